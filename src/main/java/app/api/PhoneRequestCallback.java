@@ -1,0 +1,111 @@
+package app.api;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+
+import com.google.android.gms.internal.ads.w00;
+import com.google.android.gms.internal.measurement.m3_2;
+
+import app.billing.UserPrefs;
+import app.dialog.BonusDialog;
+import app.lock.MultiTask;
+
+import jp.veltador.dallaren.IxrerexApp;
+import jp.veltador.dallaren.communications.IxrerexException;
+import jp.veltador.dallaren.couchdb.model.FortuneTeller;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a phone request. The bonus dialog is dismissed as soon as the
+ * request starts.
+ */
+public final class PhoneRequestCallback implements RequestCallback {
+    public final int mode;
+    public final TellerActions mediator;
+    public final BonusDialog dialog;
+
+    public PhoneRequestCallback(TellerActions mediator, BonusDialog dialog, int mode) {
+        this.mode = mode;
+        this.mediator = mediator;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onStart() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void onFatalError(IxrerexException exception) {
+        if (exception.isTokenExpired()) {
+            exception.showDialog = false;
+            ApiTask.retryLogin(mediator.activity);
+        } else {
+            exception.showDialog = true;
+        }
+    }
+
+    @Override
+    public final void onError(IxrerexException exception) {
+        exception.showDialog = true;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        handleResponse((JSONObject) result);
+    }
+
+    public final void handleResponse(JSONObject response) {
+        // Modes other than 0 first check whether auto payment is available.
+        if (mode != 0) {
+            // A missing auto_payment key counts as false.
+            if (!response.optBoolean("auto_payment")) {
+                dialog.dismiss();
+                // The flag is already false when the user answers, so "yes" starts a call without
+                // auto payment.
+                mediator.teller.setConfirmAutoPaymentAvailable(false);
+                AlertDialog.Builder b1 = new AlertDialog.Builder(mediator.activity);
+                b1.setMessage("鑑定後オート決済がご利用できません。"
+                        + "\n通常の電話鑑定を申請しますか？");
+                b1.setPositiveButton("はい", new ConfirmDialogClickListener(this, 0));
+                b1.setNegativeButton("いいえ", new ConfirmDialogClickListener(this, 1));
+                AlertDialog d1 = b1.create();
+                if (!mediator.activity.isFinishing()) {
+                    d1.show();
+                }
+                // In this case no request ID is read and no wait timer is scheduled.
+                return;
+            } else {
+                mediator.teller.setConfirmAutoPaymentAvailable(true);
+                m3_2.s(mediator.activity, "start_phone", null);
+            }
+        }
+        UserPrefs prefs = IxrerexApp.instance.userPrefs;
+        if (prefs.isShowHistoryOverlay()) {
+            // The overlay task uses mode 20 for request mode 0 and 21 otherwise.
+            MultiTask task = new MultiTask(mode == 0 ? 20 : 21, this, prefs);
+            new ApiTask(new MiscApiTask(8, 0), task, mediator.activity, false).execute(new Void[0]);
+        }
+        // A missing timeout_sec becomes 0.
+        int timeout = response.optInt("timeout_sec", 0);
+        try {
+            // Both the request ID and the token must be present. If either is missing, nothing is
+            // sent to the messenger and the dialog is dismissed.
+            long requestId = response.getLong("telephone_request_id");
+            String twillioToken = response.getString("twilio_capability_token");
+            mediator.messenger.sendTwilioToken(requestId, twillioToken);
+            w00 callDetailsTask = new w00(mediator, 10);
+            FortuneTeller teller = mediator.teller;
+            TellerActions.scheduleDelayedCheck(requestId, callDetailsTask, mediator, teller, dialog);
+            String message = "鑑定師の応答待ちです"
+                    + "\n\nアプリを閉じると着信されない"
+                    + "\n場合がございますので"
+                    + "\nそのままお待ちください";
+            mediator.scheduleTimer(new DelayedPostTask(new Handler(), dialog, mediator.teller, timeout, message));
+        } catch (JSONException e) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.api;
+
+import jp.veltador.dallaren.communications.IxrerexException;
+
+/**
+ * Callback with separate paths for ordinary and fatal errors.
+ */
+public interface RequestCallback {
+   void onStart();
+
+   void onResult(Object result);
+
+   void onError(IxrerexException error);
+
+   void onFatalError(IxrerexException error);
+}

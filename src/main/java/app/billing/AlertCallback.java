@@ -1,0 +1,5 @@
+package app.billing;
+
+public interface AlertCallback {
+    void onAlert(boolean reloadUserData, boolean dismissWebViewBeforeAlert);
+}

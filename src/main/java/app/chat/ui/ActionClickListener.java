@@ -1,0 +1,223 @@
+package app.chat.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.internal.ads.w00;
+
+import java.util.ArrayList;
+
+import app.ads.DialogClickListener;
+import app.analytics.Analytics;
+import app.api.ApiManager;
+import app.api.ApiRequest;
+import app.api.ApiTask;
+import app.api.TellerActions;
+
+import jp.veltador.dallaren.ActivityFlexibleType;
+import jp.veltador.dallaren.FortuneTellerDetailActivity;
+import jp.veltador.dallaren.FortuneTellingHistoryProcessActivity;
+import jp.veltador.dallaren.PhoneVoucherListActivity;
+import jp.veltador.dallaren.PhoneVoucherListCallback;
+import jp.veltador.dallaren.R;
+import jp.veltador.dallaren.StampSelectionHandler;
+import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
+import jp.veltador.dallaren.couchdb.model.NewsFromTeller;
+import jp.veltador.dallaren.couchdb.model.StampMessage;
+import jp.veltador.dallaren.couchdb.model.UserNewsFromTellerShort;
+import jp.veltador.dallaren.couchdb.model.VoucherModel;
+import jp.veltador.dallaren.fragment.BlockListFragment;
+import jp.veltador.dallaren.fragment.FavoriteLikeCallback;
+import jp.veltador.dallaren.fragment.FavoriteNewsFragment;
+import jp.veltador.dallaren.fragment.LikeAnimationListener;
+import jp.veltador.dallaren.fragment.LikeCountCallback;
+import jp.veltador.dallaren.fragment.NewsTimelineFragment;
+import jp.veltador.dallaren.fragment.TellerLikeCallback;
+import jp.veltador.dallaren.fragment.TellerNewsFragment;
+import jp.veltador.dallaren.fragment.TellerNewsHandler;
+import jp.veltador.dallaren.fragment.TimelineNewsHandler;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final Object payload;
+    public final int variant;
+    public final Object target;
+    public final int action;
+
+    public ActionClickListener(int variant, Object target, Object payload, int action) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+        this.variant = variant;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                BlockTellerAdapter adapter = (BlockTellerAdapter) target;
+                FortuneTellerShort teller = (FortuneTellerShort) payload;
+                w00 listener = adapter.listener;
+                if (listener != null) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(((BlockListFragment) listener.c).getActivity());
+                    builder.setMessage("\u3053\u306e\u9451\u5b9a\u5e2b\u306e\u30d6\u30ed\u30c3\u30af\u3092\u89e3\u9664\u3057\u307e\u3059\u304b\uff1f");
+                    builder.setPositiveButton(R.string.confirm_unblock_with_yes, new DialogClickListener(3, listener, teller));
+                    builder.setNegativeButton(R.string.confirm_unblock_with_no, null);
+                    if (((BlockListFragment) listener.c).getActivity() != null
+                            && !((BlockListFragment) listener.c).getActivity().isFinishing()
+                            && !((BlockListFragment) listener.c).getActivity().isDestroyed()) {
+                        builder.show();
+                    }
+                }
+                break;
+            }
+            case 1: {
+                FavoriteChatViewHolder holder = (FavoriteChatViewHolder) target;
+                UserNewsFromTellerShort news = (UserNewsFromTellerShort) payload;
+                w00 listener = holder.adapter.listener;
+                if (listener != null) {
+                    TextView likeCountText = holder.likeCountText;
+                    boolean liked = news.isLiked();
+                    LottieAnimationView likeButton = holder.likeButton;
+                    if (!liked) {
+                        // Not liked yet: play the animation and send a like (request 7)
+                        likeButton.setImageResource(0);
+                        likeButton.setAnimation(R.raw.good_android);
+                        likeButton.c();
+                        com.airbnb.lottie.y_2 drawable = likeButton.g;
+                        drawable.c.i();
+                        LikeAnimationListener animationListener = new LikeAnimationListener(listener, likeButton, 0);
+                        drawable.c.a(animationListener);
+                        FavoriteLikeCallback callback = new FavoriteLikeCallback(listener, news, likeCountText, likeButton, 0);
+                        new ApiTask(new ApiRequest(news.getNewsId().longValue(), 7), callback,
+                                ((FavoriteNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
+                    } else {
+                        // Already liked: take the like back (request 8)
+                        likeButton.setEnabled(false);
+                        FavoriteLikeCallback callback = new FavoriteLikeCallback(listener, news, likeCountText, likeButton, 1);
+                        new ApiTask(new ApiRequest(news.getNewsId().longValue(), 8), callback,
+                                ((FavoriteNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                ChatMessageViewHolder holder = (ChatMessageViewHolder) target;
+                NewsFromTeller news = (NewsFromTeller) payload;
+                TimelineNewsHandler handler = holder.adapter.listener;
+                if (handler != null) {
+                    TextView likeCountText = holder.likeCountText;
+                    boolean liked = news.isLiked();
+                    LottieAnimationView likeButton = holder.likeButton;
+                    Object fragment = handler.fragment;
+                    if (!liked) {
+                        likeButton.setImageResource(0);
+                        likeButton.setAnimation(R.raw.good_android);
+                        likeButton.c();
+                        com.airbnb.lottie.y_2 drawable = likeButton.g;
+                        drawable.c.i();
+                        LikeAnimationListener animationListener = new LikeAnimationListener(handler, likeButton, 1);
+                        drawable.c.a(animationListener);
+                        LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 0);
+                        new ApiTask(new ApiRequest(news.getId(), 7), callback, ((NewsTimelineFragment) fragment).getActivity(), false)
+                                .execute(new Void[0]);
+                    } else {
+                        likeButton.setEnabled(false);
+                        LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 1);
+                        new ApiTask(new ApiRequest(news.getId(), 8), callback, ((NewsTimelineFragment) fragment).getActivity(), false)
+                                .execute(new Void[0]);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                MultiModeListAdapter adapter = (MultiModeListAdapter) target;
+                StampMessage message = (StampMessage) payload;
+                StampSelectionHandler handler = (StampSelectionHandler) adapter.listener;
+                if (handler != null) {
+                    FortuneTellingHistoryProcessActivity activity = handler.activity;
+                    MultiModeListAdapter stampAdapter = activity.stampAdapter;
+                    stampAdapter.selectedPosition = variant;
+                    stampAdapter.notifyDataSetChanged();
+                    activity.selectedStamp = message;
+                }
+                break;
+            }
+            case 4: {
+                TellerNewsHolder holder = (TellerNewsHolder) target;
+                NewsFromTeller news = (NewsFromTeller) payload;
+                TellerNewsHandler handler = holder.adapter.listener;
+                if (handler != null) {
+                    TextView likeCountText = holder.likeCountText;
+                    boolean liked = news.isLiked();
+                    LottieAnimationView likeButton = holder.likeButton;
+                    Object fragment = handler.fragment;
+                    if (!liked) {
+                        likeButton.setImageResource(0);
+                        likeButton.setAnimation(R.raw.good_android);
+                        likeButton.c();
+                        com.airbnb.lottie.y_2 drawable = likeButton.g;
+                        drawable.c.i();
+                        LikeAnimationListener animationListener = new LikeAnimationListener(handler, likeButton, 2);
+                        drawable.c.a(animationListener);
+                        TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 0);
+                        new ApiTask(new ApiRequest(news.getId(), 7), callback, ((TellerNewsFragment) fragment).getActivity(), false)
+                                .execute(new Void[0]);
+                    } else {
+                        likeButton.setEnabled(false);
+                        TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 1);
+                        new ApiTask(new ApiRequest(news.getId(), 8), callback, ((TellerNewsFragment) fragment).getActivity(), false)
+                                .execute(new Void[0]);
+                    }
+                }
+                break;
+            }
+            case 5: {
+                VoucherViewHolder holder = (VoucherViewHolder) target;
+                VoucherModel voucher = (VoucherModel) payload;
+                if (voucher.getStatus() != 1) {
+                    PhoneVoucherListCallback callback = holder.adapter.listener;
+                    if (callback != null) {
+                        PhoneVoucherListActivity activity = callback.activity;
+                        if (activity.fortuneTellerId != 0) {
+                            String json = ApiManager.getInstance().getSerializer().toJson(voucher);
+                            Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
+                            intent.putExtra("FortuneTellerId", activity.fortuneTellerId);
+                            intent.putExtra("EXTRA_VOUCHER_CONFIRM_DATA", json);
+                            intent.putExtra("EXTRA_ACTIVITY_FLEXIBLE_TYPE", ActivityFlexibleType.VOUCHER_CONFIRM);
+                            activity.startActivityForResult(intent, 1000);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                TellerActions actions = (TellerActions) target;
+                ArrayList list = (ArrayList) payload;
+                Analytics.logEvent("\u7de8\u96c6\u3059\u308b(\u3010\u753b\u9762\u3011\u521d\u56de\u9451\u5b9a\u30c0\u30a4\u30a2\u30ed\u30b0)");
+                if (variant != 1) {
+                    if (variant != 2) {
+                        if (variant == 3) {
+                            actions.openEditor(list, 2000);
+                        }
+                    } else {
+                        actions.openEditor(list, 6000);
+                    }
+                } else {
+                    actions.openEditor(list, 4000);
+                }
+                break;
+            }
+        }
+    }
+
+    public ActionClickListener(ArrayList payload, TellerActions target) {
+        action = 6;
+        this.target = target;
+        variant = 3;
+        this.payload = payload;
+    }
+}

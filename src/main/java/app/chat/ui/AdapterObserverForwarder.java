@@ -1,0 +1,41 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Passes every change reported by a child adapter on to the ConcatenatingAdapter that owns it.
+ */
+public final class AdapterObserverForwarder extends RecyclerView.AdapterDataObserver {
+
+    public final ConcatenatingAdapter owner;
+
+    public AdapterObserverForwarder(ConcatenatingAdapter concatenatingAdapter) {
+        this.owner = concatenatingAdapter;
+    }
+
+    @Override
+    public void onChanged() {
+        owner.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
+        // Positions are passed on exactly as the child adapter reported them.
+        owner.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
+        owner.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
+        owner.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public enum DebugOption
+{
+	DEBUG_PARAM_UNKNOWN,
+	ALWAYS_SHOW,
+	GEO_OVERRIDE_EEA,
+	GEO_OVERRIDE_NON_EEA,
+	PREVIEWING_DEBUG_MESSAGES
+}

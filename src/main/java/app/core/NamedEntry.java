@@ -1,0 +1,6 @@
+package app.core;
+
+public final class NamedEntry {
+    public String value;
+    public int priority = 1;
+}

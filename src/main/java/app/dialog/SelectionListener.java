@@ -1,0 +1,9 @@
+package app.dialog;
+
+public interface SelectionListener {
+    /**
+     * RankingBottomSheet calls this after saving the choice. The enum's class depends on the sheet
+     * type.
+     */
+    public void onSelected(Enum selectedEnum);
+}

@@ -1,0 +1,9 @@
+package app.fusion;
+
+import disposables.Disposable;
+
+/**
+ * One handle that both requests fusion and can be disposed.
+ */
+public interface FusionHost extends FusionRequester, Disposable {
+}

@@ -1,0 +1,46 @@
+package com.elvovia.ad.internal.ad;
+
+import app.util.HashUtils;
+
+public final class Resource {
+
+    /**
+     * The added zeros change nothing: the result is HashUtils.combineHash(null, 31, 31) times
+     * 923521 (31^4), wrapping on int overflow.
+     */
+    @Override
+    public int hashCode() {
+        return (((HashUtils.combineHash(null, 31, 31) + 0) * 31 + 0) * 31 + 0) * 31 + 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Resource{, url='");
+        sb.append((String) null);
+        sb.append('\'');
+        sb.append(", isPermanent=");
+        sb.append(false);
+        sb.append(", width=");
+        sb.append(0);
+        sb.append(", height=");
+        sb.append(0);
+        sb.append('}');
+        return sb.toString();
+    }
+
+    /**
+     * Null and non-Resource arguments return false; only a Resource argument reaches the throw.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (obj instanceof Resource) {
+            // Comparing against another Resource fails with a NullPointerException.
+            throw new NullPointerException();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.ad_check;
+
+public final class AdCheckHelper {}

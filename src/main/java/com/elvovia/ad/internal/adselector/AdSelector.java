@@ -1,0 +1,8 @@
+package com.elvovia.ad.internal.adselector;
+
+public final class AdSelector {
+
+    static {
+        AdSelector.class.toString();
+    }
+}

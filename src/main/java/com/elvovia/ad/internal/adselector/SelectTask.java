@@ -1,0 +1,9 @@
+package com.elvovia.ad.internal.adselector;
+
+public final class SelectTask implements Runnable {
+
+    @Override
+    public final void run() {
+        throw null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.adselector;
+
+public final class SelectorConfig {}

@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.beacon;
+
+public final class BeaconSender {}

@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.bgtask;
+
+public abstract class BackgroundTask {}

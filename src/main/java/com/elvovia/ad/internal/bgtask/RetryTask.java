@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.bgtask;
+
+public final class RetryTask extends BackgroundTask {}

@@ -1,0 +1,8 @@
+package com.elvovia.ad.internal.bgtask;
+
+public final class UploadTask implements Runnable {
+    @Override
+    public final void run() {
+        throw null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.cache;
+
+public final class CacheIndex {}

@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.context;
+
+public final class ContextUtil {}

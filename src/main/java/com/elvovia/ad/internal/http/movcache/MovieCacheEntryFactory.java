@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.http.movcache;
+
+public final class MovieCacheEntryFactory implements KeyObserver {}

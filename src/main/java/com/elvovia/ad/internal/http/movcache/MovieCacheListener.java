@@ -1,0 +1,4 @@
+package com.elvovia.ad.internal.http.movcache;
+
+public interface MovieCacheListener {
+}

@@ -1,0 +1,4 @@
+package com.elvovia.ad.internal.http.movcache;
+
+public final class MovieCacheListenerA implements MovieCacheListener {
+}

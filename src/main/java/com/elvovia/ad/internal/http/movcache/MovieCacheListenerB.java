@@ -1,0 +1,4 @@
+package com.elvovia.ad.internal.http.movcache;
+
+public final class MovieCacheListenerB implements MovieCacheListener {
+}

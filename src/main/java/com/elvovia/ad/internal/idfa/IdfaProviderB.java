@@ -1,0 +1,4 @@
+package com.elvovia.ad.internal.idfa;
+
+public final class IdfaProviderB {
+}

@@ -1,0 +1,4 @@
+package com.elvovia.ad.internal.media_config;
+
+public final class MediaConfigA {
+}

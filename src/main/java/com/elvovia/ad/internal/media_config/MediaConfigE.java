@@ -1,0 +1,3 @@
+package com.elvovia.ad.internal.media_config;
+
+public final class MediaConfigE {}

@@ -1,0 +1,11 @@
+package com.elvovia.ad.internal.movie;
+
+import com.elvovia.ad.internal.handler.Callback;
+import com.elvovia.ad.internal.movie.partialcache.PartialCache;
+
+public final class MoviePartialCacheCallbackL implements Callback<PartialCache> {
+    @Override
+    public void onResult(PartialCache partialCache) {
+        throw null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.elvovia.ad.internal.movie;
+
+import com.elvovia.ad.internal.handler.Callback;
+import com.elvovia.ad.internal.movie.partialcache.PartialCache;
+
+public final class MoviePlayerErrorCallback implements Callback<PartialCache> {
+    @Override
+    public void onResult(PartialCache partialCache) {
+        MoviePlayer.PlayerState state = MoviePlayer.PlayerState.ERROR;
+        throw null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.elvovia.ad.internal.movie.partialcache.video;
+
+import com.elvovia.ad.internal.handler.Callback;
+import com.elvovia.ad.internal.movie.partialcache.PartialCache;
+
+public final class PartialCacheHandler implements Callback<PartialCache> {
+    @Override
+    public final void handle(PartialCache result) {
+        throw null;
+    }
+
+}

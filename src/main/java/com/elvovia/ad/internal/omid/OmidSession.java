@@ -1,0 +1,7 @@
+package com.elvovia.ad.internal.omid;
+
+import com.elvovia.ad.internal.cache.Cacheable;
+
+public final class OmidSession implements Cacheable, OmidCallbacks.Callback {
+
+}

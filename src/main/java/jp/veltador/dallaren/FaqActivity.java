@@ -1,0 +1,48 @@
+package jp.veltador.dallaren;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import jp.veltador.dallaren.extendables.IxrerexActivity;
+import jp.veltador.dallaren.fragment.PreferenceStore;
+
+/**
+ * Has no layout of its own. It stores the user name and forwards to the FAQ list screen.
+ */
+public class FaqActivity extends IxrerexActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.consentHelper = new com.airbnb.lottie.c_2(getApplicationContext());
+        this.consentHelper.g();
+
+        com.airbnb.lottie.c_2 helper = this.consentHelper;
+        String userName = IxrerexApp.instance.appModule.getUserName();
+
+        SharedPreferences.Editor editor = ((SharedPreferences) new PreferenceStore(helper.b, 4).preferences).edit(); editor.putString("username", userName);
+        // commit writes synchronously, so the name is on disk before the next activity reads it.
+        editor.commit();
+
+        Intent intent = new Intent(FaqActivity.this, CustomAHFaqItemsActivity.class);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, 9133);
+    }
+
+    public com.airbnb.lottie.c_2 consentHelper;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9133) {
+            ConsentHandler consentHandler = new ConsentHandler(0);
+            ConsentHandler noConsentHandler = new ConsentHandler(1);
+            this.consentHelper.d(
+                    this, consentHandler, noConsentHandler);
+        }
+        // Finishes for any result, including request codes other than 9133.
+        finish();
+    }
+}

@@ -1,0 +1,44 @@
+package jp.veltador.dallaren;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.flow.SwitchWebViewClient;
+import jp.veltador.dallaren.extendables.SubHierarchyActivity;
+
+public class FortuneTellerWebViewActivity extends SubHierarchyActivity {
+    public static final int defaultFlags;
+
+    static {
+        defaultFlags = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_fortune_teller_web_view);
+        z((Toolbar) findViewById(R.id.toolbar));
+
+        ActivityUtils.setMode(4);
+        Toolbar toolbar = findViewById(R.id.fortuneTellerWebViewToolbar);
+        ActivityUtils.setToolbar(toolbar);
+        ActivityUtils.setMode(2);
+
+        // Loads only on first creation; a recreated activity does not reload the page here.
+        if (savedInstanceState == null) {
+            // The intent's data URI; it is null when the intent carries none.
+            String urlText = getIntent().getDataString();
+            WebView webView = findViewById(R.id.webView);
+            webView.requestFocus();
+            // Scripts in the loaded page do not run.
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.getSettings().setBuiltInZoomControls(true);
+            webView.getSettings().setDisplayZoomControls(false);
+            webView.setWebViewClient(new SwitchWebViewClient(this, 3));
+            webView.loadUrl(urlText);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package jp.veltador.dallaren;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+/**
+ * Built with no handler, so the result arrives on whichever thread sends it. The work is moved to
+ * handler and delayed 500 ms.
+ */
+class FortuneTellingHistoryProcessActivity$15 extends ResultReceiver
+{
+    public final FortuneTellingHistoryProcessActivity activity;
+    
+    public final Handler handler;
+    
+    public FortuneTellingHistoryProcessActivity$15(FortuneTellingHistoryProcessActivity activity, Handler handler) {
+        super(null);
+        this.activity = activity;
+        this.handler = handler;
+    }
+    
+    @Override
+    public final void onReceiveResult(int resultCode, Bundle resultData) {
+        ResultRunnable runnable = new ResultRunnable(this, 0);
+        handler.postDelayed(runnable, 500L);
+    }
+}

@@ -1,0 +1,90 @@
+package jp.veltador.dallaren;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import common.ImagePicker;
+
+/**
+ * Handles every button on the review screen. action picks the behavior, and any value outside 0 to
+ * 4 selects the first post type.
+ */
+public final class SimplePostReviewClickListener implements View.OnClickListener {
+    public final int action;
+    public final SimplePostReviewActivity activity;
+
+    public SimplePostReviewClickListener(SimplePostReviewActivity activity, int action) {
+        super();
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                if (this.activity.validateInput()) {
+                    this.activity.postReview();
+                }
+                return;
+            }
+            case 1: {
+                // Remove the attached image and reset its input
+                this.activity.attachedImageView.setImageResource(R.drawable.ic_sub_camera);
+                this.activity.attachedImageView.setTag("none");
+                this.activity.imageCommentEdit.setText("");
+                // getCurrentFocus is null when no view has focus. The keyboard is hidden only when
+                // a focused view can supply a window token.
+                View currentFocus = this.activity.getCurrentFocus();
+                if (currentFocus != null) {
+                    ((InputMethodManager) this.activity.getSystemService("input_method"))
+                            .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                }
+                this.activity.imageCommentEdit.clearFocus();
+                // 4 is View.INVISIBLE, so the delete button keeps its layout space.
+                this.activity.imageDeleteButton.setVisibility(4);
+                return;
+            }
+            case 2: {
+                ImagePicker imagePicker = new ImagePicker(this.activity);
+                this.activity.imagePicker = imagePicker;
+                // Cropping is off and compression on. Results come back to the activity as
+                // listener.
+                imagePicker.cropEnabled = false;
+                imagePicker.compressEnabled = true;
+                imagePicker.listener = this.activity;
+                imagePicker.show();
+                return;
+            }
+            case 3: {
+                // Action numbers and postType differ: action 3 sets 3, action 4 sets 2, and any
+                // other action sets 1.
+                this.activity.postType = 3;
+                this.activity.selectThirdPostType();
+                this.activity.setImageOptionsEnabled(true);
+                this.activity.setTextOptionsEnabled(false);
+                return;
+            }
+            case 4: {
+                this.activity.postType = 2;
+                this.activity.clearPostTypeSelection();
+                this.activity.secondTypeButton.setSelected(true);
+                this.activity.secondTypeRadio.setChecked(true);
+                this.activity.secondTypeButton.jumpDrawablesToCurrentState();
+                this.activity.setImageOptionsEnabled(true);
+                this.activity.setTextOptionsEnabled(false);
+                return;
+            }
+            default: {
+                this.activity.postType = 1;
+                this.activity.clearPostTypeSelection();
+                this.activity.firstTypeButton.setSelected(true);
+                this.activity.firstTypeRadio.setChecked(true);
+                this.activity.firstTypeRadio.jumpDrawablesToCurrentState();
+                this.activity.setImageOptionsEnabled(false);
+                this.activity.setTextOptionsEnabled(true);
+                return;
+            }
+        }
+    }
+}

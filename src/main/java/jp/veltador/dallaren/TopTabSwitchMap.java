@@ -1,0 +1,28 @@
+package jp.veltador.dallaren;
+
+/**
+ * Maps each TopTab ordinal to a switch label from 1 to 5, and a slot left at 0 matches no label.
+ * Each NoSuchFieldError catch leaves a removed constant's slot at 0 instead of failing class
+ * initialisation.
+ */
+public abstract class TopTabSwitchMap {
+    public static final int[] $SwitchMap$jp$veltador$dallaren$TopTab = new int[TopTab.values().length];
+
+    static {
+        try {
+            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.SEARCH.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.HISTORY.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.MESSAGE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.MENU.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.HOME.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,7 @@
+package jp.veltador.dallaren.fragment;
+
+public enum ListLoadState {
+    NeedData,
+    HasNextPage,
+    Completed
+}
