@@ -15,9 +15,10 @@ res_dirs=()
 for aar in "$t"/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$t/aars/$name
-    unzip -qo "$aar" -d "$dir"
+    # native libraries aside (Robolectric loads none); an empty jar (agora's) is only a warning
+    unzip -qo "$aar" -d "$dir" -x '*.so'
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
+        [ -f "$jar" ] && { unzip -qo "$jar" -d "$t/classes" || [ $? -eq 1 ]; }
     done
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
     res=$t/aar-res/$name

@@ -9,7 +9,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.tapjoy.sdk.R;
+import jp.veltador.dallaren.R;
 
 /**
  * Style 0 builds an OK/cancel alert; any other style builds a spinner progress dialog.

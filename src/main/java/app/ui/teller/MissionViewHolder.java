@@ -49,7 +49,7 @@ public final class MissionViewHolder extends GroupViewHolder {
         pointAmountText = root.findViewById(R.id.pointAmountTv);
         progressBar = root.findViewById(R.id.progressBar);
         categoryText = root.findViewById(R.id.categoryTv);
-        iconImage = root.findViewById(com.appsflyer.R.id.icon);
+        iconImage = root.findViewById(R.id.icon);
         actionButton = root.findViewById(R.id.actionBtn);
         frameLayout = root.findViewById(R.id.frameLl);
         actionLayout = root.findViewById(R.id.actionLayout);

@@ -561,7 +561,7 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
         if (!task.isSuccessful() && !task.isCanceled()) {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
-                int statusCode = ((ApiException) exception).b.b;
+                int statusCode = ((ApiException) exception).getStatusCode();
                 // Codes 43001, 43002, 43003 and 17 retry through the delegate client. 43000 and 15
                 // get readable messages. Other codes and non-ApiException failures pass through.
                 if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {

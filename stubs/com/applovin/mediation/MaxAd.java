@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin MAX (MaxAd), an ad service. */
+package com.applovin.mediation;
+
+public interface MaxAd {
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the desugared JDK library (desugar_jdk_libs): hands on to java.util.Objects. */
+package j$.util;
+
+public final class Objects {
+    private Objects() {
+    }
+
+    public static <T> T requireNonNull(T value) {
+        return java.util.Objects.requireNonNull(value);
+    }
+
+    public static String toString(Object value) {
+        return java.util.Objects.toString(value);
+    }
+}
