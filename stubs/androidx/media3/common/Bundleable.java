@@ -1,0 +1,13 @@
+/* Stand-in for Media3's Bundleable, which the served Media3 (1.4.1 and newer) no longer has: a
+ * value that saves itself to a Bundle, and the creator that reads it back. */
+package androidx.media3.common;
+
+import android.os.Bundle;
+
+public interface Bundleable {
+    Bundle toBundle();
+
+    interface Creator<T extends Bundleable> {
+        T fromBundle(Bundle bundle);
+    }
+}
