@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * mode 0 is set by the JSONObject constructor and posts to consume_with_product_uid. mode 1 is set
  * by the list constructor and posts to recommended_favorites.
  */
-public final class FavoriteRequest implements ApiRequest  {
+public final class FavoriteRequest implements ApiRequest2  {
 
     public final int mode;
     public final JSONObject payload;

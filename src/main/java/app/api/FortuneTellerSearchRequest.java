@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Builds a GET query from the set filters. Empty strings and the boundary sentinels mean a filter
  * is not sent.
  */
-public final class FortuneTellerSearchRequest implements ApiRequest  {
+public final class FortuneTellerSearchRequest implements ApiRequest2  {
 
     public long page;
     public long count;

@@ -5,7 +5,7 @@ import jp.veltador.dallaren.communications.IxrerexException;
 /**
  * Callback with separate paths for ordinary and fatal errors.
  */
-public interface RequestCallback {
+public interface RequestCallback extends CompletionCallback {
    void onStart();
 
    void onResult(Object result);

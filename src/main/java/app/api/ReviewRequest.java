@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * fortune_telling_histories, 2 uses mail_histories, and 3 and the default use telephone_histories.
  * 0 and 3 use the simple_review path.
  */
-public final class ReviewRequest implements ApiRequest  {
+public final class ReviewRequest implements ApiRequest2  {
 
     public final int mode;
     /**

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Requests a telephone session with a teller through fortune_tellers/{id}/request_tel/android.
  */
-public final class TelephoneRequest2 implements ApiRequest {
+public final class TelephoneRequest2 implements ApiRequest2 {
 
     public final long fortuneTellerId;
     public boolean autoPayment;

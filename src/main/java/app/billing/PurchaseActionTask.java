@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.core.StatusLine;
 import app.dialog.AlertDialogFragment;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.net.stream.AbstractStream;
 
 import jp.veltador.dallaren.R;

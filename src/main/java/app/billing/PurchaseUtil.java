@@ -3,7 +3,7 @@ package app.billing;
 import android.app.Activity;
 
 import app.api.ApiTask;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.net.stream.AbstractStream;
 import app.support.AppHelpers;
 import app.support.ListWrapper;

@@ -25,7 +25,7 @@ import java.util.Set;
 import app.api.CompletionCallback;
 import app.core.StatusLine;
 import app.dialog.AlertDialogFragment;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.receiver.AdHost;
 import app.support.AppHelpers;
 

@@ -17,7 +17,7 @@ import app.net.stream.AbstractStream;
 
 import app.push.RegistrationCallback;
 
-import client.HttpClient2;
+import http.HttpClient2;
 
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.l_2;

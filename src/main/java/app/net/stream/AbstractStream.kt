@@ -58,7 +58,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.internal.Symbol
 import app.lock.IntentFilterFactory
-import logging.Logger2
+import app.logging.Logger2
 import okhttp3.HttpUrl
 import org.json.JSONObject
 import ranges.LongRange

@@ -92,7 +92,7 @@ import app.net.stream.AbstractStream;
 
 import app.ads.DialogClickListener2;
 
-import app.http.HttpClient2;
+import http.HttpClient2;
 
 import app.faqdb.FaqDatabase;
 import app.faqdb.FaqWriter;

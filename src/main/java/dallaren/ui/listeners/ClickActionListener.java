@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import actionbar.ActionBarHelper;
+import app.ui.ActionBarHelper;
 import jp.veltador.dallaren.FortuneTellingHistoryProcessActivity;
 import jp.veltador.dallaren.DallaRenBaseActivity;
 import jp.veltador.dallaren.MailEditActivity;

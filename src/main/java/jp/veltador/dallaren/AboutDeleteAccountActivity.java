@@ -33,7 +33,7 @@ public class AboutDeleteAccountActivity extends SubHierarchyActivity {
         if (toolbar != null) {
             setupToolbar(toolbar);
         }
-        screenTransition.setTransitionMode(2);
+        actionBarHelper.setMode(2);
         Resources res = getResources();
         aboutTextView = findViewById(R.id.aboutDeleteTopTv);
         String text = res.getString(R.string.about_delete_top_text);

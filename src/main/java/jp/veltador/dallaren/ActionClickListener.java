@@ -9,10 +9,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import api.AsyncCallback;
-import api.AsyncLoader;
+import app.api.AsyncCallback;
+import app.api.AsyncLoader;
 import app.api.CompletionCallback;
-import api.SerializerProvider;
+import app.api.SerializerProvider;
 import com.google.gson.Gson;
 import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.couchdb.model.User;

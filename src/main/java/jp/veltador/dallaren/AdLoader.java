@@ -36,7 +36,7 @@ import jp.veltador.dallaren.couchdb.model.User;
 import jp.veltador.dallaren.couchdb.model.UserRegisterType;
 import jp.veltador.dallaren.fragment.RegisterType;
 import jp.veltador.dallaren.management.FirebaseDataMessagingService;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.media.ApiFetcher;
 import purchase.PurchaseRequest;
 import app.net.stream.AbstractStream;

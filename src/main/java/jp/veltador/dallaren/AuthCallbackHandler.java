@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import api.AsyncCallback;
+import app.api.AsyncCallback;
 import app.api.CompletionCallback;
-import api.SerializerProvider;
+import app.api.SerializerProvider;
 import app.billing.ProfileUpdate;
 import app.dialog.NoticeDialog;
 import jp.veltador.dallaren.communications.IxrerexException;

@@ -21,7 +21,7 @@ public class BlockListActivity extends SubHierarchyActivity {
         if (toolbar != null) {
             setupToolbar(toolbar);
         }
-        screenTransition.setTransitionMode(2);
+        actionBarHelper.setMode(2);
         replaceFragment(new BlockListFragment(), R.id.frame);
     }
 }

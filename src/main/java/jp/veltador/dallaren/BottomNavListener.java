@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import api.AsyncLoader;
+import app.api.AsyncLoader;
 import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.fragment.HistoryFragment;
 import jp.veltador.dallaren.fragment.MessageTopFragment;

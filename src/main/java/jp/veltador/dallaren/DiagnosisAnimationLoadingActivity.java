@@ -2,7 +2,7 @@ package jp.veltador.dallaren;
 
 import android.os.Bundle;
 
-import api.AsyncLoader;
+import app.api.AsyncLoader;
 import app.api.CompletionCallback;
 import jp.veltador.dallaren.extendables.IxrerexActivity;
 import requests.PurchaseRequest;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import api.AsyncLoader;
+import app.api.AsyncLoader;
 import app.api.CompletionCallback;
-import api.SerializerProvider;
+import app.api.SerializerProvider;
 import jp.veltador.dallaren.couchdb.model.DirectMessageThread;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import api.AsyncLoader;
+import app.api.AsyncLoader;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.e_2;
 import app.dialog.ConfirmDialog;

@@ -114,7 +114,7 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if ( !moveTaskToBackOnBackKey ) {
+            if ( !isTaskRootLaunch ) {
                 if (!isSaveButtonEnabled()) {
                     finish();
                     return true;
@@ -126,7 +126,7 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
                 }
             }
             else {
-                // With moveTaskToBackOnBackKey set and the save button enabled, no dialog is shown
+                // With isTaskRootLaunch set and the save button enabled, no dialog is shown
                 // and the key goes on to the superclass handler.
                 if (!isSaveButtonEnabled()) {
                     moveTaskToBack(true);

@@ -61,7 +61,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
 
     public ViewPager tellerViewPager;
     public TabLayout tellerTabs;
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
 
     public ImageView headerImage;
     public Button favoriteButton;
@@ -345,7 +345,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
             }
         }
 
-        this.pagerAdapter = new TabPagerAdapter3(
+        this.pagerAdapter = new EnumTabPagerAdapter(
                 this,
                 this.getSupportFragmentManager(),
                 0
@@ -412,7 +412,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
         }
         pointSumTextView.setOnClickListener(new FortuneTellerDetailClickListener2(this, 3));
 
-        this.z((Toolbar) this.findViewById(R.id.toolbar));
+        this.setupToolbar((Toolbar) this.findViewById(R.id.toolbar));
 
         // Sent last, so every view and id set above exists before the request is made.
         loadFortuneTeller();

@@ -20,7 +20,7 @@ public class FortuneTellerWebViewActivity extends SubHierarchyActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_fortune_teller_web_view);
-        z((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
 
         ActivityUtils.setMode(4);
         Toolbar toolbar = findViewById(R.id.fortuneTellerWebViewToolbar);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import actionbar.ActionBarHelper;
+import app.ui.ActionBarHelper;
 import app.chat.ui.ChatRecommendAdapter;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 import app.net.stream.AbstractStream;

@@ -23,7 +23,7 @@ public class FortuneTellersSearchActivity extends SubHierarchyActivity implement
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        toolbarHelper.setMode(10);
+        actionBarHelper.setMode(10);
 
         // The top fragment is added only on first creation; after recreation the fragment manager
         // restores it, and replacing it again would drop that restored state.

@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import app.chat.ui.HistoryAdapter2;
-import core.AsyncLoader;
-import core.SerializerProvider;
+import app.api.AsyncLoader;
+import app.api.SerializerProvider;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 

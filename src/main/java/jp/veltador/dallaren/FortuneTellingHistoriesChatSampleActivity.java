@@ -35,7 +35,7 @@ public class FortuneTellingHistoriesChatSampleActivity extends SubHierarchyActiv
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        toolbarHelper.setMode(10);
+        actionBarHelper.setMode(10);
 
         SharedPreferences preferences = (SharedPreferences) IxrerexApp.instance.appModule.prefStore;
         boolean badge = preferences.getBoolean("show_history_menu_badge", false);
@@ -61,6 +61,6 @@ public class FortuneTellingHistoriesChatSampleActivity extends SubHierarchyActiv
      */
     public final void hideOverlay() {
         overlay.setVisibility(View.GONE);
-        toolbarHelper.reset();
+        actionBarHelper.reset();
     }
 }

@@ -38,6 +38,6 @@ public class FortuneTellingHistoriesListChatActivity extends SubHierarchyActivit
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        toolbarHelper.setMode(10);
+        actionBarHelper.setMode(10);
     }
 }

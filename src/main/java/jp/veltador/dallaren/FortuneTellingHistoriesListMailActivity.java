@@ -28,7 +28,7 @@ public class FortuneTellingHistoriesListMailActivity extends SubHierarchyActivit
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        toolbarHelper.setMode(10);
+        actionBarHelper.setMode(10);
 
     }
 }

@@ -26,6 +26,6 @@ public class FortuneTellingHistoriesMailSampleActivity extends SubHierarchyActiv
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        toolbarHelper.setMode(10);
+        actionBarHelper.setMode(10);
     }
 }

@@ -28,8 +28,8 @@ import java.util.Locale;
 
 import app.chat.ui.MessageAdapter;
 import api.TellerRequest;
-import core.AsyncLoader;
-import core.SerializerProvider;
+import app.api.AsyncLoader;
+import app.api.SerializerProvider;
 import app.api.TellerActions;
 import app.dialog.AlertDialogBuilder;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
@@ -104,7 +104,7 @@ public class FortuneTellingHistoryDetailActivity extends SubHierarchyActivity {
         setResult(DEFAULT_VALUE);
         setContentView(R.layout.activity_fortune_telling_history_detail);
 
-        toolbarHelper.setMode(6);
+        actionBarHelper.setMode(6);
 
         // Zero inset puts the custom action bar view right after the navigation icon instead of
         // the default gap.

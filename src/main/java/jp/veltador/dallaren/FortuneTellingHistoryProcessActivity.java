@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Chat screen for a fortune-telling session. It holds the message list with pull-to-refresh, text

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import api.SerializerProvider;
+import app.api.SerializerProvider;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;
 
 public final class HistoryItemClickListener implements AdapterView.OnItemClickListener {

@@ -3,7 +3,7 @@ package jp.veltador.dallaren;
 import android.os.Handler;
 import android.view.View;
 
-import ui.ActionBarHelper;
+import app.ui.ActionBarHelper;
 
 public final class HistoryRefreshRunnable implements Runnable {
     public final int type;

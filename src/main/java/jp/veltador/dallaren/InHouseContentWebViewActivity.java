@@ -25,14 +25,14 @@ public class InHouseContentWebViewActivity extends SubHierarchyActivity {
         setContentView(R.layout.activity_web_view);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setUpToolbar(toolbar);
+        setupToolbar(toolbar);
 
-        toolbarHelper.setDisplayOptions(4);
+        actionBarHelper.setMode(4);
         setTitle("");
 
         Toolbar wvToolbar = findViewById(R.id.wvToolbar);
-        setUpToolbar(wvToolbar);
-        toolbarHelper.setDisplayOptions(getIntent().getBooleanExtra("EXTRA_GREE_OFFERWALL", false)
+        setupToolbar(wvToolbar);
+        actionBarHelper.setMode(getIntent().getBooleanExtra("EXTRA_GREE_OFFERWALL", false)
                 ? 12
                 : 2);
 

@@ -41,7 +41,7 @@ import app.billing.UserPrefs;
 import cache.AppCache;
 import crashcore.ReportController;
 import crashlog.ReportLogger;
-import crashreport.Logger2;
+import app.logging.Logger2;
 import app.media.ApiFetcher;
 import jp.veltador.dallaren.couchdb.model.User;
 import keyvalue.KeyValueStore;

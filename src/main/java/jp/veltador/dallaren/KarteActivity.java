@@ -110,7 +110,7 @@ public class KarteActivity extends SideBarActivity implements SelectionListener 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.moveTaskToBackOnBackKey) {
+            if (this.isTaskRootLaunch) {
                 if (this.hasUnsavedFragment()) {
                     return super.onKeyDown(keyCode, event);
                 } else {

@@ -152,7 +152,7 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 		}
 		// When not moving the task back, a clean state finishes at once. Unsaved changes show the
 		// dialog and still pass the key on.
-		if (!moveTaskToBackOnExit)
+		if (!isTaskRootLaunch)
 		{
 			if (!hasEnabledSaveButton())
 			{
@@ -162,7 +162,7 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 			showUnsavedDialog();
 			return super.onKeyDown(i, keyEvent);
 		}
-		// With moveTaskToBackOnExit, unsaved changes get default back handling without the dialog.
+		// With isTaskRootLaunch, unsaved changes get default back handling without the dialog.
 		// Otherwise the task goes to the background and the activity stays alive.
 		if (hasEnabledSaveButton())
 		{

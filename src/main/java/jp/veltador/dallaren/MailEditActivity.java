@@ -45,10 +45,10 @@ import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import jp.veltador.dallaren.fragment.SelectionClickListener;
 import request.TellerRequest;
-import task.AsyncCallback;
-import task.AsyncLoader;
+import app.api.AsyncCallback;
+import app.api.AsyncLoader;
 import app.api.CompletionCallback;
-import task.SerializerProvider;
+import app.api.SerializerProvider;
 
 public class MailEditActivity extends SubHierarchyActivity {
     public static final int NO_TELLER_ID = 0;
@@ -73,7 +73,7 @@ public class MailEditActivity extends SubHierarchyActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
 
-        toolbarController.setVisibility(View.GONE);
+        actionBarHelper.setVisibility(View.GONE);
 
         messageInput = (EditText) findViewById(R.id.editText);
         attachImageView = (ImageView) findViewById(R.id.ivAttachImage);

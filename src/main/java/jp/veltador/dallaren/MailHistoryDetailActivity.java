@@ -31,8 +31,8 @@ import java.util.Locale;
 
 import app.net.stream.AbstractStream;
 import app.chat.ui.MessageAdapter;
-import core.AsyncLoader;
-import core.SerializerProvider;
+import app.api.AsyncLoader;
+import app.api.SerializerProvider;
 import app.api.TellerActions;
 import app.dialog.AlertDialogBuilder;
 import app.chat.model.HistoryFetcher;

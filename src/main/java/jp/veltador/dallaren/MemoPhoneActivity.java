@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import app.api.ApiRequest;
-import core.AsyncLoader;
-import core.SerializerProvider;
+import app.api.AsyncLoader;
+import app.api.SerializerProvider;
 import app.api.TellerActions;
 import app.dialog.AlertDialogBuilder;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 
-import actionbar.ActionBarHelper;
+import app.ui.ActionBarHelper;
 import app.chat.ui.MessageAdapter;
 import app.api.ApiRequest;
 import app.api.ApiTask;

@@ -38,10 +38,10 @@ public class MissionActivity extends SubHierarchyActivity implements MissionList
         // ツールバー
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            initToolbar(toolbar);
+            setupToolbar(toolbar);
         }
 
-        navigation.selectTab(2);
+        actionBarHelper.setMode(2);
 
         // onCreate and onResume both load, so the isLoading guard drops a call made while a
         // request is still marked as loading.

@@ -266,7 +266,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // above it, so the user lands on the history tab instead of on a second top
                 // screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("extra_fragment_position", TopTab.HISTORY.getPosition());
+                intent.putExtra("extra_fragment_position", MainTab.HISTORY.getPosition());
                 intent.putExtra("EXTRA_FINISH", true);
                 intent.putExtra("init_history_page", HistoryFragment.defaultHistoryPage);
                 completeActivity.startActivity(intent);

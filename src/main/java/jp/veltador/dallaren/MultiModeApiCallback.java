@@ -85,7 +85,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
     }
 
     @Override
-    public final void onFailure(IxrerexException exception) {
+    public final void onError(IxrerexException exception) {
         switch (this.mode) {
             case 0:
                 // A failure with a null message shows no dialog at all.
@@ -109,7 +109,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
     }
 
     @Override
-    public final void onServerError(IxrerexException exception) {
+    public final void onFatalError(IxrerexException exception) {
         long errorCode = exception.errorCode;
         switch (this.mode) {
             case 0:

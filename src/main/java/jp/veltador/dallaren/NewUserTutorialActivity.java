@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import actionbar.ActionBarHelper;
+import app.ui.ActionBarHelper;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 
 /**
@@ -20,7 +20,7 @@ public class NewUserTutorialActivity extends SubHierarchyActivity
      * ActionBar操作系まとめて
      */
     public ActionBarHelper toolbarHelper;
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -35,13 +35,13 @@ public class NewUserTutorialActivity extends SubHierarchyActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             // The toolbar is optional in this layout. Without it, nothing is attached.
-            toolbarHelper.attachToolbar(toolbar);
+            toolbarHelper.setToolbar(toolbar);
         }
 
-        navigation.selectTab(13);
+        toolbarHelper.setMode(13);
 
         // メイン画面のFragmentPagerAdapter
-        pagerAdapter = new TabPagerAdapter3(this, getSupportFragmentManager(), 1);
+        pagerAdapter = new EnumTabPagerAdapter(this, getSupportFragmentManager(), 1);
         // メインPager
         ViewPager viewPager = (ViewPager) findViewById(R.id.tutorialPager);
         viewPager.setAdapter(pagerAdapter);

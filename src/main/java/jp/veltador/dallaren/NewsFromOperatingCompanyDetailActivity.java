@@ -37,8 +37,8 @@ public class NewsFromOperatingCompanyDetailActivity extends SubHierarchyActivity
 
         // ツールバー
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        initToolbar(toolbar);
-        navigation.selectTab(2);
+        setupToolbar(toolbar);
+        actionBarHelper.setMode(2);
 
         // The content stays hidden until showNews has news data, so an empty layout is never
         // shown.

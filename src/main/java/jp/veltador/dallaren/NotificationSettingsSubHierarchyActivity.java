@@ -34,7 +34,7 @@ public class NotificationSettingsSubHierarchyActivity extends SubHierarchyActivi
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.notificationSettingsSubToolbar);
         toolbar.setVisibility(View.VISIBLE);
         actionBarHelper.setToolbar(toolbar);
-        actionBarHelper.setDisplayMode(2);
+        actionBarHelper.setMode(2);
 
         settingsController = new js(this);
         // On recreation, this bundle is the one filled in onSaveInstanceState, including the

@@ -38,7 +38,7 @@ public class OmikujiHistoryNewResultActivity extends SubHierarchyActivity {
         super.onCreate(savedInstanceState);
         setResult(RESULT_CANCELED);
         setContentView(R.layout.activity_omikuji_history_new_result);
-        actionBarHelper.setDisplayMode(2);
+        actionBarHelper.setMode(2);
         ((AppCompatActivity) actionBarHelper.activity).getSupportActionBar().setTitle(getString(R.string.omikuji_result));
 
         Intent intent = getIntent();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-import common.SerializerProvider;
+import app.api.SerializerProvider;
 import jp.veltador.dallaren.couchdb.model.OmikujiHistoryShort;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 
@@ -34,7 +34,7 @@ public class OmikujiHistoryResultActivity extends SubHierarchyActivity {
         setResult(RESULT_CANCELED);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_omikuji_history_result);
-        actionBarHelper.setDisplayMode(2);
+        actionBarHelper.setMode(2);
         ((AppCompatActivity) actionBarHelper.activity).getSupportActionBar().setTitle(getString(R.string.omikuji_history_detail));
 
         final Intent intent = this.getIntent();

@@ -22,7 +22,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 	@Override
 	public void onPageScrolled(int i, float v, int i2) {
 		SearchResultFragment owner = this.owner;
-		Fragment fragment = owner.pagerAdapter.getFragmentAt(owner.viewPager, i);
+		Fragment fragment = owner.pagerAdapter.instantiateFragment(owner.viewPager, i);
 		SearchResultFragment.applySearchParams(owner, fragment);
 		owner.scopeType = SearchScope.valueOf(i);
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import api.TellerRequest;
-import common.AsyncLoader;
+import app.api.AsyncLoader;
 import app.api.TellerActions;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
@@ -43,7 +43,7 @@ public class PhoneVoucherCompleteActivity extends SubHierarchyActivity {
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         this.setupToolbar(toolbar);
-        actionBarHelper.setDisplayMode(10);
+        actionBarHelper.setMode(10);
 
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.chat.ui.VoucherAdapter;
-import common.AsyncLoader;
+import app.api.AsyncLoader;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import app.net.IntModel;
 

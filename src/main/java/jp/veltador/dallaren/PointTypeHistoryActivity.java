@@ -34,7 +34,7 @@ public class PointTypeHistoryActivity extends SubHierarchyActivity
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.setupToolbar(toolbar);
-        actionBarHelper.setDisplayMode(7);
+        actionBarHelper.setMode(7);
         TextView textView = getSupportActionBar().getCustomView().findViewById(R.id.tvTitleTextView);
         textView.setText("ポイント履歴");
 

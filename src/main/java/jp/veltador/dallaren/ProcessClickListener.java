@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.ArrayList;
 
 import app.net.stream.AbstractStream;
-import api.AsyncLoader;
+import app.api.AsyncLoader;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.couchdb.model.User;
 import messaging.MessageRequest;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actionbar.ActionBarHelper;
+import app.ui.ActionBarHelper;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 
 /**

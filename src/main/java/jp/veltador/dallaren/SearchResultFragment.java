@@ -49,7 +49,7 @@ public class SearchResultFragment extends Fragment {
     public final ArrayList contentList = new ArrayList();
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryRecyclerView;
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
     public String searchFrom;
     public long chatLowerLimit;
     public long chatUpperLimit;
@@ -140,7 +140,7 @@ public class SearchResultFragment extends Fragment {
             this.contentUpperLimit = savedInstanceState.getLong("content_upper_limit");
         }
         TabLayout tabLayout;
-        this.pagerAdapter = new TabPagerAdapter3(this.getChildFragmentManager(), 2);
+        this.pagerAdapter = new EnumTabPagerAdapter(this.getChildFragmentManager(), 2);
         this.viewPager = (FtBaseViewPager) getView().findViewById(R.id.viewPager);
         this.viewPager.setAdapter(this.pagerAdapter);
         // Keeps up to three pages on each side alive, so switching tabs does not rebuild their

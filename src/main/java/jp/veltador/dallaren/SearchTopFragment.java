@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class SearchTopFragment extends Fragment {
 
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
 
     public ViewPager viewPager;
 
@@ -58,7 +58,7 @@ public class SearchTopFragment extends Fragment {
 
         // Tab pages are nested fragments, so they go in the child fragment manager, not the
         // Activity's.
-        pagerAdapter = new TabPagerAdapter3(this, getChildFragmentManager(),3);
+        pagerAdapter = new EnumTabPagerAdapter(this, getChildFragmentManager(),3);
         // getView() is non-null here because onCreateView always returns an inflated view.
         viewPager = getView().findViewById(R.id.vpSearchTop);
         viewPager.setAdapter(pagerAdapter);

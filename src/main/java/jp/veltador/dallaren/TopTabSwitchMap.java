@@ -6,23 +6,23 @@ package jp.veltador.dallaren;
  * initialisation.
  */
 public abstract class TopTabSwitchMap {
-    public static final int[] $SwitchMap$jp$veltador$dallaren$TopTab = new int[TopTab.values().length];
+    public static final int[] $SwitchMap$jp$veltador$dallaren$TopTab = new int[MainTab.values().length];
 
     static {
         try {
-            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.SEARCH.ordinal()] = 1;
+            $SwitchMap$jp$veltador$dallaren$TopTab[MainTab.SEARCH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.HISTORY.ordinal()] = 2;
+            $SwitchMap$jp$veltador$dallaren$TopTab[MainTab.HISTORY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.MESSAGE.ordinal()] = 3;
+            $SwitchMap$jp$veltador$dallaren$TopTab[MainTab.MESSAGE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.MENU.ordinal()] = 4;
+            $SwitchMap$jp$veltador$dallaren$TopTab[MainTab.MENU.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$veltador$dallaren$TopTab[TopTab.HOME.ordinal()] = 5;
+            $SwitchMap$jp$veltador$dallaren$TopTab[MainTab.HOME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import api.AsyncLoader;
-import api.SerializerProvider;
+import app.api.AsyncLoader;
+import app.api.SerializerProvider;
 import app.billing.InAppPurchaseManager;
 import app.billing.Pausable;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;

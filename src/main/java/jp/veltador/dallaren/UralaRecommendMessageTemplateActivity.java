@@ -7,14 +7,14 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.SerializerProvider;
+import app.api.SerializerProvider;
 import app.chat.ui.MultiModeListAdapter;
 import app.support.AppHelpers;
 import com.android.billingclient.api.i0_2;
 import com.google.gson.j_2;
 import jp.veltador.dallaren.couchdb.model.UralaRecommendMessageTemplate;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -37,7 +37,7 @@ public class UralaRecommendTopActivity extends SubHierarchyActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urala_recommend);
-        setUpToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
         ToolbarHelper.setMode(10);
 
         // Both extras are read through getExtras(), so this screen expects to be started with

@@ -24,7 +24,7 @@ public class UserAgreementActivity extends SubHierarchyActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setUpToolbar(toolbar);
+            setupToolbar(toolbar);
         }
         ActionBar ab = getSupportActionBar();
         // The Up button shows a close icon, so the agreement works as a screen that can be

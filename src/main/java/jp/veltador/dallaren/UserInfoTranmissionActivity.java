@@ -30,7 +30,7 @@ public class UserInfoTranmissionActivity extends SubHierarchyActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setUpToolbar(toolbar);
+            setupToolbar(toolbar);
         }
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);

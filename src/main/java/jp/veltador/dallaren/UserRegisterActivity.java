@@ -70,7 +70,7 @@ public class UserRegisterActivity extends SubHierarchyActivity {
         this.registerButton = (LinearLayout) findViewById(R.id.btnRegister);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setUpToolbar(toolbar);
+            setupToolbar(toolbar);
         }
         ToolbarHelper.setMode(2);
         // Starts disabled because all three fields are empty at creation; the watchers check again

@@ -83,7 +83,7 @@ public class UserRegisterMailAuthActivity extends SubHierarchyActivity {
         sendAuthMail();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setUpToolbar(toolbar);
+            setupToolbar(toolbar);
         }
         ToolbarHelper.setMode(2);
         this.changeMailButton.setOnClickListener(new UserRegisterLinkClickListener(this, 0));

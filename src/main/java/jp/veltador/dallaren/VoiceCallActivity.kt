@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 
 import app.core.StatusLine
 
-import common.AsyncLoader
-import common.SerializerProvider
+import app.api.AsyncLoader
+import app.api.SerializerProvider
 
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.Constants

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentInformation
 import com.irozon.sneaker.Sneaker
 
-import actionbar.ActionBarHelper
+import app.ui.ActionBarHelper
 import adclient.AdLoaderStub
 import adclient.AdManagerStub
 import adjobs.JobHolder
@@ -446,7 +446,7 @@ class d0_2 : Runnable {
             25 -> {
                 val activity = ((this.c as DialogDismissListener).owner as MultiTask).payload as Activity?
                 if (activity is TopPagerActivity) {
-                    activity.menuDelegate.refresh()
+                    activity.actionBarHelper.refresh()
                 }
             }
             26 -> {
@@ -470,7 +470,7 @@ class d0_2 : Runnable {
                 }
             }
             27 -> {
-                (this.c as SideBarActivity).delegate.refresh()
+                (this.c as SideBarActivity).actionBarHelper.refresh()
             }
             28 -> {
                 (this.c as FortuneTellersFragment).swipeRefresh.setRefreshing(false)

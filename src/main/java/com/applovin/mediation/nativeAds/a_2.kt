@@ -60,8 +60,8 @@ import jp.veltador.dallaren.fragment.TellerSearchFragment
 import jp.veltador.dallaren.fragment.UserRegisterFlowAfterChatEndFragment
 import jp.veltador.dallaren.fragment.ViewUpdateTask
 import jp.veltador.dallaren.fragment.WebPaymentAfterChatEndFragment
-import jp.veltador.dallaren.view.DiagnosisOptionGroup
-import jp.veltador.dallaren.view.DiagnosisOptionView
+import jp.veltador.dallaren.view.OptionGroupView
+import jp.veltador.dallaren.view.OptionItemView
 import jp.veltador.dallaren.view.MissionBanner
 import jp.veltador.dallaren.view.PhoneVoucherBannerView
 import org.json.JSONObject
@@ -482,19 +482,19 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Int) : View.OnClickListener {
             }
 
             23 -> {
-                val diagnosisOptionView = c as DiagnosisOptionView
+                val diagnosisOptionView = c as OptionItemView
                 val optionState = diagnosisOptionView.optionState
                 if (optionState != null) {
                     val trackEvent = optionState as eb_2
                     // The view marked as checked is trackEvent.c, taken from optionState, not
                     // necessarily the clicked view c.
-                    val optionView = trackEvent.c as DiagnosisOptionView
+                    val optionView = trackEvent.c as OptionItemView
                     optionView.getOptionButton()
                         .setBackgroundResource(R.drawable.diagnosis_checked_background)
                     val optionButton = optionView.getOptionButton()
-                    val group = trackEvent.f as DiagnosisOptionGroup
+                    val group = trackEvent.f as OptionGroupView
                     optionButton.setTextColor(group.resources.getColor(R.color.text_white))
-                    val options = group.options
+                    val options = group.optionItems
                     // With no options, both the restyling and the delayed ViewUpdateTask are
                     // skipped. The answer is still recorded below.
                     if (options.size > 0) {
@@ -502,7 +502,7 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Int) : View.OnClickListener {
                         // not exceed options.size. Every option except optionView gets the
                         // unselected style, so optionView alone looks checked.
                         for (i in 0 until trackEvent.a) {
-                            val diagnosisOptionView2 = options[i] as DiagnosisOptionView
+                            val diagnosisOptionView2 = options[i] as OptionItemView
                             if (diagnosisOptionView2 !== optionView) {
                                 diagnosisOptionView2.getOptionButton()
                                     .setBackgroundResource(R.drawable.diagnodis_select_background)

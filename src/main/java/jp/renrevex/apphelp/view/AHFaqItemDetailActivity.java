@@ -18,7 +18,7 @@ import db.FaqDatabase;
 import db.FaqWriter;
 import app.flow.ActivityLogger;
 import app.flow.SwitchWebViewClient;
-import net.HttpClient2;
+import http.HttpClient2;
 import params.RequestParams;
 import app.net.stream.AbstractStream;
 import sharing.ClickHandler;

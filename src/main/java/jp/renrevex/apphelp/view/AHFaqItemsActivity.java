@@ -26,7 +26,7 @@ import app.flow.ActivityLogger;
 import app.help.FaqCallback;
 import app.help.FaqClickListener;
 import app.help.FaqMessageHandler;
-import net.HttpClient2;
+import http.HttpClient2;
 import app.net.stream.AbstractStream;
 
 import java.util.ArrayList;

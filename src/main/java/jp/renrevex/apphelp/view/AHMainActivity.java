@@ -11,7 +11,7 @@ import dispatch.ClickDispatcher;
 import app.flow.ActivityLogger;
 import app.help.FaqCallback;
 import app.help.MainListAdapter;
-import net.HttpClient2;
+import http.HttpClient2;
 import app.net.stream.AbstractStream;
 import sharing.ClickHandler;
 

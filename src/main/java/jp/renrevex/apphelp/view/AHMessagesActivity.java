@@ -24,7 +24,7 @@ import app.flow.ActivityLogger;
 import app.help.FaqCallback;
 import app.help.MessageListAdapter;
 import app.help.TextChangeWatcher;
-import net.HttpClient2;
+import http.HttpClient2;
 import params.RequestParams;
 import app.net.stream.AbstractStream;
 import sharing.ClickHandler;

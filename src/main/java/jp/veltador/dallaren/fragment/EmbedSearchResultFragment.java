@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import display.DisplayType;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
 import jp.veltador.dallaren.R;
-import jp.veltador.dallaren.TabPagerAdapter3;
+import jp.veltador.dallaren.EnumTabPagerAdapter;
 import jp.veltador.dallaren.pager.ChildViewPager;
 
 /**
@@ -24,7 +24,7 @@ import jp.veltador.dallaren.pager.ChildViewPager;
  */
 public class EmbedSearchResultFragment extends Fragment {
   public ChildViewPager viewPager;
-  public TabPagerAdapter3 pagerAdapter;
+  public EnumTabPagerAdapter pagerAdapter;
   public TabLayout tabLayout;
   public IntentLauncher searchScopeType = IntentLauncher.chat;
   public String searchFrom;
@@ -233,7 +233,7 @@ public class EmbedSearchResultFragment extends Fragment {
           savedInstanceState.getLong("telephone_upper_limit");
     }
 
-    pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 4);
+    pagerAdapter = new EnumTabPagerAdapter(getChildFragmentManager(), 4);
     viewPager = (ChildViewPager) getView().findViewById(R.id.viewPager);
     viewPager.setAdapter(pagerAdapter);
     viewPager.setPageTransformer(true, new SearchPageTransformer());

@@ -189,7 +189,7 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
     @Override
     public final void reload() {
         if (getActivity() instanceof TopPagerActivity) {
-            int currentTabIndex = ((TopPagerActivity) getActivity()).currentTabIndex;
+            int currentTabIndex = ((TopPagerActivity) getActivity()).currentPosition;
             int target = HomeType.MyFavoriteTellers.getPosition();
             // Scrolls to the top only when this fragment's tab is the current one.
             if (currentTabIndex == target) {

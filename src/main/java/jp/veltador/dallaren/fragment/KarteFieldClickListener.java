@@ -282,7 +282,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
             default:
                 // The host must be FirstPartnerInformationActivity, or the cast throws
                 // ClassCastException.
-                AdHost adHost = ((FirstPartnerInformationActivity) profileEditFragment.getActivity()).controller;
+                AdHost adHost = ((FirstPartnerInformationActivity) profileEditFragment.getActivity()).host;
                 int i6 = profileEditFragment.index;
                 HashMap hashMap2 = profileEditFragment.values;
                 String str4 = profileEditFragment.usage;

@@ -109,7 +109,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
             }
         } else {
             if (fragment.usage.equals("default")) {
-                compareObject = ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).controller.state).partnerInfo == null ? UserPartnerInfo.createDefault() : ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).controller.state).partnerInfo;
+                compareObject = ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).host.state).partnerInfo == null ? UserPartnerInfo.createDefault() : ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).host.state).partnerInfo;
             }
         }
 

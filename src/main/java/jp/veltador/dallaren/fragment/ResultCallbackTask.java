@@ -157,7 +157,7 @@ public final class ResultCallbackTask implements CompletionCallback {
 					.getActivity() instanceof TopPagerActivity)) {
 				TopPagerActivity pagerActivity = (TopPagerActivity) ((TelephoneHistoryFragment) task.d)
 						.getActivity();
-				pagerActivity.header.refresh();
+				pagerActivity.actionBarHelper.refresh();
 			}
 
 			final Activity fragmentActivity = (Activity) this.payload;

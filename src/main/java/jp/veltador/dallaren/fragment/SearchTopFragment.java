@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.SearchScope;
-import jp.veltador.dallaren.TabPagerAdapter3;
+import jp.veltador.dallaren.EnumTabPagerAdapter;
 import jp.veltador.dallaren.pager.ParentViewPager;
 
 /**
@@ -20,7 +20,7 @@ import jp.veltador.dallaren.pager.ParentViewPager;
  */
 public class SearchTopFragment extends Fragment {
     public ParentViewPager viewPager;
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
 
     public static SearchScope searchScope = SearchScope.chat;
     public static String searchFrom;
@@ -46,7 +46,7 @@ public class SearchTopFragment extends Fragment {
             searchFrom = getArguments().getString("extra_search_from");
         }
 
-        pagerAdapter = new TabPagerAdapter3(this, getChildFragmentManager(), 6);
+        pagerAdapter = new EnumTabPagerAdapter(this, getChildFragmentManager(), 6);
 
         viewPager = (ParentViewPager) getView().findViewById(R.id.vpSearchTop);
         // The adapter must be set before setupWithViewPager, which builds the tabs from the

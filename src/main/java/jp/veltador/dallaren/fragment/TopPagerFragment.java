@@ -20,7 +20,7 @@ import io.repro.android.Repro;
 
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.IxrerexApp;
-import jp.veltador.dallaren.TabPagerAdapter3;
+import jp.veltador.dallaren.EnumTabPagerAdapter;
 import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
 
@@ -38,7 +38,7 @@ import app.ixrerex.IxrerexRequest;
  */
 public class TopPagerFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
     public FtBaseViewPager topPager;
     public LatestUserNewsDialog activeDialog;
     public boolean newsChecked = false;
@@ -86,7 +86,7 @@ public class TopPagerFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.pagerAdapter = new TabPagerAdapter3(this.getChildFragmentManager(), 5);
+        this.pagerAdapter = new EnumTabPagerAdapter(this.getChildFragmentManager(), 5);
         this.topPager = (FtBaseViewPager) this.getView().findViewById(R.id.topPager);
         this.topPager.setAdapter(this.pagerAdapter);
         // Keeps up to three pages on each side of the current one alive.

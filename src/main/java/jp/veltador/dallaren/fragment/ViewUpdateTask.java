@@ -109,7 +109,7 @@ public final class ViewUpdateTask implements Runnable {
             case 8:
                 w00 w00Var = (w00) this.target;
                 if (((TopPagerFragment) w00Var.c).getActivity() instanceof TopPagerActivity) {
-                    ((TopPagerActivity) ((TopPagerFragment) w00Var.c).getActivity()).tabHelper.refreshTabs();
+                    ((TopPagerActivity) ((TopPagerFragment) w00Var.c).getActivity()).refreshBadges();
                     return;
                 }
                 return;
@@ -266,19 +266,19 @@ public final class ViewUpdateTask implements Runnable {
                 // SwitchWebViewClient. Handler and pending runnable are cleared before the
                 // activity is finished.
                 Object webView = ((SwitchWebViewClient) ((ViewUpdateTask) this.target).target).target;
-                ((InHouseContentWebView) webView).handler = null;
+                ((InHouseContentWebView) webView).pendingHandler = null;
                 ((InHouseContentWebView) webView).pendingRunnable = null;
-                ((Activity) ((InHouseContentWebView) webView).context).finish();
+                ((Activity) ((InHouseContentWebView) webView).ownerContext).finish();
                 return;
             case 23:
                 SwitchWebViewClient switchWebViewClient = (SwitchWebViewClient) this.target;
                 // The timeout applies only when the web view's context is an Activity, since case
                 // 22 finishes it.
-                if (!(((InHouseContentWebView) switchWebViewClient.target).context instanceof Activity)) {
+                if (!(((InHouseContentWebView) switchWebViewClient.target).ownerContext instanceof Activity)) {
                     return;
                 }
                 InHouseContentWebView inHouseContentWebView = (InHouseContentWebView) switchWebViewClient.target;
-                inHouseContentWebView.handler = new Handler();
+                inHouseContentWebView.pendingHandler = new Handler();
                 InHouseContentWebView inHouseContentWebView2 = (InHouseContentWebView) switchWebViewClient.target;
                 // Handler and runnable are stored on the web view; if nothing removes the runnable
                 // first, the host activity is finished after 7000 ms.

@@ -93,7 +93,7 @@ public class MissionBanner extends FrameLayout {
      * Sets icon and text for the state. Any state other than NORMAL or SECOND_CHAT shows the
      * checked star and the done text.
      */
-    public final void updateState(@NonNull BannerState state) {
+    public final void setState(@NonNull BannerState state) {
         BannerState normalState = BannerState.NORMAL;
         Context context = this.context;
 

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * The name some screens use for RequestCallback: start, result, error and fatal error.
+ */
+public interface AsyncCallback extends RequestCallback {
+}

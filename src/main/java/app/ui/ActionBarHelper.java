@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.billingclient.api.d0_2;
+
+import dallaren.ui.listeners.ClickActionListener;
+import jp.veltador.dallaren.R;
+
+/**
+ * Sets up a screen's toolbar as its action bar: the title, the up button and the user's point
+ * balance, which opens the point purchase when tapped. The mode is the kind of screen; mode 11
+ * (the recommendation after a reading) logs its close, every other mode just finishes.
+ */
+public final class ActionBarHelper {
+    public final Activity activity;
+    public Toolbar toolbar;
+    public TextView pointText;
+    public int mode;
+
+    public ActionBarHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setToolbar(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+        pointText = toolbar.findViewById(R.id.tvPointTextView);
+        if (pointText != null) {
+            pointText.setOnClickListener(new ClickActionListener(this, 1));
+        }
+        setMode(mode);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+        }
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(new ClickActionListener(this, mode == 11 ? 3 : 0));
+        }
+        updatePoints();
+    }
+
+    /** Shows or hides the point balance. */
+    public void setVisibility(int visibility) {
+        if (pointText != null) {
+            pointText.setVisibility(visibility);
+        }
+    }
+
+    /** Applies the mode again and shows the point balance. */
+    public void reset() {
+        setVisibility(View.VISIBLE);
+        setMode(mode);
+    }
+
+    public void refresh() {
+        updatePoints();
+    }
+
+    public void update() {
+        updatePoints();
+    }
+
+    public void updatePoints() {
+        activity.runOnUiThread(new d0_2(this, 26));
+    }
+}
