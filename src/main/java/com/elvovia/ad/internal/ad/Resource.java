@@ -5,12 +5,12 @@ import app.util.HashUtils;
 public final class Resource {
 
     /**
-     * The added zeros change nothing: the result is HashUtils.combineHash(null, 31, 31) times
+     * The added zeros change nothing: the result is HashUtils.hashCombine(null, 31, 31) times
      * 923521 (31^4), wrapping on int overflow.
      */
     @Override
     public int hashCode() {
-        return (((HashUtils.combineHash(null, 31, 31) + 0) * 31 + 0) * 31 + 0) * 31 + 0;
+        return (((HashUtils.hashCombine(null, 31, 31) + 0) * 31 + 0) * 31 + 0) * 31 + 0;
     }
 
     @Override

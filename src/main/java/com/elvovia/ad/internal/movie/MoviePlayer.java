@@ -4,11 +4,11 @@ import android.view.Surface;
 
 import com.elvovia.ad.internal.movie.partialcache.PartialCacheLoader;
 import com.elvovia.ad.internal.movie.partialcache.PartialCacheObserver;
-import com.elvovia.ad.internal.movie.partialcache.audio.CallbackState;
+import com.elvovia.ad.internal.movie.partialcache.audio.AudioCallbackState;
 import com.elvovia.ad.internal.movie.partialcache.video.VideoCodecListener;
 
 public final class MoviePlayer implements MoviePlayerCallbacks, PartialCacheObserver, PartialCacheLoader.Listener,
-        MovieSurfaceView.SurfaceCallbacks, VideoCodecListener.Callback, CallbackState.Callback {
+        MovieSurfaceView.SurfaceCallbacks, VideoCodecListener.Callback, AudioCallbackState.Listener {
     /**
      * onSurfaceDestroyed and onSurfaceCreated switch on these values to decide whether to wait for
      * a new surface.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import com.elvovia.ad.internal.ErrorCode;
-import com.elvovia.ad.internal.exception.AdException;
+import com.elvovia.ad.internal.exception.AdException2;
 
 import java.net.URL;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class OmidReflection {
             Class<?> omidInteractionTypeClass =
                     Class.forName("com.iab.omid.library.linecorp1.adsession.media.InteractionType");
 
-            // findEnumConstant throws AdException when a name is absent, and the catch below
+            // findEnumConstant throws AdException2 when a name is absent, and the catch below
             // handles that the same way as a missing class.
             creativeNativeDisplay = findEnumConstant(omidCreativeTypeClass, "nativeDisplay");
             creativeVideo = findEnumConstant(omidCreativeTypeClass, "video");
@@ -179,12 +179,12 @@ public final class OmidReflection {
     }
 
     /**
-     * Returns the constant of enum class c whose string form equals id, and throws AdException
+     * Returns the constant of enum class c whose string form equals id, and throws AdException2
      * with code t3 and that id when none matches.
      */
     public static Object findEnumConstant(
             Class c,
-            String id) throws AdException {
+            String id) throws AdException2 {
         // If c is not an enum class, getEnumConstants returns null and the loop throws
         // NullPointerException.
         Object[] constants = c.getEnumConstants();
@@ -196,6 +196,6 @@ public final class OmidReflection {
                 return e;
             }
         }
-        throw new AdException(ErrorCode.t3, id);
+        throw new AdException2(ErrorCode.t3, id);
     }
 }

@@ -29,7 +29,7 @@ public final class AudioCodecListener implements MediaCodecListener.Callback, Au
     }
 
     @Override
-    public final void onOutputBufferAvailable(MediaCodecListener codec, OutputBuffer outputBuffer) {
+    public final void onOutputBuffer(MediaCodecListener codec, OutputBuffer outputBuffer) {
         int state = this.state;
         // Zero-size output buffers are skipped. The first non-empty buffer in state 2 moves the
         // listener to state 3.
@@ -42,7 +42,7 @@ public final class AudioCodecListener implements MediaCodecListener.Callback, Au
     }
 
     @Override
-    public final boolean onInputBufferAvailable(MediaCodecListener codec, BufferIndex inputBuffer) {
+    public final boolean shouldRetry(MediaCodecListener codec, BufferIndex inputBuffer) {
         int state = this.state;
         if (state != 1 && state != 5 && state != 6 && codec == null) {
             throw null;

@@ -8,7 +8,7 @@ import com.elvovia.ad.internal.movie.partialcache.PartialCache;
  */
 public final class PartialCacheCallback implements Callback<PartialCache> {
     @Override
-    public final void handle(PartialCache partialCache) {
+    public final void onResult(PartialCache partialCache) {
         throw null;
     }
 }

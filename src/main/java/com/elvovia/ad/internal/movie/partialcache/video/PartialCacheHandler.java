@@ -5,7 +5,7 @@ import com.elvovia.ad.internal.movie.partialcache.PartialCache;
 
 public final class PartialCacheHandler implements Callback<PartialCache> {
     @Override
-    public final void handle(PartialCache result) {
+    public final void onResult(PartialCache result) {
         throw null;
     }
 
