@@ -490,18 +490,17 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             17 -> {
                 val player = target
                 val error = argument
-                player as com.elvovia.ad.internal.movie.exoplayer.a_2
-                error as com.elvovia.ad.internal.s
-                val prev = player.b
-                player.b = prev.a(error)
+                player as com.elvovia.ad.internal.movie.exoplayer.ExoPlayerCallback
+                error as com.elvovia.ad.internal.AdError
+                player.handleError(error)
             }
 
             18 -> {
                 val wrapper = target
                 val task = argument
-                wrapper as com.elvovia.ad.internal.movie.exoplayer.h_2
-                task as com.elvovia.ad.internal.movie.exoplayer.h_2.a_2
-                wrapper.b(task)
+                wrapper as com.elvovia.ad.internal.movie.exoplayer.ExoPlayerWrapper
+                task as com.elvovia.ad.internal.movie.exoplayer.ExoPlayerWrapper.Deadline
+                wrapper.scheduleTask(task)
             }
 
             19 -> {
