@@ -1,0 +1,30 @@
+package jp.veltador.dallaren;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * The OK button of a closing message: it finishes the screen behind the dialog. Mode 0 is the
+ * refusal of an app not installed from the store, owned by the launch screen; the other modes
+ * (2, password changed; 3, authentication mail sent) are owned by the registration form's
+ * callback, whose g is the screen.
+ */
+public final class DialogOkListener implements DialogInterface.OnClickListener {
+    public final Object owner;
+    public final int mode;
+
+    public DialogOkListener(Object owner, int mode) {
+        this.owner = owner;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (mode == 0) {
+            ((Activity) owner).finish();
+        } else {
+            ((Activity) ((com.google.firebase.messaging.s) owner).g).finish();
+        }
+    }
+}
