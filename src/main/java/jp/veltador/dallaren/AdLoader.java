@@ -137,7 +137,7 @@ public final class AdLoader implements
     }
 
     @Override
-    public void onRequestError(IxrerexException e) {
+    public void onError(IxrerexException e) {
         // A dialog is shown here only for a token-expired exception that carries a message.
         // Anything else is just marked with showDialog = true.
         if (e.getMessage() == null
@@ -149,7 +149,7 @@ public final class AdLoader implements
     }
 
     @Override
-    public void onTokenError(IxrerexException e) {
+    public void onFatalError(IxrerexException e) {
         // Follows the same rule as onRequestError.
         if (e.getMessage() == null
                 || !(e instanceof IxrerexTokenExpiredException)) {
