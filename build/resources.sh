@@ -48,6 +48,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$top/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_dirs[@]}" "${assets[@]}" \
     -I "$framework" -J "$t/generated-sources/r" --extra-packages "$extra" \
     -F "$t/resources.ap_"
+# The libraries' code reads ColorStateListItem_android_lStar, which is gone with android:lStar;
+# it points at the library's own lStar attribute instead, which that code reads the same way.
+find "$t/generated-sources/r" -name R.java -exec sed -i \
+    's/^\(\s*public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/' {} +
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
