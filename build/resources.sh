@@ -44,8 +44,16 @@ app_res=()
 assets=()
 [ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^jp.veltador.dallaren$' | paste -sd: -)
+# Robolectric starts the manifest's Application class; while the gated build leaves IxrerexApp
+# out, the tests read (and aapt links) a copy of the manifest that names none.
+manifest=$top/src/main/AndroidManifest.xml
+if ! grep -q 'jp/veltador/dallaren/IxrerexApp\.java' "$top/pom.xml"; then
+    sed 's|android:name="\.IxrerexApp"||' "$manifest" > "$t/AndroidManifest.xml"
+    manifest=$t/AndroidManifest.xml
+fi
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$top/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_dirs[@]}" "${assets[@]}" \
+    -M "$manifest" "${app_res[@]}" "${res_dirs[@]}" "${assets[@]}" \
     -I "$framework" -J "$t/generated-sources/r" --extra-packages "$extra" \
     -F "$t/resources.ap_"
 # The libraries' code reads ColorStateListItem_android_lStar, which is gone with android:lStar;
@@ -55,7 +63,7 @@ find "$t/generated-sources/r" -name R.java -exec sed -i \
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
-android_merged_manifest=$top/src/main/AndroidManifest.xml
+android_merged_manifest=$manifest
 android_merged_assets=$top/src/main/assets
 android_custom_package=jp.veltador.dallaren
 PROPS
