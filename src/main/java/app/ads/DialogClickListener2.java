@@ -123,8 +123,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Finishes with RESULT_OK (-1) and "simply_finish" only while a voucher confirm or
                 // reject banner is shown. Otherwise the click only dismisses.
                 if (activity2 instanceof FortuneTellerDetailActivity
-                        && (((FortuneTellerDetailActivity) activity2).bannerType == BannerType.VOUCHER_CONFIRM
-                        || ((FortuneTellerDetailActivity) activity2).bannerType == BannerType.VOUCHER_REJECT)) {
+                        && (((FortuneTellerDetailActivity) activity2).flexibleType == BannerType.VOUCHER_CONFIRM
+                        || ((FortuneTellerDetailActivity) activity2).flexibleType == BannerType.VOUCHER_REJECT)) {
                     final Intent data3 = new Intent();
                     data3.putExtra("simply_finish", true);
                     ((ActivityMediator) task.d_3).activity.setResult(-1, data3);

@@ -17,7 +17,7 @@ import app.api.ApiRequest;
 import app.api.ApiTask;
 import app.api.TellerActions;
 
-import jp.veltador.dallaren.ActivityFlexibleType;
+import jp.veltador.dallaren.BannerType;
 import jp.veltador.dallaren.FortuneTellerDetailActivity;
 import jp.veltador.dallaren.FortuneTellingHistoryProcessActivity;
 import jp.veltador.dallaren.PhoneVoucherListActivity;
@@ -187,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
                             intent.putExtra("FortuneTellerId", activity.fortuneTellerId);
                             intent.putExtra("EXTRA_VOUCHER_CONFIRM_DATA", json);
-                            intent.putExtra("EXTRA_ACTIVITY_FLEXIBLE_TYPE", ActivityFlexibleType.VOUCHER_CONFIRM);
+                            intent.putExtra("EXTRA_ACTIVITY_FLEXIBLE_TYPE", BannerType.VOUCHER_CONFIRM);
                             activity.startActivityForResult(intent, 1000);
                         }
                     }

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.w00;
 
 import expandablemodel.ListPosition;
 
-import jp.veltador.dallaren.ApiResultCallback;
+import jp.veltador.dallaren.MultiResponseHandler;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
 import jp.veltador.dallaren.FortuneTellingHistoriesChatSampleActivity;
 import jp.veltador.dallaren.InHouseContentWebViewActivity;
@@ -211,7 +211,7 @@ public final class MissionClickListener implements View.OnClickListener {
                     String firebaseKey = mission.getFirebaseKey();
                     MissionActivity delegate = (MissionActivity) ((ReceiptCallback) _context);
 
-                    ApiResultCallback delegate2 = new ApiResultCallback(2, delegate, firebaseKey);
+                    MultiResponseHandler delegate2 = new MultiResponseHandler(2, delegate, firebaseKey);
                     // hasLoaded is set before the request is sent, so further taps send nothing
                     // until the flag is cleared again.
                     if (!delegate.hasLoaded) {

@@ -298,7 +298,7 @@ public final class AuthCallbackHandler implements AsyncCallback, CompletionCallb
                 if (e.errorCode == 40057) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder((UralaRecommendTopActivity) target);
                     builder.setMessage(e.getMessage());
-                    builder.setPositiveButton("OK", new DialogSelectListener(this, 14));
+                    builder.setPositiveButton("OK", new DialogClickListener(this, 14));
                     builder.show();
                 } else {
                     e.showDialog = true;

@@ -13,7 +13,7 @@ public final class BirthplaceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Builds 48 labels from indexes 0 to 47; the position DialogSelectListener receives is
+        // Builds 48 labels from indexes 0 to 47; the position DialogClickListener receives is
         // that same index.
         String[] prefecturesArray = new String[48];
         for (int i = 0; i < 48; i++) {
@@ -21,7 +21,7 @@ public final class BirthplaceClickListener implements View.OnClickListener {
         }
         new AlertDialog.Builder(this.activity, R.style.Theme_AppCompat_Light_Dialog)
                 .setTitle("出生地の選択")
-                .setItems(prefecturesArray, new DialogSelectListener(this, 3))
+                .setItems(prefecturesArray, new DialogClickListener(this, 3))
                 .show();
     }
 }

@@ -92,7 +92,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 case 3: {
-                    KarteStatusEditActivity karteStatusEditActivity = ((KarteStatusEditClickListener) this.target).activity;
+                    KarteStatusEditActivity karteStatusEditActivity = ((BirthplaceClickListener) this.target).activity;
                     // which is the index of the chosen list item. It is stored, and its label is
                     // shown on the button.
                     karteStatusEditActivity.birthplaceIndex = which;
@@ -100,8 +100,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 case 4:
-                    ((KarteBirthtimeListener) this.target).activity.birthtimeEdit.setText("不明");
-                    ((KarteBirthtimeListener) this.target).activity.birthtimeMillis = Long.MIN_VALUE;
+                    ((KarteStatusEditClickListener) this.target).activity.birthtimeEdit.setText("不明");
+                    ((KarteStatusEditClickListener) this.target).activity.birthtimeMillis = Long.MIN_VALUE;
                     return;
                 case 5: {
                     // After dismissing, the top pager opens on the chat tellers tab. The pending

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import jp.veltador.dallaren.extendables.IxrerexActivity;
-import jp.veltador.dallaren.fragment.PreferenceStore;
+import jp.renrevex.apphelp.view.AHFaqItemsActivity;
+import jp.veltador.dallaren.fragment.ResultCallbackTask;
 
 /**
  * Has no layout of its own. It stores the user name and forwards to the FAQ list screen.
@@ -22,11 +23,11 @@ public class FaqActivity extends IxrerexActivity {
         com.airbnb.lottie.c_2 helper = this.consentHelper;
         String userName = IxrerexApp.instance.appModule.getUserName();
 
-        SharedPreferences.Editor editor = ((SharedPreferences) new PreferenceStore(helper.b, 4).preferences).edit(); editor.putString("username", userName);
+        SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(helper.b, 4).target).edit(); editor.putString("username", userName);
         // commit writes synchronously, so the name is on disk before the next activity reads it.
         editor.commit();
 
-        Intent intent = new Intent(FaqActivity.this, CustomAHFaqItemsActivity.class);
+        Intent intent = new Intent(FaqActivity.this, AHFaqItemsActivity.class);
         // The request code must match the check in onActivityResult.
         startActivityForResult(intent, 9133);
     }
@@ -37,8 +38,8 @@ public class FaqActivity extends IxrerexActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9133) {
-            ConsentHandler consentHandler = new ConsentHandler(0);
-            ConsentHandler noConsentHandler = new ConsentHandler(1);
+            MessageHandler consentHandler = new MessageHandler(0);
+            MessageHandler noConsentHandler = new MessageHandler(1);
             this.consentHelper.d(
                     this, consentHandler, noConsentHandler);
         }

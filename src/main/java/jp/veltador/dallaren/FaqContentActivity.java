@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
-import jp.veltador.dallaren.fragment.PreferenceStore;
+import jp.veltador.dallaren.fragment.ResultCallbackTask;
 import jp.veltador.dallaren.view.InHouseContentWebView;
 
 /**
@@ -37,7 +37,7 @@ public class FaqContentActivity extends SubHierarchyActivity {
         com.airbnb.lottie.c_2 consentHelper = this.consentHelper;
         String userName = IxrerexApp.instance.appModule.getUserName();
 
-        SharedPreferences.Editor editor = ((SharedPreferences) new PreferenceStore(consentHelper.b, 4).preferences).edit(); editor.putString("username", userName);
+        SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(consentHelper.b, 4).target).edit(); editor.putString("username", userName);
         // Written synchronously before any later step in onCreate can read the stored name.
         editor.commit();
 

@@ -26,6 +26,6 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<String
         // commit writes synchronously, so the token is stored before Voice.register runs.
         editor.putString("fcm_token", token).commit();
 
-        Voice.register(activity.accessToken, Voice.RegistrationChannel.FCM, token, activity.statusReceiver);
+        Voice.register(activity.capabilityToken, Voice.RegistrationChannel.FCM, token, activity.callStatusRunnable);
     }
 }

@@ -146,7 +146,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
     public boolean isLoading = false;
     public boolean hasActiveRequest = false;
 
-    public ActivityFlexibleType flexibleType = ActivityFlexibleType.NORMAL;
+    public BannerType flexibleType = BannerType.NORMAL;
     /**
      * -1 is the "no recommend" value checked by hasUralaRecommend; any other value, including 0,
      * counts as a recommend.
@@ -249,15 +249,15 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
         final Serializable flexibleExtra = this.getIntent().getSerializableExtra("EXTRA_ACTIVITY_FLEXIBLE_TYPE");
         // Order matters: NORMAL, then the extra if present, then a valid recommend id overrides
         // both with RECOMMEND.
-        flexibleType = ActivityFlexibleType.NORMAL;
+        flexibleType = BannerType.NORMAL;
         if (flexibleExtra != null) {
-            flexibleType = (ActivityFlexibleType) flexibleExtra;
+            flexibleType = (BannerType) flexibleExtra;
         }
         if (this.getIntent().hasExtra("UralaRecommendId")) {
             // A missing or non-long value falls back to -1, which keeps recommend mode off.
             uralaRecommendId = this.getIntent().getLongExtra("UralaRecommendId", -1);
             if (hasUralaRecommend()) {
-                flexibleType = ActivityFlexibleType.RECOMMEND;
+                flexibleType = BannerType.RECOMMEND;
             }
         }
         if (this.getIntent().hasExtra("FortuneTellersChatRecommend")) {
@@ -541,7 +541,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
 
 
     /**
-     * The wording depends on HAS_RECOMMEND_TODAY, and each variant gives FortuneTellerController a
+     * The wording depends on HAS_RECOMMEND_TODAY, and each variant gives FortuneTellerDetailClickListener a
      * different mode (0 or 1).
      */
     public final void showRecommendCancelDialog() {
@@ -551,7 +551,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
             new AlertDialog.Builder(this)
                     .setTitle("本当にやめてもよろしいですか？")
                     .setMessage("200ptは戻りません。")
-                    .setPositiveButton("はい", new FortuneTellerController(this, 0))
+                    .setPositiveButton("はい", new FortuneTellerDetailClickListener(this, 0))
                     .setNegativeButton("いいえ", null)
                     .show();
             return;
@@ -562,7 +562,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
             new AlertDialog.Builder(this)
                     .setTitle("")
                     .setMessage(message)
-                    .setPositiveButton("はい", new FortuneTellerController(this, 1))
+                    .setPositiveButton("はい", new FortuneTellerDetailClickListener(this, 1))
                     .setNegativeButton("いいえ", null)
                     .show();
         }
@@ -698,7 +698,7 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
         } else if (item.getItemId() == R.id.action_block) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("この鑑定師をブロックしますか？");
-            builder.setPositiveButton(R.string.confirm_block_with_yes, new FortuneTellerController(this, 2));
+            builder.setPositiveButton(R.string.confirm_block_with_yes, new FortuneTellerDetailClickListener(this, 2));
             builder.setNegativeButton(R.string.confirm_block_with_no, null);
             // Skipped for a finishing or destroyed activity for the same reason as
             // showBlockDialog.

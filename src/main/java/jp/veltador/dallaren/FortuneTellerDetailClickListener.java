@@ -1,8 +1,13 @@
 package jp.veltador.dallaren;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import analytics.Analytics;
+import app.api.ApiTask;
 
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 import app.support.AppHelpers;
@@ -10,8 +15,10 @@ import app.support.AppHelpers;
 /**
  * Action 0 opens the recommend cancel dialog, 1 opens history filtered to this teller, and 2 plays
  * the sample voice. Any other value stops playback.
+ * As a dialog button, action 0 and 1 leave the recommend back to its top, 2 confirms blocking the
+ * teller, and any other value only dismisses.
  */
-public final class FortuneTellerDetailClickListener implements View.OnClickListener {
+public final class FortuneTellerDetailClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int action;
     public final FortuneTellerDetailActivity activity;
 
@@ -88,6 +95,44 @@ public final class FortuneTellerDetailClickListener implements View.OnClickListe
                 break;
             default:
                 this.activity.stopVoicePlayback();
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            // Actions 0 and 1 give the same result; only action 1 logs an event.
+            case 0:
+                Intent intent = new Intent();
+                intent.putExtra("back_to_recommend_top", true);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+                break;
+
+            case 1:
+                Analytics.logEvent("相談をやめておく(【画面】占い師詳細_ウラーラレコメンド)");
+
+                Intent intent2 = new Intent();
+                intent2.putExtra("back_to_recommend_top", true);
+                activity.setResult(Activity.RESULT_OK, intent2);
+                activity.finish();
+                break;
+
+            case 2:
+                // The dialog is dismissed before the request is sent, whether or not it is sent.
+                dialog.dismiss();
+                MultiCallbackHandler blockCancelCallback = new MultiCallbackHandler(this, 4);
+
+                // Ids of 0 or below send no request, and nothing else happens.
+                if (activity.fortuneTeller.getId() > 0L) {
+                    new ApiTask(new com.google.android.gms.internal.ads.e_2(activity.fortuneTeller.getId(), 10), blockCancelCallback, activity, true).execute();
+                }
+
+                break;
+
+            default:
+                dialog.dismiss();
                 break;
         }
     }

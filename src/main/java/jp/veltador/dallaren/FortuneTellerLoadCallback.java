@@ -54,9 +54,9 @@ public final class FortuneTellerLoadCallback implements CompletionCallback {
 			button.setText((CharSequence) String.format(
 					"チャットで相談する（%dpt / 1文字）",
 					new Object[] { amount2 }));
-			button.setOnClickListener((View.OnClickListener) new FortuneTellerClickListener(
+			button.setOnClickListener((View.OnClickListener) new ApplyDialogClickListener(
 					this, 0));
-			button2.setOnClickListener((View.OnClickListener) new FortuneTellerClickListener(
+			button2.setOnClickListener((View.OnClickListener) new ApplyDialogClickListener(
 					this, 1));
 		} else {
 			this.activity.applyLayout.setVisibility(8);

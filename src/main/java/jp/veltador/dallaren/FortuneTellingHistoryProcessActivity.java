@@ -475,8 +475,8 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
         AndroidProduct product = (AndroidProduct) chanceProducts.getProducts().get(productPosition);
         // the dialog is built once and reused
         if (chanceDialog == null) {
-            chanceDialog = new ChancePointDialog(this, product, new ChanceProductCallback(1, this, product), new HistoryProcessClickListener(this, 3));
-            chanceDialog.setOnShowListener(new DialogShowListener(this, 2));
+            chanceDialog = new ChancePointDialog(this, product, new DispatchingClickListener(1, this, product), new HistoryProcessClickListener(this, 3));
+            chanceDialog.setOnShowListener(new MessagesUpdaterShowListener(this, 2));
             chanceDialog.setCanceledOnTouchOutside(false);
         }
         // No window is shown for an activity that is finishing.

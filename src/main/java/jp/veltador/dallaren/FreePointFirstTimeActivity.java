@@ -14,7 +14,7 @@ public class FreePointFirstTimeActivity extends SubHierarchyActivity {
         setContentView(R.layout.activity_free_point_first_time);
 
         Button confirmBtn = (Button) findViewById(R.id.confirmBtn);
-        confirmBtn.setOnClickListener(new ButtonClickListener(this, 7));
+        confirmBtn.setOnClickListener(new MultiActionClickListener(this, 7));
     }
 
     @Override

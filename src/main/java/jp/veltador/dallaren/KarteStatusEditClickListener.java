@@ -196,7 +196,7 @@ public final class KarteStatusEditClickListener implements View.OnClickListener 
                 tpicker.setCurrentMinute(minute);
                 builder.setView(tpicker);
                 builder.setPositiveButton(R.string.done, new MultiPurposeDialogClickListener(0, this, tpicker));
-                builder.setNeutralButton("不明", new DialogButtonClickListener(this, 4));
+                builder.setNeutralButton("不明", new DialogClickListener(this, 4));
                 builder.create()
                         .show();
                 break;

@@ -127,7 +127,7 @@ public final class MailHistoryCallback implements CompletionCallback {
                         activity.buttonsLayout.setVisibility(View.VISIBLE);
                         activity.reviewIcon.setVisibility(View.GONE);
 
-                        activity.reviewLayout.setOnClickListener(new ButtonClickListener(this, 12));
+                        activity.reviewLayout.setOnClickListener(new MultiActionClickListener(this, 12));
                     } else {
                         activity.hideButtons();
                         activity.tellerDetailLayout.setVisibility(View.VISIBLE);

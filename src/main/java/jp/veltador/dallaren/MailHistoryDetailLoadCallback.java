@@ -61,7 +61,7 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
             }
 
             FortuneTeller teller = activity.teller;
-            activity.tellerActions = new TellerActions(activity, teller, null, null, null, null, "");
+            activity.resultHandler = new TellerActions(activity, teller, null, null, null, null, "");
             int mailPoint = teller.getRequiredPoint().getMail();
             FortuneTeller.NewTellerRequiredPoint newTellerPoint = activity.teller.getNewTellerRequiredPoint();
             // 新人占い師の設定ポイントがあればそちらを表示する
@@ -71,7 +71,7 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
             // price is -1. For example, regular 300 and new-teller 200 shows 200pt, while
             // new-teller -1 shows 300pt.
             activity.mailButton.setText(String.format("メールで相談する（%dpt / 1回）", Integer.valueOf(point)));
-            activity.mailButton.setOnClickListener(new IndexedClickListener(this, 11));
+            activity.mailButton.setOnClickListener(new MultiActionClickListener(this, 11));
 
         } else {
             if (reload) {

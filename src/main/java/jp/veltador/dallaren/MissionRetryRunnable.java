@@ -16,10 +16,10 @@ public final class MissionRetryRunnable implements Runnable {
         // flag.
         switch (type) {
             case 0:
-                owner.activity.loading = false;
+                owner.activity.isLoading = false;
                 break;
             default:
-                owner.activity.loading = false;
+                owner.activity.isLoading = false;
                 break;
         }
     }

@@ -79,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                FortuneTellerDetailListener detailListener = (FortuneTellerDetailListener) target;
+                FortuneTellerDetailCallback detailListener = (FortuneTellerDetailCallback) target;
                 FortuneTellerDetailActivity detailActivity = detailListener.activity;
                 detailActivity.startActivity(new Intent(detailActivity, NotificationSettingsActivity.class));
                 detailActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -169,7 +169,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                MailHistoryDetailActivity mhd = ((MailHistoryMailListener) target).activity;
+                MailHistoryDetailActivity mhd = ((MailHistoryDetailLoadCallback) target).activity;
                 TellerActions resultHandler = mhd.resultHandler;
                 AppHelpers.logAnalyticsEvent(resultHandler.activity, "teller_detail_ft_mail_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u30e1\u30fc\u30eb\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
@@ -222,8 +222,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                MemoPhoneActivity memoActivity = ((MemoPhoneListener) target).activity;
-                TellerActions tellerActions = memoActivity.tellerActions;
+                MemoPhoneActivity memoActivity = ((PhoneTellerLoadCallback) target).activity;
+                TellerActions tellerActions = memoActivity.resultHandler;
                 Activity tellerActivity = tellerActions.activity;
                 AppHelpers.logAnalyticsEvent(tellerActivity, "teller_detail_ft_phone_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u96fb\u8a71\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
@@ -274,7 +274,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 16: {
-                TellerActions tellerActions = ((TellerPhoneListener) target).activity.tellerActions;
+                TellerActions tellerActions = ((FortuneTellerLoadCallback2) target).activity.resultHandler;
                 Activity tellerActivity = tellerActions.activity;
                 AppHelpers.logAnalyticsEvent(tellerActivity, "teller_detail_ft_phone_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u96fb\u8a71\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");

@@ -271,10 +271,10 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
                 new Handler().postDelayed(new DiagnosisResultRunnable((DiagnosisAnimationLoadingActivity)target, jSONObject.optInt("teller_id", -1), jSONObject), 2000);
                 break;
             case 4:
-                ((FortuneTellerController)target).activity.showBlockDialog(true);
+                ((FortuneTellerDetailClickListener)target).activity.showBlockDialog(true);
                 // The favorite-off icon is switched only when both icon objects exist.
-                if (((FortuneTellerController)target).activity.favoriteOnIcon != null && ((FortuneTellerController)target).activity.favoriteOffIcon != null) {
-                    ((FortuneTellerController)target).activity.showFavoriteOffIcon();
+                if (((FortuneTellerDetailClickListener)target).activity.favoriteOnIcon != null && ((FortuneTellerDetailClickListener)target).activity.favoriteOffIcon != null) {
+                    ((FortuneTellerDetailClickListener)target).activity.showFavoriteOffIcon();
                     break;
                 }
                 break;
@@ -436,12 +436,12 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
                 // Only the exact string "login_success" counts as success; the follow-up runs
                 // after 2000 ms.
                 if (message.equals("login_success")) {
-                    new Handler().postDelayed(new CallbackRunnable(this, 8), 2000);
+                    new Handler().postDelayed(new NewUserTutorialRunnable(this, 8), 2000);
                 } else {
                     LoginActivity activity = (LoginActivity) target;
                     MessageDialog dialog = new MessageDialog(activity);
                     ((TextView) dialog.messageView).setText(activity.getString(R.string.invalid_email_or_password));
-                    dialog.setOnDismissListener(new CallbackDismissListener(this, 0));
+                    dialog.setOnDismissListener(new DismissNoOpListener(this, 0));
                     dialog.show();
                     // On failure the password is cleared and login disabled, the same as onStart
                     // does for type 14.

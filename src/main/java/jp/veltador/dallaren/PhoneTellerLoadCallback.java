@@ -42,7 +42,7 @@ public final class PhoneTellerLoadCallback implements CompletionCallback {
             }
             // With no locale given, %d is formatted in the default locale.
             btn.setText(String.format("電話で相談する（%dpt / 1分）", new Object[]{buttonText}));
-            btn.setOnClickListener(new jp.veltador.dallaren.MemoPhoneApplyClickListener(this, 13));
+            btn.setOnClickListener(new MultiActionClickListener(this, 13));
         } else {
             activity.buttonsLayout.setVisibility(View.VISIBLE);
             activity.buttonsLayout.findViewById(R.id.btnApplyPhone).setVisibility(View.GONE);

@@ -1098,7 +1098,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 
 				final String userUid = IxrerexApp.instance.appModule.getUserUid();
 				final ResultCallbackTask setting = new ResultCallbackTask(context, 4);
-				androidx.media3.common.f_2.n((SharedPreferences) setting.preferences, "username", userUid);
+				androidx.media3.common.f_2.n((SharedPreferences) setting.target, "username", userUid);
 
 				intentNav.setClass(SplashScreenActivity.this, AHRegisterIssueActivity.class);
 				break;
@@ -1183,7 +1183,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 
 				final String userUid = IxrerexApp.instance.appModule.getUserUid();
 				final ResultCallbackTask setting = new ResultCallbackTask(context, 4);
-				androidx.media3.common.f_2.n((SharedPreferences) setting.preferences, "username", userUid);
+				androidx.media3.common.f_2.n((SharedPreferences) setting.target, "username", userUid);
 
 				intentNav.putExtra("issue_id", issueId);
 				intentNav.setClass(SplashScreenActivity.this, AHMessagesActivity.class);

@@ -118,10 +118,10 @@ public final class TelephoneButtonClickListener implements View.OnClickListener 
         speakerButton.setOnClickListener(new CallButtonClickListener(activity, speakerButton, 1));
 
         activity.remainingTimeView.setVisibility(View.VISIBLE);
-        activity.statusTimer = new Timer();
+        activity.countdownTimer = new Timer();
         activity.countdownTask = new TelephoneTimerTask(activity, 0);
         // The countdown runs at once and then every 1000 ms.
-        activity.statusTimer.schedule(activity.countdownTask, 0, 1000);
+        activity.countdownTimer.schedule(activity.countdownTask, 0, 1000);
 
         PowerManager pm = (PowerManager)
                 activity.getSystemService(Context.POWER_SERVICE);

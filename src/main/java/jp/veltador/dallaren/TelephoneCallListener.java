@@ -53,7 +53,7 @@ public final class TelephoneCallListener implements Call.Listener {
         if (activity.timeoutTimer != null) {
             activity.timeoutTimer.cancel();
         }
-        activity.timeoutTask = new CountdownTask(activity);
+        activity.timeoutTask = new TelephoneTimerTask(activity);
         activity.timeoutTimer = new Timer();
         // First run after 3 seconds, then every 3 seconds.
         activity.timeoutTimer.schedule(activity.timeoutTask, 3000L, 3000L);

@@ -50,9 +50,9 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
     public boolean isIncoming;
     public long callDuration;
     public Timer pollTimer;
-    public CountdownTask pollTask;
+    public TelephoneTimerTask pollTask;
     public Timer timeoutTimer;
-    public CountdownTask timeoutTask;
+    public TelephoneTimerTask timeoutTask;
     public Timer countdownTimer;
 
     public PowerManager.WakeLock wakeLock;
@@ -62,7 +62,7 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
     public AlertDialog userNotResponseDialog = null;
 
     public FortuneTeller teller;
-    public CountdownTask countdownTask = null;
+    public TelephoneTimerTask countdownTask = null;
     public final Handler handler = new Handler();
 
     public TextView remainingTimeView;
@@ -74,8 +74,8 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
 
     public AudioSwitch audioSwitch;
 
-    public final CallStatusRunnable callStatusRunnable = new CallStatusRunnable(this, 1);
-    public final CallEventListener callListener = new CallEventListener(this);
+    public final TelephoneProcessCallback callStatusRunnable = new TelephoneProcessCallback(this, 1);
+    public final TelephoneCallListener callListener = new TelephoneCallListener(this);
 
     /**
      * pendingInvite is overwritten on every call, even with null. Only two actions are handled
@@ -93,7 +93,7 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
                 // The token is requested only when a capability token was supplied in the launch
                 // intent.
                 if (capabilityToken != null) {
-                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(this));
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenCompleteListener(this));
                 }
                 break;
             case "ACTION_INCOMING_CALL":
@@ -183,9 +183,9 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
         remainingTimeView = (TextView) findViewById(R.id.tvRemainingTime);
 
         ImageButton btnCall   = (ImageButton) findViewById(R.id.btnCall);
-        btnCall.setOnClickListener(new ButtonClickListener2(this, 1));
+        btnCall.setOnClickListener(new TelephoneButtonClickListener(this, 1));
         ImageButton btnHangup = (ImageButton) findViewById(R.id.btnHangup);
-        btnHangup.setOnClickListener(new ButtonClickListener2(this, 0));
+        btnHangup.setOnClickListener(new TelephoneButtonClickListener(this, 0));
 
         // 着信の待受を開始する
 
@@ -193,7 +193,7 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
         registerCallReceiver();
 
         if (capabilityToken != null) {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(this));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenCompleteListener(this));
         }
 
         handleIntent(this.getIntent());
@@ -206,7 +206,7 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
         if (this.pollTimer != null) {
             this.pollTimer.cancel();
         }
-        this.pollTask = new CountdownTask(this, null);
+        this.pollTask = new TelephoneTimerTask(this, null);
         this.pollTimer  = new Timer();
         this.pollTimer.schedule(pollTask, 3000, 3000);
     }

@@ -61,11 +61,11 @@ public final class TutorialClickListener implements View.OnClickListener {
                 int mode = SecondTutorialFragment.MODE_DEFAULT;
                 AppHelpers.logAnalyticsEvent(secondTutorialFragment.getActivity(), "tap_tutorial_birthdate_input");
                 AbstractStream.trackAnalyticsEvent("生年月日【画面】チュートリアル");
-                Dialog dialog = secondTutorialFragment.datePickerDialog;
+                Dialog dialog = secondTutorialFragment.tutorialState;
                 // While a picker is showing, the tap does nothing. A dismissed picker is dropped
                 // and replaced.
                 if (dialog == null || !dialog.isShowing()) {
-                    secondTutorialFragment.datePickerDialog = null;
+                    secondTutorialFragment.tutorialState = null;
                     Calendar.getInstance();
                     secondTutorialFragment.calendar = Calendar.getInstance();
                     // The default is 1 January 1980, since Calendar months start at 0. It is used
@@ -82,12 +82,12 @@ public final class TutorialClickListener implements View.OnClickListener {
                         year = selectedYear;
                     }
                     CustomDatePickerDialog customDatePickerDialog = new CustomDatePickerDialog(secondTutorialFragment.getActivity(), new DateSetListener(secondTutorialFragment, 2), year, month, day);
-                    secondTutorialFragment.datePickerDialog = customDatePickerDialog;
+                    secondTutorialFragment.tutorialState = customDatePickerDialog;
                     customDatePickerDialog.setCustomTitle(LayoutInflater.from(secondTutorialFragment.getActivity()).inflate(R.layout.header_edit_dialog, (ViewGroup) null));
-                    secondTutorialFragment.datePickerDialog.setOnShowListener(new DialogShowListener(secondTutorialFragment, 1));
+                    secondTutorialFragment.tutorialState.setOnShowListener(new DialogShowListener(secondTutorialFragment, 1));
                     // Dates after today cannot be picked.
-                    secondTutorialFragment.datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                    secondTutorialFragment.datePickerDialog.show();
+                    secondTutorialFragment.tutorialState.getDatePicker().setMaxDate(System.currentTimeMillis());
+                    secondTutorialFragment.tutorialState.show();
                     return;
                 }
                 return;

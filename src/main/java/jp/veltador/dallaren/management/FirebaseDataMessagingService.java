@@ -208,7 +208,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
         sendPushToken(IxrerexApp.instance, str);
         d.u("ACTION_FCM_TOKEN");
         // Resets the "cleartoken" flag once a new token has been handled.
-        SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(getApplicationContext(), 4).preferences).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(getApplicationContext(), 4).target).edit();
         editor.putBoolean("cleartoken", false);
         editor.commit();
     }
