@@ -29,7 +29,7 @@ import com.google.android.gms.internal.ads.x90
 import com.google.android.gms.internal.ads.z10
 import com.google.protobuf.v1_2
 import jp.veltador.dallaren.FortuneTellingHistoryProcessActivity
-import jp.veltador.dallaren.FortuneTellingHistoryRunnable
+import jp.veltador.dallaren.HistoryRefreshRunnable
 import jp.veltador.dallaren.LinkClickSpan
 import jp.veltador.dallaren.R
 import jp.veltador.dallaren.fragment.PointPurchaseFragment
@@ -148,11 +148,11 @@ class DeferredTask(
                 // Only this path keeps the runnable and handler in fields. The other posts an
                 // untracked callback after 7 s.
                 if (flag) {
-                    pendingRunnable = FortuneTellingHistoryRunnable(this, 2).also { d ->
+                    pendingRunnable = HistoryRefreshRunnable(this, 2).also { d ->
                         handler = Handler().also { it.postDelayed(d, 5000L) }
                     }
                 } else {
-                    Handler().postDelayed(FortuneTellingHistoryRunnable(this, 3), 7000L)
+                    Handler().postDelayed(HistoryRefreshRunnable(this, 3), 7000L)
                 }
             }
             else -> (data as PointPurchaseFragment).run {

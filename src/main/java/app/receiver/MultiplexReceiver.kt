@@ -48,8 +48,8 @@ import jp.veltador.dallaren.fragment.FavoriteTellerNewsFragment
 import jp.veltador.dallaren.fragment.FortuneTellerSearchFragment
 import jp.veltador.dallaren.fragment.FortuneTellingHistoriesFragment
 import jp.veltador.dallaren.fragment.HistoryFragment2
-import jp.veltador.dallaren.fragment.LoginBonusFragment
-import jp.veltador.dallaren.fragment.LoginTextWatcher
+import jp.veltador.dallaren.fragment.TopPagerFragment
+import jp.veltador.dallaren.fragment.FortuneTellerMenuFragment
 import jp.veltador.dallaren.fragment.NewsFromTellerFragment
 import jp.veltador.dallaren.fragment.NewsFromTellerFragment2
 import jp.veltador.dallaren.fragment.SearchMailFragment
@@ -367,7 +367,7 @@ class MultiplexReceiver: BroadcastReceiver {
         }
         19 -> {
             if (intent!!.action == "BROADCAST_SHOULD_SHOW_LOGIN_BONUS_ACTION") {
-                val fragment = this.target as LoginBonusFragment
+                val fragment = this.target as TopPagerFragment
                 fragment.requestLoginBonus()
             }
         }
@@ -385,7 +385,7 @@ class MultiplexReceiver: BroadcastReceiver {
         }
         21 -> {
             if (intent!!.action == "jp.veltador.dallaren.action.BROADCAST_SEND_MESSAGE_NOTICE_ACTION") {
-                val fragment = this.target as LoginTextWatcher
+                val fragment = this.target as FortuneTellerMenuFragment
                 fragment.updateBadges()
                 val activity = fragment.activity
                 // This is false when the fragment has no activity or a different one, so D() is

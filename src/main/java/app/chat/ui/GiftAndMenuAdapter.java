@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.tap.TapActionListener;
 import jp.veltador.dallaren.DeleteAccountClickListener;
-import jp.veltador.dallaren.MenuOwner;
+import app.billing.MenuActionListener;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.GiftModel;
 import jp.veltador.dallaren.couchdb.model.MenuInChatModel;
@@ -37,7 +37,7 @@ public final class GiftAndMenuAdapter extends BaseAdapter {
      * Menu mode stores a LayoutInflater as host, so the Context casts in the gift branch would
      * fail under this mode.
      */
-    public GiftAndMenuAdapter(Context context, ArrayList items, MenuOwner menuOwner) {
+    public GiftAndMenuAdapter(Context context, ArrayList items, MenuActionListener menuOwner) {
         this.mode = 1;
         this.host = LayoutInflater.from(context);
         this.items = items;

@@ -10,7 +10,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
     public final int type;
     /**
      * Its class depends on the type: type 0 needs a LaunchEntranceActivity, type 1 a
-     * RegisterInfoHolder, the others an s. A mismatch throws ClassCastException.
+     * MultiResponseHandler, the others an s. A mismatch throws ClassCastException.
      */
     public final Object target;
 
@@ -38,7 +38,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 activity.finish();
                 return;
             case 1:
-                Activity activity2 = (RegisterInfoEditActivity) ((RegisterInfoHolder) obj).activity;
+                Activity activity2 = (RegisterInfoEditActivity) ((MultiResponseHandler) obj).target;
                 // -1 is RESULT_OK for the caller.
                 activity2.setResult(-1);
                 activity2.finish();

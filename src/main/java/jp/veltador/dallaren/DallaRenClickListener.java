@@ -51,7 +51,7 @@ public final class DallaRenClickListener implements View.OnClickListener {
                     activityInner.guideHandler.removeCallbacks(activityInner.guideRunnable);
                     activityInner.firstBonusGuideView.setVisibility(8);
                     activityInner.chatGuideView.setVisibility(0);
-                    new Handler().postDelayed(new HistoryProcessRunnable(activityInner, 5), 5000L);
+                    new Handler().postDelayed(new HistoryRefreshRunnable(activityInner, 5), 5000L);
                 }
             }
         }

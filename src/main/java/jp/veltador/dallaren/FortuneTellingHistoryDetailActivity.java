@@ -269,7 +269,7 @@ public class FortuneTellingHistoryDetailActivity extends SubHierarchyActivity {
         messageAdapter.notifyDataSetChanged();
 
         if (meta.has("next_page")) {
-            if (meta.optBoolean("next_page", false)) runOnUiThread(new FortuneTellingHistoryDetailAnonymousRunnable(this, 5));
+            if (meta.optBoolean("next_page", false)) runOnUiThread(new NewUserTutorialRunnable(this, 5));
         } else {
             fetchMessages();
         }

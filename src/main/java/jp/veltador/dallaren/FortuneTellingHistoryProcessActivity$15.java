@@ -22,7 +22,7 @@ class FortuneTellingHistoryProcessActivity$15 extends ResultReceiver
     
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        ResultRunnable runnable = new ResultRunnable(this, 0);
+        HistoryProcessRunnable runnable = new HistoryProcessRunnable(this, 0);
         handler.postDelayed(runnable, 500L);
     }
 }

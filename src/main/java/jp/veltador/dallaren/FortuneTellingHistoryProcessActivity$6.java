@@ -22,7 +22,7 @@ class FortuneTellingHistoryProcessActivity$6 extends ResultReceiver
     
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        ResultRunnable runnable = new ResultRunnable(this, 1);
+        HistoryProcessRunnable runnable = new HistoryProcessRunnable(this, 1);
         handler.postDelayed(runnable, 500L);
     }
 }

@@ -111,7 +111,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
     /**
      * Posted 100 ms after each pull-to-refresh request is started in onRefresh.
      */
-    public final FortuneTellingHistoryRunnable refreshRunnable = new FortuneTellingHistoryRunnable(this, 1);
+    public final HistoryRefreshRunnable refreshRunnable = new HistoryRefreshRunnable(this, 1);
     public final ArrayList<TemplateMessage> templateMessages = new ArrayList<TemplateMessage>();
     public boolean addMenuEnabled = true;
     public boolean launchFromAppClose = false;
@@ -121,7 +121,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
     public String pendingText = "";
 
     // add stamp feature
-    public FortuneTellingHistoryRunnable historyRunnable;
+    public HistoryRefreshRunnable historyRunnable;
     public final ArrayList<StampMessage> stampMessages = new ArrayList<>();
     public StampMessage stampMessage;
     public boolean stampSelected = false;
@@ -180,7 +180,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             if (showFirstBonusOverlay) {
                 // In the first-bonus case the point text is not set here; an async task is started
                 // instead of reading the logged-in user's points.
-                AbstractStream.runAsyncTask(this, new FortuneTellingHistoryRunnable(this, 4));
+                AbstractStream.runAsyncTask(this, new HistoryRefreshRunnable(this, 4));
             } else {
                 pointTextView.setText(IxrerexApp.getLoggedInUser().getPoint() + "pt");
             }
@@ -336,7 +336,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
         templateRecyclerView.setAdapter(templateAdapter);
         templateAdapter.clickListener = new FortuneTellingTemplateListener(this);
         // gift grid view
-        addMenuAdapter = new GiftAndMenuAdapter(this, createMenuItems(), new MenuItemListener(this));
+        addMenuAdapter = new GiftAndMenuAdapter(this, createMenuItems(), new ReviewListFragment(this));
         addMenuGrid.setAdapter(addMenuAdapter);
         // stamp grid
         stampAdapter = new MultiModeListAdapter(this, stampMessages, new FortuneTellingHistoryResponseHandler(this, 0));
@@ -647,7 +647,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             }
         } else if (requestCode == 4000) {
             // Runs for any result code, including cancel.
-            AbstractStream.runAsyncTask(this, new FortuneTellingHistoryRunnable(this, 0));
+            AbstractStream.runAsyncTask(this, new HistoryRefreshRunnable(this, 0));
         }
     }
 

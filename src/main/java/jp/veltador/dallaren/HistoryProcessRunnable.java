@@ -2,7 +2,7 @@ package jp.veltador.dallaren;
 
 /**
  * target's type must match kind. 0 expects FortuneTellingHistoryProcessActivity$15, 1 expects
- * FortuneTellingHistoryProcessActivity$6, and other values expect ActivityHolder; a mismatch
+ * FortuneTellingHistoryProcessActivity$6, and other values expect ReviewListFragment; a mismatch
  * throws ClassCastException.
  */
 public final class HistoryProcessRunnable implements Runnable {
@@ -35,7 +35,7 @@ public final class HistoryProcessRunnable implements Runnable {
                 fortuneTellingHistoryProcessActivity$6.activity.refreshChatStatus();
                 return;
             default:
-                FortuneTellingHistoryProcessActivity fortuneTellingHistoryProcessActivity = ((ActivityHolder) obj).activity;
+                FortuneTellingHistoryProcessActivity fortuneTellingHistoryProcessActivity = ((ReviewListFragment) obj).activity;
                 // The flag is set before hiding, so it is already true while setKeyboardVisible
                 // runs.
                 fortuneTellingHistoryProcessActivity.keyboardDismissed = true;

@@ -61,7 +61,7 @@ public final class NewUserTutorialRunnable implements Runnable {
             }
 
             case 3: {
-                final LottieAnimationView animationView = ((LottieOnCompositionLoadedListener) target).animationView;
+                final LottieAnimationView animationView = ((LottieAnimatorListener) target).animationView;
                 animationView.m.add(com.airbnb.lottie.j_2.PLAY_OPTION);
                 final com.airbnb.lottie.y_2 fuzzyFilter4 = animationView.g;
                 fuzzyFilter4.i_3.clear();
@@ -115,8 +115,8 @@ public final class NewUserTutorialRunnable implements Runnable {
 
             case 6:
 
-                ((FortuneTellingHistoryRunnable) this.target).activity.overlayLayout.setVisibility(View.GONE);
-                ((FortuneTellingHistoryRunnable) this.target).activity.helper.refresh();
+                ((HistoryRefreshRunnable) this.target).activity.overlayLayout.setVisibility(View.GONE);
+                ((HistoryRefreshRunnable) this.target).activity.helper.refresh();
                 break;
 
             case 7:

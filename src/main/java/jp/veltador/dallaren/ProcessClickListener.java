@@ -38,10 +38,10 @@ public final class ProcessClickListener implements View.OnClickListener {
                 // called back.
                 Handler handler = new Handler();
                 boolean update = inputMethodManager.hideSoftInputFromWindow(act.openTemplateButton.getWindowToken(), 0,
-                        new HideKeyboardResultReceiver(this, handler));
+                        new FortuneTellingHistoryProcessActivity$8$1(this, handler));
                 
                 // When hiding reports false, the add menu is shown here at once. Otherwise the
-                // result goes to HideKeyboardResultReceiver.
+                // result goes to FortuneTellingHistoryProcessActivity$8$1.
                 if (!update){
                     act.setAddMenuVisible(true);
                 }

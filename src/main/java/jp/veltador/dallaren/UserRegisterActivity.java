@@ -89,9 +89,9 @@ public class UserRegisterActivity extends SubHierarchyActivity {
         this.passwordErrorView.setVisibility(View.INVISIBLE);
         this.passwordConfirmErrorView.setVisibility(View.INVISIBLE);
 
-        this.mailInput.addTextChangedListener(new RegisterInputWatcher(this, 0));
-        this.passwordInput.addTextChangedListener(new RegisterInputWatcher(this, 1));
-        this.passwordConfirmInput.addTextChangedListener(new RegisterInputWatcher(this, 2));
+        this.mailInput.addTextChangedListener(new UserRegisterTextWatcher(this, 0));
+        this.passwordInput.addTextChangedListener(new UserRegisterTextWatcher(this, 1));
+        this.passwordConfirmInput.addTextChangedListener(new UserRegisterTextWatcher(this, 2));
         this.registerButton.setOnClickListener(new MultiActionClickListener(this, 20));
     }
 }

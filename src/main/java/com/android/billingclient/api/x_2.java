@@ -65,7 +65,7 @@ import client.AdRequestParcel;
 import common.Wrappers;
 
 import app.core.ConsentFormHolder;
-import consent.DelayedLoadRunnable;
+import consent.ViewUpdateTask;
 import consent.JavascriptSupport;
 
 import dynamic.ObjectWrapper;
@@ -418,7 +418,7 @@ public final class x_2 implements Runnable {
                 return;
             case 16:
                 {
-                    DelayedLoadRunnable updater = (DelayedLoadRunnable) c;
+                    ViewUpdateTask updater = (ViewUpdateTask) c;
                     ConsentInformation.OnConsentInfoUpdateSuccessListener listener = (ConsentInformation.OnConsentInfoUpdateSuccessListener) this.d_3;
                     // This runnable only posts the wrapped listener to the main handler. The
                     // listener itself runs later, on that handler's thread.

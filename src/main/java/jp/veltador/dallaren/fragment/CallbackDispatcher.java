@@ -80,32 +80,32 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     // Each branch stores the register state first, then sets the status image,
                     // status text, banner image and banner text as a group.
                     IxrerexApp.instance.userPrefs.setRegisterState(RegisterState.NOT_REGISTER);
-                    RegistrationStatusFragment ft = (RegistrationStatusFragment) target;
-                    ft.statusImage.setImageResource(2131230990);
-                    RegistrationStatusFragment.setStatusText(ft, "\u30e6\u30fc\u30b6\u30fc\u672a\u767b\u9332");
-                    ft.bannerImage.setImageResource(2131231325);
-                    ft.bannerText.setText("\u4eca\u306a\u3089\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u3067\n10pt\u30d7\u30ec\u30bc\u30f3\u30c8\uff01");
+                    FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
+                    ft.userRegisterStatusIcon.setImageResource(2131230990);
+                    FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u672a\u767b\u9332");
+                    ft.bannerIconView.setImageResource(2131231325);
+                    ft.bannerBodyView.setText("\u4eca\u306a\u3089\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u3067\n10pt\u30d7\u30ec\u30bc\u30f3\u30c8\uff01");
                 } else if (!registerType.getMailAddress().isEmpty()) {
                     if (!registerType.isAuthenticated()) {
                         IxrerexApp.instance.userPrefs.setRegisterState(RegisterState.NOT_AUTH);
-                        RegistrationStatusFragment ft = (RegistrationStatusFragment) target;
-                        ft.statusImage.setImageResource(2131230991);
-                        RegistrationStatusFragment.setStatusText(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u672a\u8a8d\u8a3c\uff09");
-                        ft.bannerImage.setImageResource(2131231171);
-                        ft.bannerText.setText("\u30e1\u30fc\u30eb\u30a2\u30c9\u30ec\u30b9\u304c\u672a\u8a8d\u8a3c\u3067\u3059");
+                        FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
+                        ft.userRegisterStatusIcon.setImageResource(2131230991);
+                        FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u672a\u8a8d\u8a3c\uff09");
+                        ft.bannerIconView.setImageResource(2131231171);
+                        ft.bannerBodyView.setText("\u30e1\u30fc\u30eb\u30a2\u30c9\u30ec\u30b9\u304c\u672a\u8a8d\u8a3c\u3067\u3059");
                     } else {
                         IxrerexApp.instance.userPrefs.setRegisterState(RegisterState.ALREADY_AUTH);
-                        RegistrationStatusFragment ft = (RegistrationStatusFragment) target;
-                        ft.statusImage.setImageResource(2131230989);
-                        RegistrationStatusFragment.setStatusText(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u8a8d\u8a3c\u6e08\uff09");
+                        FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
+                        ft.userRegisterStatusIcon.setImageResource(2131230989);
+                        FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u8a8d\u8a3c\u6e08\uff09");
                         // For authenticated users, the banner depends on whether points were ever
                         // purchased.
                         if (IxrerexApp.getSettings().isPointPurchased()) {
-                            ft.bannerImage.setImageResource(2131231319);
-                            ft.bannerText.setText("\u304a\u5f97\u306b\u30dd\u30a4\u30f3\u30c8\u3092\u8cfc\u5165\u3059\u308b\u306a\u3089...");
+                            ft.bannerIconView.setImageResource(2131231319);
+                            ft.bannerBodyView.setText("\u304a\u5f97\u306b\u30dd\u30a4\u30f3\u30c8\u3092\u8cfc\u5165\u3059\u308b\u306a\u3089...");
                         } else {
-                            ft.bannerImage.setImageResource(2131231278);
-                            ft.bannerText.setText("\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u7279\u5178\n100\u5186\u30671000pt\u30b2\u30c3\u30c8\u266a");
+                            ft.bannerIconView.setImageResource(2131231278);
+                            ft.bannerBodyView.setText("\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u7279\u5178\n100\u5186\u30671000pt\u30b2\u30c3\u30c8\u266a");
                         }
                     }
                 }
@@ -412,7 +412,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 break;
             }
             case 6: {
-                io.repro.android.Repro.enableInAppMessagesOnForegroundTransition(((LoginBonusFragment) target).getActivity());
+                io.repro.android.Repro.enableInAppMessagesOnForegroundTransition(((TopPagerFragment) target).getActivity());
                 break;
             }
             case 9: {
@@ -455,7 +455,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 SecondTutorialFragment ft = (SecondTutorialFragment) target;
                 // Starts the background task with this dispatcher and code 16, before the activity
                 // finishes.
-                AbstractStream.runAsyncTask(ft.getActivity(), new TaskCallbackDispatcher(this, 16));
+                AbstractStream.runAsyncTask(ft.getActivity(), new ViewUpdateTask(this, 16));
                 // The next screen is started after finish(), while the activity is still attached.
                 ft.getActivity().finish();
                 // The bonus flag chooses the first-time free-point screen over the top pager.
@@ -527,7 +527,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 break;
             }
             default: {
-                LoginBonusFragment ft = (LoginBonusFragment) target;
+                TopPagerFragment ft = (TopPagerFragment) target;
                 // Returns before the in-app message call when the fragment is not ready.
                 if (!ft.isFragmentReady()) return;
                 // Only responses containing "ok" update access time, badges and the launch event.

@@ -51,11 +51,11 @@ public final class DelayedEnableListener implements Animator.AnimatorListener {
                 return;
             case 1:
                 view.setEnabled(false);
-                new Handler().postDelayed(new DelayedLoadRunnable(this, 12), 1000L);
+                new Handler().postDelayed(new ViewUpdateTask(this, 12), 1000L);
                 return;
             default:
                 view.setEnabled(false);
-                new Handler().postDelayed(new DelayedLoadRunnable(this, 17), 1000L);
+                new Handler().postDelayed(new ViewUpdateTask(this, 17), 1000L);
                 return;
         }
     }

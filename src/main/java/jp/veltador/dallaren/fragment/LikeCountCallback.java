@@ -78,7 +78,7 @@ public final class LikeCountCallback implements CompletionCallback {
   public final void onStart() {
     switch (kind) {
       case 0:
-        new Handler().postDelayed(new DelayedLoadRunnable(this, 18), 1000L);
+        new Handler().postDelayed(new ViewUpdateTask(this, 18), 1000L);
         break;
 
       default:

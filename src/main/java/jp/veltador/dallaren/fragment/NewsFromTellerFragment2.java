@@ -41,7 +41,7 @@ public class NewsFromTellerFragment2 extends BaseFragment implements SwipeRefres
     public SimpleCallback parentListener = null;
     public boolean refreshOnResume = false;
     public MultiplexReceiver blockReceiver;
-    public final DelayedLoadRunnable scrollListener = new DelayedLoadRunnable(this, 11);
+    public final ViewUpdateTask scrollListener = new ViewUpdateTask(this, 11);
 
     /**
      * Does nothing while loading is set or hasMore is false. Loading is set here and is not

@@ -272,7 +272,7 @@ public class TelephoneHistoryFragment extends BaseFragment implements ActionCall
             // Setting loading directly makes loadHistory's guard block scroll-triggered loads
             // while this reload runs. canLoadMore is reset so paging can resume afterwards.
             loading = true;
-            final ActivityRunnable callback = new ActivityRunnable(this, 16);
+            final CallbackDispatcher callback = new CallbackDispatcher(this, 16);
             ApiTask task = new ApiTask(
                     new HistoryRequest(0L, 1),
                     callback,

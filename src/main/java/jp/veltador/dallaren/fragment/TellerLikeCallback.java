@@ -42,7 +42,7 @@ implements CompletionCallback {
         // In a non-zero mode the item is marked liked and the button re-enabled as soon as the
         // request starts, before any server answer.
         switch (mode) {
-            case 0 -> new Handler().postDelayed(new DelayedLoadRunnable(this, 13), 1000);
+            case 0 -> new Handler().postDelayed(new ViewUpdateTask(this, 13), 1000);
             default -> {
                 this.teller.setIsLiked(1);
                 this.likeButton.setImageResource(2131231258);

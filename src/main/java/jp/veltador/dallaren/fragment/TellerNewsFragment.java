@@ -37,7 +37,7 @@ public class TellerNewsFragment extends Fragment implements SwipeRefreshLayout.O
     public boolean pendingRefresh = false;
 
     public final Handler handler = new Handler();
-    public final DelayedLoadRunnable refreshTask = new DelayedLoadRunnable(this, 19);
+    public final ViewUpdateTask refreshTask = new ViewUpdateTask(this, 19);
 
     public MultiplexReceiver receiver;
 

@@ -60,7 +60,7 @@ public class TopPagerFragment extends Fragment {
                 // Set before the request is sent, so a repeat call made before it returns does not
                 // send a second one.
                 this.newsChecked = true;
-                ActivityRunnable activityRunnable = new ActivityRunnable(this, 6);
+                CallbackDispatcher activityRunnable = new CallbackDispatcher(this, 6);
                 // A stored time of 0 means none was saved, so the request omits last_access_time.
                 // Otherwise the stored value is sent.
                 if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getLong("LAST_ACCESS_TIME_USER_NEWS", 0L) == 0L) {
@@ -191,7 +191,7 @@ public class TopPagerFragment extends Fragment {
         String tapjoy = HomeType.valueOf(openPagerIdx).getTapjoyPageName();
         com.bumptech.glide.e_2.z(tapjoy);
         // Posted so it runs on a later main-loop turn, after onResume returns.
-        this.getView().post(new DelayedLoadRunnable(this, 7));
+        this.getView().post(new ViewUpdateTask(this, 7));
     }
 
     @Override

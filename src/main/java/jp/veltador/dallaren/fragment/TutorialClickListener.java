@@ -38,7 +38,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 0: {
                 int mode = SecondTutorialFragment.MODE_DEFAULT;
                 secondTutorialFragment.getClass();
-                ActivityRunnable activityRunnable = new ActivityRunnable(secondTutorialFragment, 15);
+                CallbackDispatcher activityRunnable = new CallbackDispatcher(secondTutorialFragment, 15);
                 com.google.android.gms.internal.ads.f4_2 requestBuilder = new com.google.android.gms.internal.ads.f4_2(7);
                 // Stored value 0 holds the gender and 1 the birthdate. Empty values are left off
                 // the request.

@@ -43,7 +43,7 @@ implements CompletionCallback {
         // In a non-zero mode the item is marked liked and the button re-enabled when the request
         // starts, before the server answers.
         switch (mode) {
-            case 0 -> new Handler().postDelayed(new DelayedLoadRunnable(this, 0), 1000);
+            case 0 -> new Handler().postDelayed(new ViewUpdateTask(this, 0), 1000);
             default -> {
                 this.newsItem.setLiked(1);
                 this.likeButton.setImageResource(2131231258);
