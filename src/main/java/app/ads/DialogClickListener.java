@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 import jp.veltador.dallaren.fragment.BlockListFragment;
-import jp.veltador.dallaren.fragment.ChatsUnblock;
+import jp.veltador.dallaren.fragment.CallbackDispatcher;
 
 /**
  * One listener for several dialogs. kind selects the action, and the types of data and payload
@@ -81,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The dialog is dismissed before the id check, so it closes even when no request
                 // is sent.
                 dialog.dismiss();
-                final ChatsUnblock callback = new ChatsUnblock(this, 1);
+                final CallbackDispatcher callback = new CallbackDispatcher(this, 1);
                 final FortuneTellerShort teller = (FortuneTellerShort) payload;
                 // Ids of zero or below send no request.
                 if (teller.getId() <= 0) return;

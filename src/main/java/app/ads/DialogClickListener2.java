@@ -49,7 +49,7 @@ import jp.veltador.dallaren.couchdb.model.User;
 import jp.veltador.dallaren.fragment.FragmentCallback;
 import jp.veltador.dallaren.fragment.ProfileOptionFragment;
 import jp.veltador.dallaren.fragment.UserBasicInfoFragment;
-import jp.veltador.dallaren.fragment.UserPartnerInformationFragment;
+import jp.veltador.dallaren.fragment.ProfileEditFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -294,10 +294,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             user.setBirthday(0L);
                             // Recomputes the save button state, because clearing may bring the
                             // user back to their saved values.
-                            if (UserBasicInfoFragment.hasNoChanges(fragment, user)) {
+                            if (UserBasicInfoFragment.isRequiredInfoMissing(fragment, user)) {
                                 fragment.disableSaveButton();
                             } else {
-                                UserBasicInfoFragment.enableSaveButton(fragment);
+                                UserBasicInfoFragment.updateSaveState(fragment);
                             }
                             // Puts the hint text back in the hint color, so the field shows as
                             // unset.
@@ -307,7 +307,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         }
                     }
                 } else {
-                    ((UserBasicInfoFragment) this.target).showBirthdayPicker();
+                    ((UserBasicInfoFragment) this.target).showDatePicker();
                 }
                 return;
             case 14:
@@ -316,7 +316,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 15:
                 if (n != 0) {
                     if (n == 1) {
-                        UserPartnerInformationFragment fragment = (UserPartnerInformationFragment) this.target;
+                        ProfileEditFragment fragment = (ProfileEditFragment) this.target;
                         if (fragment.getActivity() instanceof KarteActivity) {
                             karteController = ((KarteActivity) fragment.getActivity()).karteController;
                         } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
@@ -325,18 +325,18 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         // Unlike case 13, the first partner information screen may clear the
                         // birthday without a karte controller.
                         if (karteController != null || fragment.getActivity() instanceof FirstPartnerInformationActivity) {
-                            fragment.partner.setBirthday(0L);
-                            if (UserPartnerInformationFragment.hasNoChanges(fragment, fragment.partner)) {
+                            fragment.partnerInfo.setBirthday(0L);
+                            if (ProfileEditFragment.hasSameProfile(fragment, fragment.partnerInfo)) {
                                 fragment.disableSaveButton();
                             } else {
-                                UserPartnerInformationFragment.enableSaveButton(fragment);
+                                ProfileEditFragment.updateSaveButton(fragment);
                             }
                             fragment.birthdayView.setText("\u9078\u629e\u3059\u308b");
                             ly.q(fragment, R.color.edit_user_profile_text_hint, fragment.birthdayView);
                         }
                     }
                 } else {
-                    ((UserPartnerInformationFragment) this.target).showBirthdayPicker();
+                    ((ProfileEditFragment) this.target).showBirthdayPicker();
                 }
                 return;
             default:

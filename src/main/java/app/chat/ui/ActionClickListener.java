@@ -23,22 +23,22 @@ import jp.veltador.dallaren.FortuneTellingHistoryProcessActivity;
 import jp.veltador.dallaren.PhoneVoucherListActivity;
 import jp.veltador.dallaren.PhoneVoucherListCallback;
 import jp.veltador.dallaren.R;
-import jp.veltador.dallaren.StampSelectionHandler;
+import jp.veltador.dallaren.FortuneTellingHistoryResponseHandler;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 import jp.veltador.dallaren.couchdb.model.NewsFromTeller;
 import jp.veltador.dallaren.couchdb.model.StampMessage;
 import jp.veltador.dallaren.couchdb.model.UserNewsFromTellerShort;
 import jp.veltador.dallaren.couchdb.model.VoucherModel;
 import jp.veltador.dallaren.fragment.BlockListFragment;
-import jp.veltador.dallaren.fragment.FavoriteLikeCallback;
+import jp.veltador.dallaren.fragment.UserNewsLikeCallback;
 import jp.veltador.dallaren.fragment.FavoriteNewsFragment;
-import jp.veltador.dallaren.fragment.LikeAnimationListener;
+import jp.veltador.dallaren.fragment.DelayedEnableListener;
 import jp.veltador.dallaren.fragment.LikeCountCallback;
 import jp.veltador.dallaren.fragment.NewsTimelineFragment;
 import jp.veltador.dallaren.fragment.TellerLikeCallback;
 import jp.veltador.dallaren.fragment.TellerNewsFragment;
-import jp.veltador.dallaren.fragment.TellerNewsHandler;
-import jp.veltador.dallaren.fragment.TimelineNewsHandler;
+import jp.veltador.dallaren.fragment.CallbackDispatcher;
+import jp.veltador.dallaren.fragment.UserCacheWriter;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -89,15 +89,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         likeButton.c();
                         com.airbnb.lottie.y_2 drawable = likeButton.g;
                         drawable.c.i();
-                        LikeAnimationListener animationListener = new LikeAnimationListener(listener, likeButton, 0);
+                        DelayedEnableListener animationListener = new DelayedEnableListener(listener, likeButton, 0);
                         drawable.c.a(animationListener);
-                        FavoriteLikeCallback callback = new FavoriteLikeCallback(listener, news, likeCountText, likeButton, 0);
+                        UserNewsLikeCallback callback = new UserNewsLikeCallback(listener, news, likeCountText, likeButton, 0);
                         new ApiTask(new ApiRequest(news.getNewsId().longValue(), 7), callback,
                                 ((FavoriteNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
                     } else {
                         // Already liked: take the like back (request 8)
                         likeButton.setEnabled(false);
-                        FavoriteLikeCallback callback = new FavoriteLikeCallback(listener, news, likeCountText, likeButton, 1);
+                        UserNewsLikeCallback callback = new UserNewsLikeCallback(listener, news, likeCountText, likeButton, 1);
                         new ApiTask(new ApiRequest(news.getNewsId().longValue(), 8), callback,
                                 ((FavoriteNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
                     }
@@ -107,19 +107,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ChatMessageViewHolder holder = (ChatMessageViewHolder) target;
                 NewsFromTeller news = (NewsFromTeller) payload;
-                TimelineNewsHandler handler = holder.adapter.listener;
+                UserCacheWriter handler = holder.adapter.listener;
                 if (handler != null) {
                     TextView likeCountText = holder.likeCountText;
                     boolean liked = news.isLiked();
                     LottieAnimationView likeButton = holder.likeButton;
-                    Object fragment = handler.fragment;
+                    Object fragment = handler.delegate;
                     if (!liked) {
                         likeButton.setImageResource(0);
                         likeButton.setAnimation(R.raw.good_android);
                         likeButton.c();
                         com.airbnb.lottie.y_2 drawable = likeButton.g;
                         drawable.c.i();
-                        LikeAnimationListener animationListener = new LikeAnimationListener(handler, likeButton, 1);
+                        DelayedEnableListener animationListener = new DelayedEnableListener(handler, likeButton, 1);
                         drawable.c.a(animationListener);
                         LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 0);
                         new ApiTask(new ApiRequest(news.getId(), 7), callback, ((NewsTimelineFragment) fragment).getActivity(), false)
@@ -136,32 +136,32 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 MultiModeListAdapter adapter = (MultiModeListAdapter) target;
                 StampMessage message = (StampMessage) payload;
-                StampSelectionHandler handler = (StampSelectionHandler) adapter.listener;
+                FortuneTellingHistoryResponseHandler handler = (FortuneTellingHistoryResponseHandler) adapter.callback;
                 if (handler != null) {
                     FortuneTellingHistoryProcessActivity activity = handler.activity;
                     MultiModeListAdapter stampAdapter = activity.stampAdapter;
                     stampAdapter.selectedPosition = variant;
                     stampAdapter.notifyDataSetChanged();
-                    activity.selectedStamp = message;
+                    activity.stampMessage = message;
                 }
                 break;
             }
             case 4: {
                 TellerNewsHolder holder = (TellerNewsHolder) target;
                 NewsFromTeller news = (NewsFromTeller) payload;
-                TellerNewsHandler handler = holder.adapter.listener;
+                CallbackDispatcher handler = holder.adapter.listener;
                 if (handler != null) {
                     TextView likeCountText = holder.likeCountText;
                     boolean liked = news.isLiked();
                     LottieAnimationView likeButton = holder.likeButton;
-                    Object fragment = handler.fragment;
+                    Object fragment = handler.target;
                     if (!liked) {
                         likeButton.setImageResource(0);
                         likeButton.setAnimation(R.raw.good_android);
                         likeButton.c();
                         com.airbnb.lottie.y_2 drawable = likeButton.g;
                         drawable.c.i();
-                        LikeAnimationListener animationListener = new LikeAnimationListener(handler, likeButton, 2);
+                        DelayedEnableListener animationListener = new DelayedEnableListener(handler, likeButton, 2);
                         drawable.c.a(animationListener);
                         TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 0);
                         new ApiTask(new ApiRequest(news.getId(), 7), callback, ((TellerNewsFragment) fragment).getActivity(), false)

@@ -62,7 +62,7 @@ import jp.veltador.dallaren.fragment.NewsFromTellerFragment;
 import jp.veltador.dallaren.fragment.ProfileFieldCallbacks;
 import jp.veltador.dallaren.fragment.UserBasicInfoFragment;
 import jp.veltador.dallaren.fragment.UserInfoCallback;
-import jp.veltador.dallaren.fragment.UserPartnerInformationFragment;
+import jp.veltador.dallaren.fragment.ProfileEditFragment;
 import jp.renrevex.apphelp.view.AHFaqItemDetailActivity;
 
 import org.json.JSONArray;
@@ -422,10 +422,10 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
 
                     // hasChanges compares against the saved user, so resetting to the stored value
                     // returns the screen to its unchanged state.
-                    if (UserBasicInfoFragment.hasChanges(region.owner, region.owner.user)) {
-                        region.owner.onChanged();
+                    if (UserBasicInfoFragment.isRequiredInfoMissing(region.owner, region.owner.user)) {
+                        region.owner.disableSaveButton();
                     } else {
-                        UserBasicInfoFragment.onUnchanged(region.owner);
+                        UserBasicInfoFragment.updateSaveState(region.owner);
                     }
                 }
                 break;
@@ -439,10 +439,10 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                             .setTextColor(bf.fragment.getResources().getColor(R.color.text_black));
                     // Prefecture 0 is the model value shown as "unknown".
                     bf.fragment.user.setPrefecture(0);
-                    if (UserBasicInfoFragment.hasChanges(bf.fragment, bf.fragment.user)) {
-                        bf.fragment.onChanged();
+                    if (UserBasicInfoFragment.isRequiredInfoMissing(bf.fragment, bf.fragment.user)) {
+                        bf.fragment.disableSaveButton();
                     } else {
-                        UserBasicInfoFragment.onUnchanged(bf.fragment);
+                        UserBasicInfoFragment.updateSaveState(bf.fragment);
                     }
                 }
                 break;
@@ -456,10 +456,10 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                     // instead.
                     ly.q(pif.host, R.color.text_black, pif.host.maritalStatusView);
                     pif.host.partnerInfo.setMaritalStatus(m3_2.t("未回答"));
-                    if (UserPartnerInformationFragment.hasChanges(pif.host, pif.host.partnerInfo)) {
-                        pif.host.onChanged();
+                    if (ProfileEditFragment.hasSameProfile(pif.host, pif.host.partnerInfo)) {
+                        pif.host.disableSaveButton();
                     } else {
-                        UserPartnerInformationFragment.onUnchanged(pif.host);
+                        ProfileEditFragment.updateSaveButton(pif.host);
                     }
                 }
                 break;
@@ -472,10 +472,10 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                     ly.q(ua.host, R.color.text_black, ua.host.prefectureView);
                     // Prefecture 0 matches the "unknown" label set above.
                     ua.host.partnerInfo.setPrefecture(0);
-                    if (UserPartnerInformationFragment.hasChanges(ua.host, ua.host.partnerInfo)) {
-                        ua.host.onChanged();
+                    if (ProfileEditFragment.hasSameProfile(ua.host, ua.host.partnerInfo)) {
+                        ua.host.disableSaveButton();
                     } else {
-                        UserPartnerInformationFragment.onUnchanged(ua.host);
+                        ProfileEditFragment.updateSaveButton(ua.host);
                     }
                 }
                 break;

@@ -43,8 +43,8 @@ public class FortuneTellersSearchActivity extends SubHierarchyActivity implement
     public final void onItemsLoaded(ArrayList fortuneTellers) {
         // Results reach the category list only when the tabs fragment is showing and its page 0 is
         // a CategorySearchFragment; otherwise they are dropped.
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SearchTabsFragment.class.getSimpleName());
-        if (fragment instanceof SearchTabsFragment) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SearchTopFragment.class.getSimpleName());
+        if (fragment instanceof SearchTopFragment) {
             // Tag follows the pager adapter naming of "android:switcher:<pager id>:<position>",
             // here position 0.
             Fragment childFragment = fragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131363676:0");

@@ -18,9 +18,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import adapter.CategoryAdapter;
-import jp.veltador.dallaren.fragment.ChatSearchResultFragment;
-import jp.veltador.dallaren.fragment.ContentSearchResultFragment;
-import jp.veltador.dallaren.fragment.TelephoneSearchResultFragment;
+import jp.veltador.dallaren.fragment.FortuneTellerSearchFragment;
+import jp.veltador.dallaren.fragment.SearchMailFragment;
+import jp.veltador.dallaren.fragment.TellerSearchFragment;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
 import jp.veltador.dallaren.view.PointRangeLayout;
 
@@ -31,10 +31,10 @@ import jp.veltador.dallaren.view.PointRangeLayout;
 public class SearchResultFragment extends Fragment {
 
     /**
-     * Stays null when the host context does not implement ArrayListListener, and is cleared on
+     * Stays null when the host context does not implement SearchResultListener, and is cleared on
      * detach.
      */
-    public ArrayListListener listener;
+    public SearchResultListener listener;
     /**
      * Empty strings mean no filter. On restore they are replaced only by non-null saved values.
      */
@@ -168,7 +168,7 @@ public class SearchResultFragment extends Fragment {
         super.onAttach(context);
         try {
             // A host that does not implement the interface is accepted, and listener is left null.
-            listener = (ArrayListListener) context;
+            listener = (SearchResultListener) context;
         } catch (ClassCastException e) {
         }
     }
@@ -204,12 +204,12 @@ public class SearchResultFragment extends Fragment {
      * other fragment types are ignored.
      */
     public static void applySearchParams(SearchResultFragment fragment, Fragment currentFragment) {
-        if (currentFragment instanceof ChatSearchResultFragment) {
-            ((ChatSearchResultFragment) currentFragment).setSearchConditions(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.chatLowerLimit, fragment.chatUpperLimit, fragment.searchWord, fragment.searchFrom);
-        } else if (currentFragment instanceof TelephoneSearchResultFragment) {
-            ((TelephoneSearchResultFragment) currentFragment).setSearchConditions(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.telephoneLowerLimit, fragment.telephoneUpperLimit, fragment.searchWord, fragment.searchFrom);
-        } else if (currentFragment instanceof ContentSearchResultFragment) {
-            ((ContentSearchResultFragment) currentFragment).setSearchConditions(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.searchWord, fragment.searchFrom);
+        if (currentFragment instanceof FortuneTellerSearchFragment) {
+            ((FortuneTellerSearchFragment) currentFragment).applySearchFilters(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.chatLowerLimit, fragment.chatUpperLimit, fragment.searchWord, fragment.searchFrom);
+        } else if (currentFragment instanceof TellerSearchFragment) {
+            ((TellerSearchFragment) currentFragment).updateSearch(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.telephoneLowerLimit, fragment.telephoneUpperLimit, fragment.searchWord, fragment.searchFrom);
+        } else if (currentFragment instanceof SearchMailFragment) {
+            ((SearchMailFragment) currentFragment).updateSearchQuery(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.searchWord, fragment.searchFrom);
         }
     }
 }

@@ -6,9 +6,9 @@ import app.dialog.DialogButtonCallback;
 import jp.veltador.dallaren.couchdb.model.User;
 
 public final class BloodTypeDialogListener implements DialogButtonCallback {
-    public final UserPartnerInformationFragment owner;
+    public final ProfileEditFragment owner;
 
-    public BloodTypeDialogListener(UserPartnerInformationFragment owner) {
+    public BloodTypeDialogListener(ProfileEditFragment owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import jp.veltador.dallaren.couchdb.model.User;
 
 public final class BloodTypeResetListener implements View.OnClickListener {
 
-    public final DialogButtonCallback fragment;
+    public final BloodTypeDialogCallback fragment;
     public final AlertDialogHandle dialog;
 
-    public BloodTypeResetListener(DialogButtonCallback dlg, AlertDialogHandle dlg2) {
+    public BloodTypeResetListener(BloodTypeDialogCallback dlg, AlertDialogHandle dlg2) {
         this.fragment = dlg;
         this.dialog = dlg2;
     }

@@ -24,10 +24,10 @@ public final class BloodTypeUnknownClickListener implements View.OnClickListener
         this.dialogListener.owner.bloodTypeView.setText(User.BloodTypeEnum.valueOf(User.BloodTypeEnum.Unknown.getIndex()).getName());
         ly.q(this.dialogListener.owner, R.color.text_black, this.dialogListener.owner.bloodTypeView);
         this.dialogListener.owner.partnerInfo.setBloodType(User.BloodTypeEnum.Unknown.getIndex());
-        if (UserPartnerInformationFragment.hasSameProfile(this.dialogListener.owner, this.dialogListener.owner.partnerInfo)) {
+        if (ProfileEditFragment.hasSameProfile(this.dialogListener.owner, this.dialogListener.owner.partnerInfo)) {
             this.dialogListener.owner.disableSaveButton();
         } else {
-            UserPartnerInformationFragment.updateSaveButton(this.dialogListener.owner);
+            ProfileEditFragment.updateSaveButton(this.dialogListener.owner);
         }
     }
 }

@@ -37,14 +37,14 @@ public class CampaignFragment extends BaseFragment {
         this.getActivity().startActivityForResult(intent, 100);
     }
 
-    public AppBroadcastReceiver receiver;
+    public CampaignReceiver receiver;
 
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        this.receiver = new AppBroadcastReceiver(this, 0);
+        this.receiver = new CampaignReceiver(this, 0);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");

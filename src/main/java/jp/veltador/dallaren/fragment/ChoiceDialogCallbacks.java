@@ -11,14 +11,14 @@ import app.ui.tap.TapActionListener;
 import jp.veltador.dallaren.R;
 
 /**
- * Callbacks for UserPartnerInformationFragment's choice dialogs: kind 0 is marital status, 1 is
+ * Callbacks for ProfileEditFragment's choice dialogs: kind 0 is marital status, 1 is
  * gender, any other kind is prefecture.
  */
 public final class ChoiceDialogCallbacks implements ValueCallback2, DialogButtonCallback {
-	public final UserPartnerInformationFragment host;
+	public final ProfileEditFragment host;
 	public final int kind;
 
-	public ChoiceDialogCallbacks(UserPartnerInformationFragment fragment, int kind) {
+	public ChoiceDialogCallbacks(ProfileEditFragment fragment, int kind) {
 		this.kind = kind;
 		this.host = fragment;
 	}
@@ -55,30 +55,30 @@ public final class ChoiceDialogCallbacks implements ValueCallback2, DialogButton
 				host.partnerInfo.setMaritalStatus(com.google.android.gms.internal.measurement.m3_2.t(value));
 				// The save button is disabled when the edited info matches the profile; otherwise
 				// its state is recomputed.
-				if (UserPartnerInformationFragment.hasSameProfile(host, host.partnerInfo)) {
+				if (ProfileEditFragment.hasSameProfile(host, host.partnerInfo)) {
 					host.disableSaveButton();
 				}
-				else  UserPartnerInformationFragment.updateSaveButton(host);
+				else  ProfileEditFragment.updateSaveButton(host);
 				break;
 			case 1:
 				host.genderView.setText(value);
 				ly.q(host, R.color.text_black, host.genderView);
 				// Choice 0 maps to female, 1 to male, and any other index to other.
 				host.partnerInfo.setGender(result == 0 ? "female" : result == 1 ? "male" : "other");
-				if (UserPartnerInformationFragment.hasSameProfile(host, host.partnerInfo)) {
+				if (ProfileEditFragment.hasSameProfile(host, host.partnerInfo)) {
 					host.disableSaveButton();
 				}
-				else  UserPartnerInformationFragment.updateSaveButton(host);
+				else  ProfileEditFragment.updateSaveButton(host);
 				break;
 			default:
 				host.prefectureView.setText(value);
 				ly.q(host, R.color.text_black, host.prefectureView);
 				// Prefecture is stored 1-based, so choice index 0 is saved as 1.
 				host.partnerInfo.setPrefecture(result + 1);
-				if (UserPartnerInformationFragment.hasSameProfile(host, host.partnerInfo)) {
+				if (ProfileEditFragment.hasSameProfile(host, host.partnerInfo)) {
 					host.disableSaveButton();
 				}
-				else  UserPartnerInformationFragment.updateSaveButton(host);
+				else  ProfileEditFragment.updateSaveButton(host);
 				break;
 		}
 	}

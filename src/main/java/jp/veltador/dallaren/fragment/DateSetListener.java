@@ -15,7 +15,7 @@ import jp.veltador.dallaren.couchdb.model.User;
 
 /**
  * One date-picker callback shared by three screens. A pickerKind of 0 casts target to
- * UserBasicInfoFragment, 1 casts it to UserPartnerInformationFragment, and any other value casts
+ * UserBasicInfoFragment, 1 casts it to ProfileEditFragment, and any other value casts
  * it to SecondTutorialFragment. A target of the wrong type throws ClassCastException.
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -52,7 +52,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 }
             }
             case 1 -> {
-                UserPartnerInformationFragment upif = (UserPartnerInformationFragment) target;
+                ProfileEditFragment upif = (ProfileEditFragment) target;
 
                 upif.birthdayCalendar.set(5, dayOfMonth);
                 upif.birthdayCalendar.set(2, month);
@@ -64,10 +64,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 upif.partnerInfo.setBirthdayMillis(upif.birthdayMillis);
                 // When hasSameProfile holds for the updated partner info, save is disabled;
                 // otherwise the button state is recomputed.
-                if (UserPartnerInformationFragment.hasSameProfile(upif, upif.partnerInfo)) {
+                if (ProfileEditFragment.hasSameProfile(upif, upif.partnerInfo)) {
                     upif.disableSaveButton();
                 } else {
-                    UserPartnerInformationFragment.updateSaveButton(upif);
+                    ProfileEditFragment.updateSaveButton(upif);
                 }
             }
             default -> {

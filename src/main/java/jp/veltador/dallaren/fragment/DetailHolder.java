@@ -29,20 +29,20 @@ import request.PurchaseRequest;
  * teller's detail screen when a row is tapped.
  */
 public final class DetailHolder implements MenuActionListener, CompletionCallback {
-    public final ChatListFragment fragment;
+    public final FortuneTellersFragment fragment;
 
-    public DetailHolder(ChatListFragment chatListFragment) {
-        this.fragment = chatListFragment;
+    public DetailHolder(FortuneTellersFragment fortuneTellersFragment) {
+        this.fragment = fortuneTellersFragment;
     }
 
     @Override // app.api.CompletionCallback
     public final void onResult(Object pairResult) {
         Pair pair = (Pair) pairResult;
-        ChatListFragment chatListFragment2 = this.fragment;
-        chatListFragment2.favoriteLoading = false;
+        FortuneTellersFragment fortuneTellersFragment2 = this.fragment;
+        fortuneTellersFragment2.favoriteLoading = false;
         // Results that arrive after the fragment has detached are dropped; the loading flag is
         // still reset.
-        if (chatListFragment2.getActivity() != null) {
+        if (fortuneTellersFragment2.getActivity() != null) {
             ArrayList arrayList = new ArrayList();
             // If parsing fails partway, the entries read so far are still shown.
             try {
@@ -54,34 +54,34 @@ public final class DetailHolder implements MenuActionListener, CompletionCallbac
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ArrayList arrayList2 = chatListFragment2.favoriteChats;
+            ArrayList arrayList2 = fortuneTellersFragment2.favoriteChats;
             // The list is cleared before the size check, so an empty result also removes stale
             // entries.
             arrayList2.clear();
             if (arrayList.size() > 0) {
                 arrayList2.addAll(arrayList);
-                chatListFragment2.favoriteChatAdapter.notifyDataSetChanged();
+                fortuneTellersFragment2.favoriteChatAdapter.notifyDataSetChanged();
                 final v1_2 newUserTutorialRunnable = new v1_2(this, 9);
                 // The follow-up request is sent only when at least one favorite exists.
-                new ApiTask(new PurchaseRequest(24), newUserTutorialRunnable, chatListFragment2.getActivity(), false).execute(new Void[0]);
+                new ApiTask(new PurchaseRequest(24), newUserTutorialRunnable, fortuneTellersFragment2.getActivity(), false).execute(new Void[0]);
                 return;
             }
             // Hides the container (View.GONE) when there are no favorites.
-            chatListFragment2.favoriteChatContainer.setVisibility(8);
+            fortuneTellersFragment2.favoriteChatContainer.setVisibility(8);
         }
     }
 
     @Override // app.billing.MenuActionListener
     public final void onItemAction(View view, Object object) {
         FortuneTellerShort fortuneTellerShort = (FortuneTellerShort) object;
-        ChatListFragment chatListFragment2 = this.fragment;
-        Intent intent3 = new Intent(chatListFragment2.getActivity(), FortuneTellerDetailActivity.class);
+        FortuneTellersFragment fortuneTellersFragment2 = this.fragment;
+        Intent intent3 = new Intent(fortuneTellersFragment2.getActivity(), FortuneTellerDetailActivity.class);
         intent3.putExtra("HomeType", HomeType.TellersForChat);
         // The teller is passed as a JSON string, so the detail screen must parse it back with the
         // same Gson setup.
         intent3.putExtra("FortuneTellerShort", UnreadCounts.createGson().getGson().toJson(fortuneTellerShort));
         intent3.putExtra("EXTRA_LAUNCH_FROM_CHAT_RANKING_TYPE", "favorite_chat");
-        chatListFragment2.startActivity(intent3);
+        fortuneTellersFragment2.startActivity(intent3);
     }
 
     @Override // app.billing.MenuActionListener

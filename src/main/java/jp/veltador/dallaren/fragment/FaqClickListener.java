@@ -38,11 +38,11 @@ public final class FaqClickListener implements View.OnClickListener {
                 new ApiTask(new MiscApiTask(3, 0), task, this.activity, true).execute(new Void[0]);
                 return;
             case 1:
-                ((BillingActivity)this.owner.d).startActivity(new Intent(this.activity, FaqActivity.class));
+                ((TelephoneHistoryFragment) this.owner.d).startActivity(new Intent(this.activity, FaqActivity.class));
                 return;
 
             default:
-                ((BillingActivity)this.owner.d).startActivity(new Intent(this.activity, FaqActivity.class));
+                ((TelephoneHistoryFragment) this.owner.d).startActivity(new Intent(this.activity, FaqActivity.class));
                 break;
         }
     }

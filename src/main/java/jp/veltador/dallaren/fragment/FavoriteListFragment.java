@@ -228,7 +228,7 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
                 request.c = "campaign";
             }
 
-            CampaignListCallback callback = new CampaignListCallback(this, 5);
+            CallbackDispatcher callback = new CallbackDispatcher(this, 5);
             new ApiTask(request, callback, getActivity(), false).execute();
         }
     }

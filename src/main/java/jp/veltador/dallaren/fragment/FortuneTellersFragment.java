@@ -162,7 +162,7 @@ public class FortuneTellersFragment extends CampaignFragment implements
                 LinearLayoutManager.HORIZONTAL, false);
         favoriteChatList.setLayoutManager(favoriteLayoutManager);
         favoriteChatAdapter = new FavoriteTellerAdapter(getActivity(), favoriteChats);
-        favoriteChatAdapter.clickHandler = new FavoriteTellersListener(this);
+        favoriteChatAdapter.clickHandler = new DetailHolder(this);
         favoriteChatList.setAdapter(favoriteChatAdapter);
 
         loadFavoriteChats();
@@ -322,7 +322,7 @@ public class FortuneTellersFragment extends CampaignFragment implements
         }
         favoriteLoading = true;
 
-        new ApiTask(new FortuneTellerSearchRequest(1L), new FavoriteTellersListener(this), getActivity(), false).execute();
+        new ApiTask(new FortuneTellerSearchRequest(1L), new DetailHolder(this), getActivity(), false).execute();
     }
 
     @Override

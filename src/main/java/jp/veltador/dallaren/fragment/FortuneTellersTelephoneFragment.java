@@ -40,7 +40,7 @@ import jp.veltador.dallaren.view.BannerState;
  * Phone-consultation list of fortune tellers that switches between the waiting list and rankings.
  * Results are paged through ApiTask and shown between a banner header and a loading footer.
  */
-public class FortuneTellersTelephoneFragment extends SearchResultListener implements SwipeRefreshLayout.OnRefreshListener, ActionCallback, SelectionListener, SelectionCallback {
+public class FortuneTellersTelephoneFragment extends CampaignFragment implements SwipeRefreshLayout.OnRefreshListener, ActionCallback, SelectionListener, SelectionCallback {
 
     public RankingType2 rankingType = RankingType2.Waiting;
     public ArrayList tellers = new ArrayList();

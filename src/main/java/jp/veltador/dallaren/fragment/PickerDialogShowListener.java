@@ -18,7 +18,7 @@ import app.dialog.TimePickerDialog;
 /**
  * Styles a picker dialog once it is shown. kind selects the layout: 0 is the date picker and 1 the
  * time picker for UserBasicInfoFragment, 2 is the date picker and any other value the time picker
- * for UserPartnerInformationFragment. The owner and the dialog must have the matching types, or
+ * for ProfileEditFragment. The owner and the dialog must have the matching types, or
  * the casts throw.
  */
 public final class PickerDialogShowListener implements DialogInterface.OnShowListener {
@@ -203,7 +203,7 @@ public final class PickerDialogShowListener implements DialogInterface.OnShowLis
       // button reads unknown ("不明") and its click goes to ClickHandler(this, 10) instead of the
       // dialog's own handling.
       case 2:
-        UserPartnerInformationFragment fragment3 = (UserPartnerInformationFragment) owner;
+        ProfileEditFragment fragment3 = (ProfileEditFragment) owner;
         int textDividerId =
             ((CustomDatePickerDialog) this.dialog)
                 .getContext()
@@ -282,7 +282,7 @@ public final class PickerDialogShowListener implements DialogInterface.OnShowLis
       // Time picker for the partner form. It mirrors kind 1, but the negative button is routed to
       // ClickHandler(this, 11).
       default:
-        UserPartnerInformationFragment fragment4 = (UserPartnerInformationFragment) owner;
+        ProfileEditFragment fragment4 = (ProfileEditFragment) owner;
         fragment4.zodiac.setEnabled(true);
         TextView tv2 =
             (TextView) ((TimePickerDialog) this.dialog).findViewById(R.id.titleTv);

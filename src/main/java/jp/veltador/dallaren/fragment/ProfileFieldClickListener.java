@@ -95,7 +95,7 @@ public final class ProfileFieldClickListener implements View.OnClickListener {
                     // The labels follow BloodTypeEnum values 0 to 3 in order. The chosen index is
                     // stored directly as the blood type, so this order must match the enum.
                     String[] bloodTypes = {User.BloodTypeEnum.valueOf(0).getName(), User.BloodTypeEnum.valueOf(1).getName(), User.BloodTypeEnum.valueOf(2).getName(), User.BloodTypeEnum.valueOf(3).getName()};
-                    AlertDialogHandle bloodTypeDialog = new AlertDialogHandle(userBasicInfoFragment.getActivity(), "血液型", bloodTypes, Arrays.asList(bloodTypes).contains(userBasicInfoFragment.bloodTypeView.getText().toString()) ? Arrays.asList(bloodTypes).indexOf(userBasicInfoFragment.bloodTypeView.getText().toString()) : 0, new ProfileFieldCallbacks(userBasicInfoFragment, 2), new BloodTypeDialogShowCallback(userBasicInfoFragment));
+                    AlertDialogHandle bloodTypeDialog = new AlertDialogHandle(userBasicInfoFragment.getActivity(), "血液型", bloodTypes, Arrays.asList(bloodTypes).contains(userBasicInfoFragment.bloodTypeView.getText().toString()) ? Arrays.asList(bloodTypes).indexOf(userBasicInfoFragment.bloodTypeView.getText().toString()) : 0, new ProfileFieldCallbacks(userBasicInfoFragment, 2), new BloodTypeDialogCallback(userBasicInfoFragment));
                     bloodTypeDialog.show();
                     return;
                 }

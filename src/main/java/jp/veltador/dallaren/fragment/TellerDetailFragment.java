@@ -43,10 +43,10 @@ import org.json.JSONArray;
 public class TellerDetailFragment extends BaseFragment {
 
 	/**
-	 * Set only when the host activity implements AnalyticsTracker; while it is null, bindTeller
+	 * Set only when the host activity implements MarkerInterface; while it is null, bindTeller
 	 * skips the voice setup.
 	 */
-	public AnalyticsTracker listener;
+	public MarkerInterface listener;
 	
 	public RelativeLayout avatarLayout;
 	public ImageView avatarView;
@@ -61,8 +61,8 @@ public class TellerDetailFragment extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		if (activity instanceof AnalyticsTracker) {
-			this.listener = (AnalyticsTracker) activity;
+		if (activity instanceof MarkerInterface) {
+			this.listener = (MarkerInterface) activity;
 		}
 	}
 
@@ -132,7 +132,7 @@ public class TellerDetailFragment extends BaseFragment {
 
 			// ボタン初期化
 			if (this.listener != null) {
-				// The cast assumes the AnalyticsTracker host is FortuneTellerDetailActivity; any
+				// The cast assumes the MarkerInterface host is FortuneTellerDetailActivity; any
 				// other host throws ClassCastException.
 				FortuneTellerDetailActivity activity = (FortuneTellerDetailActivity) this.listener;
 				if (activity.fortuneTeller != null) {

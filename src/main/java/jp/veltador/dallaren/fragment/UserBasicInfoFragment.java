@@ -439,7 +439,7 @@ public final class UserBasicInfoFragment extends BaseFragment2 {
     }
 
     // ひらがなの文字だけを残す
-    public static String extractHiragana(UserBasicInfoFragment fragment, String text) {
+    public static String filterHiragana(UserBasicInfoFragment fragment, String text) {
         String result = "";
         int end;
         // Each UTF-16 char is tested on its own, so "やまダ1" becomes "やま". Both halves of a
@@ -454,7 +454,7 @@ public final class UserBasicInfoFragment extends BaseFragment2 {
     }
 
     // 必須項目が未入力、または比較対象の項目に変更がなければ true
-    public static boolean isIncompleteOrUnchanged(UserBasicInfoFragment fragment, User user) {
+    public static boolean isRequiredInfoMissing(UserBasicInfoFragment fragment, User user) {
         KarteController controller;
         // Only these two hosts supply a controller; any other host makes the method return true.
         if (fragment.getActivity() instanceof KarteActivity) {
