@@ -231,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                     break;
                 }
             case 12:
-                ((PointPurchaseFragment) ((com.squareup.picasso.g_2) object).d).listener.notifyClick();
+                ((PointPurchaseFragment) ((com.squareup.picasso.g_2) object).d).listener.onRetry();
                 break;
             case 13:
                 ArrayList arrayList3 = ((CategorySearchFragment) object).selectedMethods;

@@ -24,7 +24,7 @@ public final class BonusHistoryPageListener implements ViewPager.OnPageChangeLis
 
   @Override
   public void onPageSelected(final int position) {
-    if (position == PointPage.BonusHistory.getPosition()) {
+    if (position == BonusTab.BonusHistory.getPosition()) {
       if (IxrerexApp.instance.appModule.isShowIcInfoOnline()) {
         // The flag is cleared before the request, so selecting the page again sends nothing until
         // the flag is true again.
@@ -49,7 +49,7 @@ public final class BonusHistoryPageListener implements ViewPager.OnPageChangeLis
       case ViewPager.SCROLL_STATE_SETTLING:
         // Only the settling state does work; dragging and idle are ignored.
         int position = activity.viewPager.getCurrentItem();
-        com.bumptech.glide.e_2.z(activity.pagerAdapter.getFragment(position));
+        com.bumptech.glide.e_2.z(activity.pagerAdapter.getTabTitle(position));
         break;
     }
   }

@@ -22,7 +22,7 @@ import purchase.SpikaController;
 public class PointTypeHistoryActivity extends SubHierarchyActivity
         implements Pausable {
 
-    public TabPagerAdapter2 historyAdapter;
+    public HistoryPagerAdapter historyAdapter;
     public ViewPager historyPager;
     public PagerSlidingTabStrip tabStrip;
     public InAppPurchaseManager tabController;
@@ -39,7 +39,7 @@ public class PointTypeHistoryActivity extends SubHierarchyActivity
         textView.setText("ポイント履歴");
 
         actionBarHelper.refresh();
-        historyAdapter = new TabPagerAdapter2(getSupportFragmentManager(), 0);
+        historyAdapter = new HistoryPagerAdapter(getSupportFragmentManager(), 0);
         historyPager = (ViewPager) findViewById(R.id.historyPager);
         historyPager.setAdapter(historyAdapter);
         // Keeps up to two pages on each side of the current one alive, so page 0's fragment can
@@ -61,7 +61,7 @@ public class PointTypeHistoryActivity extends SubHierarchyActivity
         historyPager.setCurrentItem(tabIndex);
 
         tabController = new InAppPurchaseManager(this);
-        tabController.runningState = true;
+        tabController.running = true;
         tabController.consumeCallback = this;
         // Purchases are restored only when the screen opens on the first tab.
         if (historyPager.getCurrentItem() == 0) {

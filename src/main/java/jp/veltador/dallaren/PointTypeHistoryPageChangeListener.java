@@ -23,13 +23,13 @@ public final class PointTypeHistoryPageChangeListener implements ViewPager.OnPag
         // 2 is ViewPager.SCROLL_STATE_SETTLING, so this runs once a swipe is released, using the
         // page it settles toward.
         if (state == 2) {
-            e_2.z(this.activity.historyAdapter.getPage(this.activity.historyPager.getCurrentItem()));
+            e_2.z(this.activity.historyAdapter.getTabTitle(this.activity.historyPager.getCurrentItem()));
         }
     }
 
     @Override
     public final void onPageSelected(int position) {
-        if (position == PointHistoryTab.BonusHistory.getPosition() && IxrerexApp.instance.userPrefs.isShowIcInfoOnline()) {
+        if (position == HistoryTab.BonusHistory.getPosition() && IxrerexApp.instance.userPrefs.isShowIcInfoOnline()) {
             // The flag is cleared before the request, so the request is sent once per flag even if
             // it fails.
             IxrerexApp.instance.userPrefs.setShowIcInfoOnline(false);

@@ -230,7 +230,7 @@ public final class ViewUpdateTask implements Runnable {
                 ((TextView) pointPurchaseFragment.getView().findViewById(R.id.tvSettlementPolicy)).setOnClickListener(new LegalInfoClickListener(this, 1));
                 return;
             case 15:
-                ((PointPurchaseFragment) ((ResultCallbackTask) ((DialogDismissListener) this.target).owner).target).listener.reload();
+                ((PointPurchaseFragment) ((ResultCallbackTask) ((DialogDismissListener) this.target).owner).target).listener.onShowProducts();
                 return;
             case 16:
                 return;
