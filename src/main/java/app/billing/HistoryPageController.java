@@ -11,6 +11,7 @@ import jp.veltador.dallaren.PostReviewActivity;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.TabPagerAdapter;
+import jp.veltador.dallaren.fragment.HistoryTab;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
 import jp.veltador.dallaren.view.PagerSlidingTabStrip;
@@ -33,9 +34,9 @@ public final class HistoryPageController {
 
     static {
         // The chat tab is the page opened when init_history_page is absent.
-        defaultTab = ConfirmDialogListener.chat.getPosition();
-        ConfirmDialogListener.mail.getPosition();
-        ConfirmDialogListener.tel.getPosition();
+        defaultTab = HistoryTab.chat.getPosition();
+        HistoryTab.mail.getPosition();
+        HistoryTab.tel.getPosition();
     }
 
     public HistoryPageController(AppCompatActivity appCompatActivity, Bundle bundle) {

@@ -31,7 +31,7 @@ import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.UserRegisterActivity;
 import jp.veltador.dallaren.UserRegisterMailAuthActivity;
 import jp.veltador.dallaren.couchdb.model.MissionModel;
-import jp.veltador.dallaren.fragment.MessagePagerPosition;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import jp.veltador.dallaren.fragment.RegisterType;
 
 /**
@@ -148,7 +148,7 @@ public final class MissionClickListener implements View.OnClickListener {
                         Intent intent1 = new Intent(context, TopPagerActivity.class);
                         intent1.addFlags(67108864);
                         intent1.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-                        intent1.putExtra("extra_message_pager_position", MessagePagerPosition.DirectMessage.getPosition());
+                        intent1.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
                         owner.launch(intent1);
                         break;
                     case 4:

@@ -16,7 +16,7 @@ import api.SerializerProvider;
 import com.google.gson.Gson;
 import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.couchdb.model.User;
-import jp.veltador.dallaren.fragment.MessagePagerPosition;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import purchase.PurchaseRequest;
 import app.receiver.MultiplexReceiver;
 import app.support.AppHelpers;
@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Intent intent = new Intent((TopPagerActivity) target8.target, TopPagerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-                intent.putExtra("extra_message_pager_position", MessagePagerPosition.DirectMessage.getPosition());
+                intent.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
                 ((TopPagerActivity) target8.target).startActivity(intent);
                 break;
             case 9:
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Intent intent1 = new Intent(target9, TopPagerActivity.class);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent1.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-                intent1.putExtra("extra_message_pager_position", MessagePagerPosition.DirectMessage.getPosition());
+                intent1.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
                 target9.startActivity(intent1);
                 break;
             case 10:

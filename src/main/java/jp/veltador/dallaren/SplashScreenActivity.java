@@ -59,7 +59,7 @@ import jp.veltador.dallaren.couchdb.model.User;
 import jp.veltador.dallaren.fragment.HistoryFragment;
 import jp.veltador.dallaren.fragment.HomeType;
 import jp.veltador.dallaren.fragment.MailRankingType;
-import jp.veltador.dallaren.fragment.MessageTabType;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import jp.veltador.dallaren.fragment.RankingType;
 import jp.veltador.dallaren.fragment.RankingType2;
 import jp.veltador.dallaren.fragment.RegisterType;
@@ -926,7 +926,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 				ly.p(HomeType.TellersForChat, intent5, "pager_position", this, intent5);
 				intentNav.setClass(SplashScreenActivity.this, TopPagerActivity.class);
 				intentNav.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-				intentNav.putExtra("extra_message_pager_position", MessageTabType.DirectMessage.getPosition());
+				intentNav.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
 				break;
 			}
 
@@ -990,7 +990,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 				ly.p(HomeType.TellersForChat, intent11, "pager_position", this, intent11);
 				intentNav.setClass(SplashScreenActivity.this, TopPagerActivity.class);
 				intentNav.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-				intentNav.putExtra("extra_message_pager_position", MessageTabType.DirectMessage.getPosition());
+				intentNav.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
 				break;
 			}
 

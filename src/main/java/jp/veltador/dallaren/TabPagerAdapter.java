@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.billing.HistoryPageController;
-import app.billing.HistoryPageTab;
 import jp.veltador.dallaren.fragment.HistoryFragment;
 import jp.veltador.dallaren.fragment.HistoryTab;
 import jp.veltador.dallaren.fragment.MessageTopFragment;
@@ -39,14 +38,14 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
     public String getPageName(final int position) {
         switch (pageType) {
             case 0:
-                return MainPageTab.getName(MainPageTab.valueOf(position));
+                return MessageTopTab.getName(MessageTopTab.valueOf(position));
             case 1:
                 return HistoryTab.getName(HistoryTab.valueOf(position));
             case 2:
                 return MessageTopTab.getName(MessageTopTab.valueOf(position));
             case 3:
             default:
-                return HistoryPageTab.getName(HistoryPageTab.valueOf(position));
+                return HistoryTab.getName(HistoryTab.valueOf(position));
         }
     }
 
@@ -54,13 +53,13 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
     public int getCount() {
         switch (pageType) {
             case 0:
-                return MainPageTab.getPageCount();
+                return MessageTopTab.getPageCount();
             case 1:
                 return HistoryTab.getPageCount();
             case 2:
                 return MessageTopTab.getPageCount();
             default:
-                return HistoryPageTab.getPageCount();
+                return HistoryTab.getPageCount();
         }
     }
 
@@ -73,7 +72,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
         // so the child can read them.
         switch (pageType) {
             case 0:
-                return MainPageTab.valueOf(position).createFragment();
+                return MessageTopTab.valueOf(position).createFragment();
             case 1:
                 fragment = HistoryTab.valueOf(position).createFragment();
                 fragmentArgs = new Bundle();
@@ -98,7 +97,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
                 return MessageTopTab.valueOf(position).createFragment();
             default:
                 // Same keys as the history case so both fragment kinds read one argument layout.
-                fragment = HistoryPageTab.valueOf(position).createFragment();
+                fragment = HistoryTab.valueOf(position).createFragment();
                 fragmentArgs = new Bundle();
                 HistoryPageController fragmentAdapter = (HistoryPageController) source;
 
@@ -122,13 +121,13 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
     public CharSequence getPageTitle(final int position) {
         switch (pageType) {
             case 0:
-                return MainPageTab.getTitle(MainPageTab.valueOf(position));
+                return MessageTopTab.getTitle(MessageTopTab.valueOf(position));
             case 1:
                 return HistoryTab.getTitle(HistoryTab.valueOf(position));
             case 2:
                 return MessageTopTab.getTitle(MessageTopTab.valueOf(position));
             default:
-                return HistoryPageTab.getTitle(HistoryPageTab.valueOf(position));
+                return HistoryTab.getTitle(HistoryTab.valueOf(position));
         }
     }
 

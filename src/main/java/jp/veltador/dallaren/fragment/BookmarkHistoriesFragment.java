@@ -138,9 +138,9 @@ public class BookmarkHistoriesFragment extends BaseFragment implements ActionCal
                 if (pageController != null && pageController.adapter != null) {
                     for (int i = 0; i < pageController.adapter.getCount(); ++i) {
                         // FragmentPagerAdapter tags its pages as "android:switcher:<pager
-                        // id>:<position>", which lets each page of vpHistoryList be found by
+                        // id>:<position>", which lets each page of tpHistory be found by
                         // position.
-                        String tag = "android:switcher:" + R.id.vpHistoryList + ":" + i;
+                        String tag = "android:switcher:" + R.id.tpHistory + ":" + i;
                         Fragment page = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
                         if (page instanceof ActionCallback) {
                             ((ActionCallback) page).invoke();

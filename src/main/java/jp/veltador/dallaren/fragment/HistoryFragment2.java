@@ -239,7 +239,7 @@ public class HistoryFragment2 extends BaseFragment implements ActionCallback {
             if (getActivity() instanceof TopPagerActivity) {
                 ((TopPagerActivity) getActivity()).refreshPages();
             } else if (getActivity() instanceof HistoryTypeSelectSubHierarchyActivity) {
-                HistoryPageController manager = ((HistoryTypeSelectSubHierarchyActivity) getActivity()).historyPagerHelper;
+                HistoryPageController manager = ((HistoryTypeSelectSubHierarchyActivity) getActivity()).pageController;
                 if (manager != null && manager.adapter != null) {
                     for (int i = 0; i < manager.adapter.getCount(); i++) {
                         // Pages are looked up by the FragmentPagerAdapter tag pattern

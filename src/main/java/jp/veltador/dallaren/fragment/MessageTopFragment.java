@@ -54,7 +54,7 @@ public class MessageTopFragment extends Fragment {
         Intent intent = getActivity().getIntent();
         // With no extra the pager opens on the direct-message page. The value is passed to
         // setCurrentItem as is.
-        int initPosition = intent.getIntExtra("extra_message_pager_position", MessageTab.DirectMessage.getPosition());
+        int initPosition = intent.getIntExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
         selectedPosition = initPosition;
         viewPager.setCurrentItem(initPosition);
     }

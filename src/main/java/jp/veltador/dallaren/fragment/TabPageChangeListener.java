@@ -46,7 +46,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         // page being settled on.
         if (state == 2) {
             int position = host.viewPager.getCurrentItem();
-            e_2.z(host.pagerAdapter.getPage(position));
+            e_2.z(host.pagerAdapter.getPageName(position));
         }
     }
 }
