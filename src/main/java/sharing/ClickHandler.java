@@ -58,9 +58,9 @@ import jp.veltador.dallaren.fragment.CategorySearchFragment;
 import jp.veltador.dallaren.fragment.FavoriteListFragment;
 import jp.veltador.dallaren.fragment.FortuneTellersFragment;
 import jp.veltador.dallaren.fragment.FortuneTellersTelephoneFragment;
-import jp.veltador.dallaren.fragment.LatestUserNewsDialog;
+import jp.veltador.dallaren.fragment.LatestUserNewsDialogFragment;
 import jp.veltador.dallaren.fragment.PickerDialogShowListener;
-import jp.veltador.dallaren.fragment.PointFilterPredicate;
+import jp.veltador.dallaren.FortuneTellingPointFilter;
 import jp.veltador.dallaren.fragment.PointPurchaseFragment;
 import jp.veltador.dallaren.fragment.ProfileEditFragment;
 import jp.veltador.dallaren.fragment.ResultCallbackTask;
@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                 com.bumptech.glide.e_2.x("TapTutorialBookMark");
                 break;
             case 8:
-                ((LatestUserNewsDialog) object).getDialog().dismiss();
+                ((LatestUserNewsDialogFragment) object).getDialog().dismiss();
                 break;
             case 9:
                 SelectionListener selectionListener = ((ProfileEditFragment) object).informationListener;
@@ -258,9 +258,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // from FortuneTellingPointExtractor(7); sorting is stable, so equal keys keep
                     // region, style, method order.
                     ArrayList categorySelectList = new ArrayList<>(Stream.of(new List[]{
-                                    (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new PointFilterPredicate(this, 0)).collect(Collectors.toList()),
-                                    (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new PointFilterPredicate(this, 1)).collect(Collectors.toList()),
-                                    (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new PointFilterPredicate(this, 2)).collect(Collectors.toList())})
+                                    (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new FortuneTellingPointFilter(0)).collect(Collectors.toList()),
+                                    (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new FortuneTellingPointFilter(1)).collect(Collectors.toList()),
+                                    (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new FortuneTellingPointFilter(2)).collect(Collectors.toList())})
                             .flatMap(new FortuneTellingPointExtractor(6)).sorted(Comparator$_CC.comparing(new FortuneTellingPointExtractor(7))).collect(Collectors.toList()));
                     
                     Fragment fragment = new SearchResultFragment();

@@ -47,7 +47,7 @@ import jp.veltador.dallaren.couchdb.model.FortuneTellingPoint;
 import jp.veltador.dallaren.couchdb.model.InAppBillingReceipt;
 import jp.veltador.dallaren.couchdb.model.UserNews;
 import jp.veltador.dallaren.fragment.CallbackDispatcher;
-import jp.veltador.dallaren.fragment.LatestUserNewsDialog;
+import jp.veltador.dallaren.fragment.LatestUserNewsDialogFragment;
 import jp.veltador.dallaren.fragment.ProductActionListener;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (callbackDispatcher != null) {
                     UserNews userNews = (UserNews) first;
                     ((FeedItemViewHolder) second).getAdapterPosition();
-                    LatestUserNewsDialog latestUserNewsDialog = (LatestUserNewsDialog) callbackDispatcher.target;
+                    LatestUserNewsDialogFragment latestUserNewsDialog = (LatestUserNewsDialogFragment) callbackDispatcher.target;
                     Activity parentActivity = latestUserNewsDialog.getActivity();
                     Intent newIntent = new Intent(parentActivity, TopPagerActivity.class);
                     newIntent.setFlags(268468224);

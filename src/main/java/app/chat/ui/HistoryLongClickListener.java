@@ -10,7 +10,7 @@ import com.google.protobuf.v1_2;
 import jp.veltador.dallaren.couchdb.model.HistoryBaseShort;
 import jp.veltador.dallaren.couchdb.model.MailHistoryShort;
 import jp.veltador.dallaren.fragment.DialogRemoveClickListener;
-import jp.veltador.dallaren.fragment.UnsavedDialogListener;
+import jp.veltador.dallaren.fragment.HistoryFragment2;
 
 import app.lock.CrossProcessLock;
 
@@ -45,7 +45,7 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
                     // the long click without showing a dialog.
                     if (mailHistory.getStep() >= 30) {
                         callback.getClass();
-                        UnsavedDialogListener fragment = (UnsavedDialogListener) callback.c;
+                        HistoryFragment2 fragment = (HistoryFragment2) callback.c;
                         CrossProcessLock unfrozen = new CrossProcessLock(callback, mailHistory, 23);
                         new AlertDialog.Builder(fragment.getActivity())
                                 .setTitle("履歴の削除").setMessage("履歴を削除します。続行しますか？")

@@ -37,7 +37,7 @@ public final class FortuneTellerDetailClickListener2 implements View.OnClickList
             // ギフトの受付を停止している
             AlertDialog alertDialog = new AlertDialog.Builder(activity).setTitle("")
                     .setMessage("現在ギフトの受付を停止しています。")
-                    .setPositiveButton(activity.getString(R.string.OK), new RegistralLinkClickListener(activity, 3)).create();
+                    .setPositiveButton(activity.getString(R.string.OK), new FortuneTellerDetailClickListener(activity, 3)).create();
             // Not cancelable, so only the OK button closes it.
             alertDialog.setCancelable(false);
 

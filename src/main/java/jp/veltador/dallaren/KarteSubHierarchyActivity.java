@@ -98,8 +98,8 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 	 */
 	public final void showUnsavedDialog()
 	{
-		UnsavedDialogListener positiveListener = new UnsavedDialogListener(this, 0);
-		UnsavedDialogListener negativeListener = new UnsavedDialogListener(this, 1);
+		KarteDialogClickListener2 positiveListener = new KarteDialogClickListener2(this, 0);
+		KarteDialogClickListener2 negativeListener = new KarteDialogClickListener2(this, 1);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 		builder.setMessage("カルテ情報が保存されていません。\nこの画面を離れてよろしいですか？");
 		builder.setPositiveButton("はい", positiveListener);

@@ -111,17 +111,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                             ralaActivity.actionLayout.setVisibility(View.GONE);
                             ralaActivity.sendLayout.setVisibility(View.GONE);
                             ralaActivity.bottomSpaceView.setVisibility(View.GONE);
-                            ralaActivity.scrollView.postDelayed(new UralaPostReviewScrollRunnable(this, 0), 0L);
+                            ralaActivity.scrollView.postDelayed(new PostReviewScrollRunnable(this, 0), 0L);
                         } else if (!ralaActivity.appReviewRequested) {
                             ralaActivity.appReviewRequested = true;
                             ralaActivity.setEditMode(true);
                             if (ralaActivity.scrollView != null) {
-                                ralaActivity.scrollView.postDelayed(new UralaPostReviewScrollRunnable(this, 1), 0L);
+                                ralaActivity.scrollView.postDelayed(new PostReviewScrollRunnable(this, 1), 0L);
                             }
                         }
                     } else if (ralaActivity.appReviewRequested && rect.bottom == lastBottom) {
                         ralaActivity.appReviewRequested = false;
-                        ralaActivity.scrollView.postDelayed(new UralaPostReviewScrollRunnable(this, 2), 0L);
+                        ralaActivity.scrollView.postDelayed(new PostReviewScrollRunnable(this, 2), 0L);
                     } else {
                         ralaActivity.appReviewRequested = false;
                         ralaActivity.sendLayout.setVisibility(View.VISIBLE);

@@ -39,9 +39,9 @@ public final class MultiPurposeDialogClickListener implements DialogInterface.On
             case 1:
                 // which is the tapped row, so the list items must follow the payload array order.
                 String status = ((String[]) this.payload)[which];
-                StatusSelectClickListener statusListener = (StatusSelectClickListener) target;
-                statusListener.activity.statusId = m3_2.t(status);
-                statusListener.activity.statusText.setText(status);
+                MarriageStatusClickListener statusListener = (MarriageStatusClickListener) target;
+                statusListener.activity.selectedMaritalStatus = m3_2.t(status);
+                statusListener.activity.maritalStatusButton.setText(status);
                 return;
             case 2:
                 ((PointTypePurchaseActivity) this.target).onProductSelected((AndroidProduct) this.payload);

@@ -35,16 +35,16 @@ public class SelectStartOrRestoreActivity extends DallaRenBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_start_or_restore);
 
-        // Each button gets its own StartOrRestoreClickListener code.
+        // Each button gets its own SelectStartOrRestoreClickListener code.
         Button button = (Button) findViewById(R.id.agreementButton);
-        button.setOnClickListener(new StartOrRestoreClickListener(this, 0));
+        button.setOnClickListener(new SelectStartOrRestoreClickListener(this, 0));
         button = (Button) findViewById(R.id.startButton);
-        button.setOnClickListener(new StartOrRestoreClickListener(this, 1));
+        button.setOnClickListener(new SelectStartOrRestoreClickListener(this, 1));
         button = (Button) findViewById(R.id.resetPasswordButton);
-        button.setOnClickListener(new StartOrRestoreClickListener(this, 2));
+        button.setOnClickListener(new SelectStartOrRestoreClickListener(this, 2));
 
         LinearLayout loginButton = (LinearLayout) findViewById(R.id.loginButton);
-        loginButton.setOnClickListener(new StartOrRestoreClickListener(this, 3));
+        loginButton.setOnClickListener(new SelectStartOrRestoreClickListener(this, 3));
     }
 
 }

@@ -358,7 +358,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
         // Pt数表示
         currentPointText.setText(String.format(getString(R.string.current_point_format_in_gift_post_review), currentPoint));
 
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(this, 0));
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, 0));
 
         Intent intent = this.getIntent();
 

@@ -54,7 +54,7 @@ public class BookmarkHistoriesFragment extends BaseFragment implements ActionCal
     public boolean isLoading = false;
 
     public BookmarkHistoriesFragment() {
-        ListMode listMode = ListMode.NORMAL;
+        SearchMode listMode = SearchMode.NORMAL;
     }
 
     public static void updateEmptyState(BookmarkHistoriesFragment obj) {

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import display.DisplayType;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
 import jp.veltador.dallaren.R;
+import jp.veltador.dallaren.SearchScope;
 import jp.veltador.dallaren.TabPagerAdapter3;
 import jp.veltador.dallaren.pager.ChildViewPager;
 
@@ -26,7 +27,7 @@ public class EmbedSearchResultFragment extends Fragment {
   public ChildViewPager viewPager;
   public TabPagerAdapter3 pagerAdapter;
   public TabLayout tabLayout;
-  public IntentLauncher searchScopeType = IntentLauncher.chat;
+  public SearchScope searchScopeType = SearchScope.chat;
   public String searchFrom;
   public String searchWord = "";
   public String methodIds = "";
@@ -203,7 +204,7 @@ public class EmbedSearchResultFragment extends Fragment {
     Bundle bundle = getArguments();
     if (bundle != null) {
       if (bundle.containsKey("search_scope_type")) {
-        searchScopeType = IntentLauncher.getSearchScopeType(
+        searchScopeType = SearchScope.getSearchScopeType(
             bundle.getString("search_scope_type"));
       }
 
@@ -222,7 +223,7 @@ public class EmbedSearchResultFragment extends Fragment {
     if (savedInstanceState != null) {
       // The scope is saved under scope_type, not under the argument key search_scope_type. These
       // keys must match those written in onSaveInstanceState.
-      searchScopeType = IntentLauncher.getSearchScopeType(
+      searchScopeType = SearchScope.getSearchScopeType(
           savedInstanceState.getString("scope_type"));
       searchFrom = savedInstanceState.getString("extra_search_from");
       chatLowerLimit = savedInstanceState.getLong("chat_lower_limit");

@@ -58,7 +58,7 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
     public TopScreenBannerView binding;
     public boolean reloadPending = false;
     public final Handler handler = new Handler();
-    public final PendingAction pendingAction = new PendingAction(this, 5);
+    public final ViewUpdateTask loadTask = new ViewUpdateTask(this, 5);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -40,6 +40,7 @@ import jp.veltador.dallaren.HistoryTypeSelectSubHierarchyActivity;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.TopPagerActivity;
+import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 
 import org.json.JSONException;
@@ -201,7 +202,7 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
 
     public final void setupAdapter() {
 
-        ArrayList displaySize = new ArrayList<FortuneTellerHistory>();
+        ArrayList displaySize = new ArrayList<FortuneTellingHistoryShort>();
         if (!hasTellerFilter()) {
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -347,6 +348,6 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
         }
     }
 
-    class ReadArray extends TypeToken<ArrayList<FortuneTellerHistory>> {
+    class ReadArray extends TypeToken<ArrayList<FortuneTellingHistoryShort>> {
     }
 }

@@ -129,7 +129,7 @@ public class HistoryFragment2 extends BaseFragment implements ActionCallback {
         this.bodyLayout = (RelativeLayout) getView().findViewById(R.id.rlBody);
         this.noDataLayout = (LinearLayout) getView().findViewById(R.id.ll_no_data);
         CardView cardView = (CardView) getView().findViewById(R.id.cv_item_sample);
-        cardView.setOnClickListener(new HistoryClickHandler(this, 0));
+        cardView.setOnClickListener(new ToolbarClickListener2(this, 0));
         ListView lvMailHistories = (ListView) getView().findViewById(R.id.lvMailHistories);
         this.listView = lvMailHistories;
         this.footerView = createLoadingFooter();
@@ -150,7 +150,7 @@ public class HistoryFragment2 extends BaseFragment implements ActionCallback {
             InputFilter[] filterArray = {new InputFilter.LengthFilter(50)};
             searchText.setFilters(filterArray);
             ImageView resetTextButton = (ImageView) this.searchView.findViewById(R.id.search_close_btn);
-            resetTextButton.setOnClickListener(new HistoryClickHandler(this, 1));
+            resetTextButton.setOnClickListener(new ToolbarClickListener2(this, 1));
             this.searchView.setOnQueryTextListener(new SearchQueryListener4(this));
             this.listView.addHeaderView(searchView);
             this.listView.setDescendantFocusability(262144);

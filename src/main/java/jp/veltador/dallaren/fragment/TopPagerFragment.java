@@ -40,7 +40,7 @@ public class TopPagerFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
     public TabPagerAdapter3 pagerAdapter;
     public FtBaseViewPager topPager;
-    public LatestUserNewsDialog activeDialog;
+    public LatestUserNewsDialogFragment activeDialog;
     public boolean newsChecked = false;
     public boolean initialized = false;
     public LoginBonusDialog loginBonusDialog;

@@ -302,10 +302,10 @@ public final class UserBasicInfoFragment extends BaseFragment2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This cast only checks the host; an activity that is not an HttpClientHolder makes
+        // This cast only checks the host; an activity that is not a SelectionListener makes
         // attaching fail with ClassCastException.
         try {
-            HttpClientHolder holder = (HttpClientHolder) activity;
+            SelectionListener holder = (SelectionListener) activity;
         } catch (ClassCastException unused) {
             throw new ClassCastException("Don't implement KarteInformationListener.");
         }
