@@ -46,8 +46,8 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.SimpleActionClickListener;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.couchdb.model.User;
-import jp.veltador.dallaren.fragment.FragmentCallback;
-import jp.veltador.dallaren.fragment.ProfileOptionFragment;
+import jp.veltador.dallaren.fragment.ProfileFieldCallbacks;
+import jp.veltador.dallaren.fragment.BlockListFragment;
 import jp.veltador.dallaren.fragment.UserBasicInfoFragment;
 import jp.veltador.dallaren.fragment.ProfileEditFragment;
 
@@ -252,7 +252,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     fragment.karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
                 }
                 if (fragment.karteController != null) {
-                    FragmentCallback callback = new FragmentCallback(fragment, 0);
+                    ProfileFieldCallbacks callback = new ProfileFieldCallbacks(fragment, 0);
                     JSONObject object = new JSONObject();
                     // Sends a blank profile: empty strings, birthday 0, prefecture -1, blood type
                     // Notset and marital status "blank". These look like the values for unset
@@ -311,7 +311,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 return;
             case 14:
-                ((ProfileOptionFragment) this.target).onPositiveClick();
+                ((BlockListFragment) this.target).loadBlockList();
                 return;
             case 15:
                 if (n != 0) {

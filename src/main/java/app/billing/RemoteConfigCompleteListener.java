@@ -15,7 +15,7 @@ import app.api.UnreadCounts;
 import app.config.RemoteConfigSource;
 import app.support.AppHelpers;
 import app.task.TaskContinuation;
-import jp.veltador.dallaren.SplashConfigHandler;
+import jp.veltador.dallaren.AdLoader;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.SplashScreenActivity;
 import jp.veltador.dallaren.couchdb.model.ButtonTextItem;
@@ -30,13 +30,13 @@ import jp.veltador.dallaren.couchdb.model.TellerDetailButtonText;
 public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final RemoteConfigSource remoteConfig;
     public final Context context;
-    public final SplashConfigHandler splashScreen;
+    public final AdLoader splashScreen;
 
-    public RemoteConfigCompleteListener(RemoteConfigSource remoteConfigSource, Context context, SplashConfigHandler splashConfigHandler) {
+    public RemoteConfigCompleteListener(RemoteConfigSource remoteConfigSource, Context context, AdLoader adLoader) {
         super();
         this.remoteConfig = remoteConfigSource;
         this.context = context;
-        this.splashScreen = splashConfigHandler;
+        this.splashScreen = adLoader;
     }
 
     @Override

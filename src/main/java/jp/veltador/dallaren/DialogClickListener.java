@@ -1,5 +1,6 @@
 package jp.veltador.dallaren;
 
+import jp.veltador.dallaren.fragment.BaseFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;

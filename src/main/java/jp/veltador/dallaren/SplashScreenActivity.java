@@ -254,7 +254,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 		// fetches, and completion receives the outcome through the complete listener.
 		super.onStart();
 
-		final SplashScreenCompletion completion = new SplashScreenCompletion(this, 0);
+		final AdLoader completion = new AdLoader(this, 0);
 		final RemoteConfigSource remoteConfig = RemoteConfigSource.getInstance();
 		final Context context = remoteConfig.context;
 
@@ -455,7 +455,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			// A new start creates its own password, which goes to the registration request below.
 			final String password = AbstractStream.generatePassword();
 
-			final SplashScreenCompletion completion = new SplashScreenCompletion(this, 1);
+			final AdLoader completion = new AdLoader(this, 1);
 			// チュートリアル画面表示設定フラグを一連の処理のはじめに設定しておく
 			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			final SharedPreferences.Editor editor = prefs.edit();
@@ -527,7 +527,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 		username = IxrerexApp.instance.appModule.getUserUid();
 		final String password = ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getString("password", "");
 
-		final SplashScreenCompletion completion = new SplashScreenCompletion(this);
+		final AdLoader completion = new AdLoader(this);
 		final LoginTask request = new LoginTask(username, password, this);
 		final AsyncLoader loader = new AsyncLoader(request, (CompletionCallback) completion, this, false);
 		loader.execute();
@@ -536,7 +536,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	public final void loadUserData() {
 		// With a null user nothing is loaded and nothing navigates; only the toast shows.
 		if (!IxrerexApp.getLoggedInUser().isNullUser()) {
-			final SplashScreenCompletion completion = new SplashScreenCompletion(this, 5);
+			final AdLoader completion = new AdLoader(this, 5);
 			final AsyncLoader apiUserRegisterData = new AsyncLoader(new MiscApiTask(0, 0), (AsyncCallback) completion, this, false);
 			apiUserRegisterData.execute();
 		} else {

@@ -107,10 +107,10 @@ public final class ProfileFieldCallbacks implements ValueCallback2, ValueSelecti
     }
 
     /**
-     * Errors are ignored, and the fields keep their contents.
+     * Nothing to do when the request ends; on an error the fields keep their contents.
      */
     @Override // app.api.CompletionCallback
-    public final void onError() {
+    public final void onStart() {
     }
 
     @Override // app.api.CompletionCallback

@@ -42,19 +42,19 @@ public final class SelectionClickListener implements View.OnClickListener {
             if (checked) {
                 checkBox.getId();
             }
-            Fragment child = fragment.getChildFragmentManager().findFragmentByTag(SearchResultFragment.class.getSimpleName());
+            Fragment child = fragment.getChildFragmentManager().findFragmentByTag(EmbedSearchResultFragment.class.getSimpleName());
             if (checked) {
-                if (child instanceof SearchResultFragment) {
+                if (child instanceof EmbedSearchResultFragment) {
                     if (checkBoxes.indexOf(checkBox) > -1) {
                         fragment.applySelection(checkBoxes.indexOf(checkBox));
-                        ((SearchResultFragment) child).setFilters(SearchRecommendCategoriesFragment.toFilterParam(fragment.categoryFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.methodFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.themeFilter));
+                        ((EmbedSearchResultFragment) child).searchChildren(SearchRecommendCategoriesFragment.toFilterParam(fragment.categoryFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.methodFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.themeFilter));
                     }
-                    ((SearchResultFragment) child).applyFilters();
+                    ((EmbedSearchResultFragment) child).setNormalSearchDisplay();
                 }
-            } else if (child instanceof SearchResultFragment) {
-                SearchResultFragment result = (SearchResultFragment) child;
-                result.clearFilters();
-                result.showAll();
+            } else if (child instanceof EmbedSearchResultFragment) {
+                EmbedSearchResultFragment result = (EmbedSearchResultFragment) child;
+                result.resetChildFilters();
+                result.setWaitingTellersDisplay();
             }
         } else if (i == 1) {
             SearchRecommendCategoriesFragment fragment = (SearchRecommendCategoriesFragment) this.owner;
@@ -69,19 +69,19 @@ public final class SelectionClickListener implements View.OnClickListener {
             if (checked) {
                 checkBox.getId();
             }
-            Fragment child = fragment.getChildFragmentManager().findFragmentByTag(SearchResultFragment.class.getSimpleName());
+            Fragment child = fragment.getChildFragmentManager().findFragmentByTag(EmbedSearchResultFragment.class.getSimpleName());
             if (checked) {
-                if (child instanceof SearchResultFragment) {
+                if (child instanceof EmbedSearchResultFragment) {
                     if (checkBoxes.indexOf(checkBox) > -1) {
                         fragment.applySelection(checkBoxes.indexOf(checkBox));
-                        ((SearchResultFragment) child).setFilters(SearchRecommendCategoriesFragment.toFilterParam(fragment.categoryFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.methodFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.themeFilter));
+                        ((EmbedSearchResultFragment) child).searchChildren(SearchRecommendCategoriesFragment.toFilterParam(fragment.categoryFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.methodFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.themeFilter));
                     }
-                    ((SearchResultFragment) child).applyFilters();
+                    ((EmbedSearchResultFragment) child).setNormalSearchDisplay();
                 }
-            } else if (child instanceof SearchResultFragment) {
-                SearchResultFragment result = (SearchResultFragment) child;
-                result.clearFilters();
-                result.showAll();
+            } else if (child instanceof EmbedSearchResultFragment) {
+                EmbedSearchResultFragment result = (EmbedSearchResultFragment) child;
+                result.resetChildFilters();
+                result.setWaitingTellersDisplay();
             }
         } else {
             MailEditActivity activity = (MailEditActivity) this.owner;
