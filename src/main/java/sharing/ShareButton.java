@@ -29,10 +29,6 @@ public class ShareButton extends Button {
         return shareContent;
     }
 
-    public void setShareContent(Object content) {
-        this.shareContent = content;
-    }
-
     public ShareDialog getDialog() {
         return new ShareDialog((Activity) getContext(), requestCode);
     }

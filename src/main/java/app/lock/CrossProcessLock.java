@@ -303,8 +303,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                 break;
             case 18: {
                 final BonusPointHistoryFragment fragment = (BonusPointHistoryFragment) this.extra;
-                fragment.isLoading = false;
-                fragment.updateFooter(fragment.footerView);
+                fragment.loading = false;
+                fragment.postShowView(fragment.footerView);
                 break;
             }
             case 19:
@@ -316,8 +316,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             // Falls into case 21, which only returns; the effect is the same as a break.
             case 22: {
                 final GiftPointHistoryFragment fragment = (GiftPointHistoryFragment) this.extra;
-                fragment.isLoading = false;
-                fragment.updateFooter(fragment.footerView);
+                fragment.loading = false;
+                fragment.postShowView(fragment.footerView);
             }
             // falls through
             case 21:
@@ -330,8 +330,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                 return;
             case 25: {
                 final NewsListFragment fragment = (NewsListFragment) this.extra;
-                fragment.isLoading = false;
-                fragment.updateFooter(fragment.footerView);
+                fragment.loading = false;
+                fragment.postShowView(fragment.footerView);
                 return;
             }
             case 26:
@@ -340,7 +340,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             case 27: {
                 final PurchaseHistoryFragment fragment = (PurchaseHistoryFragment) this.extra;
                 fragment.isLoading = false;
-                fragment.updateFooter(fragment.footerView);
+                fragment.postShowView(fragment.footerView);
                 return;
             }
             default:
@@ -616,27 +616,27 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             case 18: {
                 final ArrayList exChangeHistoryApiResHistories18 = (ArrayList) pairLoaded.first;
                 final JSONObject jsonObj18 = (JSONObject) pairLoaded.second;
-                ((BonusPointHistoryFragment) this.extra).hasNextPage = jsonObj18.optBoolean("next_page");
-                ((BonusPointHistoryFragment) this.extra).isLoading = false;
+                ((BonusPointHistoryFragment) this.extra).hasMoreItems = jsonObj18.optBoolean("next_page");
+                ((BonusPointHistoryFragment) this.extra).loading = false;
                 if (((BonusPointHistoryFragment) this.extra).isAdded()) {
                     if (!(Boolean) this.value) {
-                        ((BonusPointHistoryFragment) this.extra).histories = new ArrayList<>();
+                        ((BonusPointHistoryFragment) this.extra).items = new ArrayList<>();
                         ((BonusPointHistoryFragment) this.extra).adapter.clear();
                     }
                     if (exChangeHistoryApiResHistories18 != null && exChangeHistoryApiResHistories18.size() != 0 && exChangeHistoryApiResHistories18.size() > 0) {
-                        ((BonusPointHistoryFragment) this.extra).histories.addAll(exChangeHistoryApiResHistories18);
+                        ((BonusPointHistoryFragment) this.extra).items.addAll(exChangeHistoryApiResHistories18);
                         ((BonusPointHistoryFragment) this.extra).adapter.addAll(exChangeHistoryApiResHistories18);
                         ((BonusPointHistoryFragment) this.extra).adapter.notifyDataSetChanged();
                     }
-                    ((BonusPointHistoryFragment) this.extra).updateFooter(((BonusPointHistoryFragment) this.extra).footerView);
+                    ((BonusPointHistoryFragment) this.extra).postShowView(((BonusPointHistoryFragment) this.extra).footerView);
                 }
                 // The expiring notice is reset on a refresh and only OR'd on later pages, so any
                 // page that reports it keeps the notice shown.
                 if (!(Boolean) this.value) {
-                    ((BonusPointHistoryFragment) this.extra).hasExpiringPoints = false;
+                    ((BonusPointHistoryFragment) this.extra).expiredSoonVisible = false;
                 }
-                ((BonusPointHistoryFragment) this.extra).hasExpiringPoints = ((BonusPointHistoryFragment) this.extra).hasExpiringPoints || jsonObj18.optBoolean("has_point_expired_soon");
-                ((BonusPointHistoryFragment) this.extra).expiringPointsNotice.setVisibility(((BonusPointHistoryFragment) this.extra).hasExpiringPoints ? View.VISIBLE : View.GONE);
+                ((BonusPointHistoryFragment) this.extra).expiredSoonVisible = ((BonusPointHistoryFragment) this.extra).expiredSoonVisible || jsonObj18.optBoolean("has_point_expired_soon");
+                ((BonusPointHistoryFragment) this.extra).expiredSoonText.setVisibility(((BonusPointHistoryFragment) this.extra).expiredSoonVisible ? View.VISIBLE : View.GONE);
                 return;
             }
             case 19: {
@@ -715,19 +715,19 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             case 22: {
                 final ArrayList exChangeHistoryApiResHistories22 = (ArrayList) pairLoaded.first;
                 final JSONObject jsonObj22 = (JSONObject) pairLoaded.second;
-                ((GiftPointHistoryFragment) this.extra).hasNextPage = jsonObj22.optBoolean("next_page");
-                ((GiftPointHistoryFragment) this.extra).isLoading = false;
+                ((GiftPointHistoryFragment) this.extra).hasMore = jsonObj22.optBoolean("next_page");
+                ((GiftPointHistoryFragment) this.extra).loading = false;
                 if (((GiftPointHistoryFragment) this.extra).isAdded()) {
                     if (!(Boolean) this.value) {
-                        ((GiftPointHistoryFragment) this.extra).histories = new ArrayList<>();
+                        ((GiftPointHistoryFragment) this.extra).items = new ArrayList<>();
                         ((GiftPointHistoryFragment) this.extra).adapter.clear();
                     }
                     if (exChangeHistoryApiResHistories22 != null && exChangeHistoryApiResHistories22.size() != 0 && exChangeHistoryApiResHistories22.size() > 0) {
-                        ((GiftPointHistoryFragment) this.extra).histories.addAll(exChangeHistoryApiResHistories22);
+                        ((GiftPointHistoryFragment) this.extra).items.addAll(exChangeHistoryApiResHistories22);
                         ((GiftPointHistoryFragment) this.extra).adapter.addAll(exChangeHistoryApiResHistories22);
                         ((GiftPointHistoryFragment) this.extra).adapter.notifyDataSetChanged();
                     }
-                    ((GiftPointHistoryFragment) this.extra).updateFooter(((GiftPointHistoryFragment) this.extra).footerView);
+                    ((GiftPointHistoryFragment) this.extra).postShowView(((GiftPointHistoryFragment) this.extra).footerView);
                     return;
                 }
                 return;
@@ -735,8 +735,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             case 25: {
                 final ArrayList exChangeHistoryApiResHistories25 = (ArrayList) pairLoaded.first;
                 final JSONObject jsonObj25 = (JSONObject) pairLoaded.second;
-                ((NewsListFragment) this.extra).hasNextPage = jsonObj25.optBoolean("next_page");
-                ((NewsListFragment) this.extra).isLoading = false;
+                ((NewsListFragment) this.extra).hasMore = jsonObj25.optBoolean("next_page");
+                ((NewsListFragment) this.extra).loading = false;
                 if (((NewsListFragment) this.extra).getActivity() != null) {
                     if (!(Boolean) this.value) {
                         final NewsAdapter adapter25 = ((NewsListFragment) this.extra).adapter;
@@ -750,11 +750,11 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                             adapter25.notifyDataSetChanged();
                         }
                     }
-                    ((NewsListFragment) this.extra).updateFooter(((NewsListFragment) this.extra).footerView);
+                    ((NewsListFragment) this.extra).postShowView(((NewsListFragment) this.extra).footerView);
                 }
                 // The listener is told even when the fragment has lost its activity and the list
                 // was not updated.
-                final NewsReadListener listener = ((NewsListFragment) this.extra).newsReadListener;
+                final NewsReadListener listener = ((NewsListFragment) this.extra).listener;
                 if (listener != null) {
                     listener.onNewsRead();
                     return;

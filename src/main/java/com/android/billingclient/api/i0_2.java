@@ -615,7 +615,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
             case 17: {
                 TelephoneHistoryFragment telephoneHistoryFragment = (TelephoneHistoryFragment) d;
                 telephoneHistoryFragment.loading = false;
-                telephoneHistoryFragment.updateFooter(telephoneHistoryFragment.footerView);
+                telephoneHistoryFragment.postShowView(telephoneHistoryFragment.footerView);
                 TelephoneHistoryFragment.updateEmptyState(telephoneHistoryFragment);
                 break;
             }
@@ -915,7 +915,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                     } else {
                         fragment.adapter.addItems(items);
                     }
-                    fragment.updateFooter(fragment.footerView);
+                    fragment.postShowView(fragment.footerView);
 
                     boolean error = json.optBoolean("error");
                     boolean statusError = json.optBoolean("status_error");
