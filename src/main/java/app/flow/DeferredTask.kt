@@ -148,7 +148,7 @@ class DeferredTask(
                 // Only this path keeps the runnable and handler in fields. The other posts an
                 // untracked callback after 7 s.
                 if (flag) {
-                    pendingRunnable = HistoryRefreshRunnable(this, 2).also { d ->
+                    historyRunnable = HistoryRefreshRunnable(this, 2).also { d ->
                         handler = Handler().also { it.postDelayed(d, 5000L) }
                     }
                 } else {

@@ -47,8 +47,8 @@ public final class DallaRenClickListener implements View.OnClickListener {
                 // This acts only when a guide runnable is pending. It cancels that runnable, swaps
                 // the first-bonus guide (GONE) for the chat guide (VISIBLE), and schedules step 5
                 // after 5 seconds.
-                if (activityInner.guideHandler != null && activityInner.guideRunnable != null) {
-                    activityInner.guideHandler.removeCallbacks(activityInner.guideRunnable);
+                if (activityInner.handler != null && activityInner.historyRunnable != null) {
+                    activityInner.handler.removeCallbacks(activityInner.historyRunnable);
                     activityInner.firstBonusGuideView.setVisibility(8);
                     activityInner.chatGuideView.setVisibility(0);
                     new Handler().postDelayed(new HistoryRefreshRunnable(activityInner, 5), 5000L);

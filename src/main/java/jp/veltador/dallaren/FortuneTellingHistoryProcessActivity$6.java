@@ -10,6 +10,8 @@ import android.os.ResultReceiver;
  */
 class FortuneTellingHistoryProcessActivity$6 extends ResultReceiver
 {
+    public static final int INIT_MARKER = 0;
+
     public final FortuneTellingHistoryProcessActivity activity;
     
     public final Handler handler;

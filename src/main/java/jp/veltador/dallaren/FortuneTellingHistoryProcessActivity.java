@@ -126,6 +126,47 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
     public StampMessage stampMessage;
     public boolean stampSelected = false;
     public boolean closeRequested = false;
+    public static final int INIT_MARKER = 0;
+    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_STATE = 0;
+    /** The chance-point offer shown over the chat; built once by showProductDialog. */
+    public ChancePointDialog chanceDialog;
+    /** True while the list should follow new messages to the bottom. */
+    public boolean autoScroll;
+    public Boolean isChatting = Boolean.TRUE;
+    public boolean loadingChanceProducts = false;
+    public boolean chanceProductsRequested = false;
+    public boolean remindPending = false;
+    public boolean remindEnabled = true;
+    public boolean inputActive = false;
+    public boolean inputReady = false;
+    public boolean keyboardDismissed = false;
+    public boolean selectionTrackingEnabled = false;
+    public int cursorPosition;
+    /** Input text already handled by TextInputWatcher, and whether the next change is the app's own. */
+    public String lastText = "";
+    public boolean ignoreTextChange = false;
+    public boolean touchMoved = false;
+    public float touchStartY;
+
+    /** Before a message goes out: the list follows it to the bottom. */
+    public final void prepareSend() {
+        autoScroll = true;
+    }
+
+    /** Shows messages the user just sent, before the server has confirmed them. */
+    public final void addMessages(ArrayList<Message> sent) {
+        messages.addAll(sent);
+        messageAdapter.notifyDataSetChanged();
+        scrollToBottom();
+    }
+
+    /** Point purchase opened from the chat; PointPurchaseFragment reads "extra_via". */
+    public final Intent createPurchaseIntent() {
+        Intent intent = new Intent(this, PointTypePurchaseActivity.class);
+        intent.putExtra("extra_via", "chat");
+        return intent;
+    }
 
     /**
      * Drops every message whose isUnsent() is true and redraws the list. When clean is true, the

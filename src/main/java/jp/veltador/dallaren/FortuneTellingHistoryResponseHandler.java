@@ -89,14 +89,14 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
             case 3:
                 JSONObject jSONObject = (JSONObject) pair.second;
                 fortuneTellingHistoryProcessActivity.chanceProducts = (ChanceProducts) UnreadCounts.createGson().a().b(ChanceProducts.class, jSONObject.toString());
-                fortuneTellingHistoryProcessActivity.applyChanceProducts();
-                fortuneTellingHistoryProcessActivity.onChanceProductsUpdated();
+                fortuneTellingHistoryProcessActivity.pickRandomProduct();
+                fortuneTellingHistoryProcessActivity.showProductDialog();
                 return;
             default:
                 fortuneTellingHistoryProcessActivity.loadingChanceProducts = false;
                 JSONObject jSONObject2 = (JSONObject) pair.second;
                 fortuneTellingHistoryProcessActivity.chanceProducts = (ChanceProducts) UnreadCounts.createGson().a().b(ChanceProducts.class, jSONObject2.toString());
-                fortuneTellingHistoryProcessActivity.applyChanceProducts();
+                fortuneTellingHistoryProcessActivity.pickRandomProduct();
                 Intent intent = new Intent(fortuneTellingHistoryProcessActivity, (Class<?>) TellerProfileOverviewActivity.class);
                 intent.putExtra("FortuneTellingChanceProducts", UnreadCounts.createGson().a().h(fortuneTellingHistoryProcessActivity.chanceProducts));
                 fortuneTellingHistoryProcessActivity.startActivityForResult(intent, 2000);
@@ -110,10 +110,10 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
         switch (i) {
             case 1:
                 try {
-                    FortuneTellingHistoryShort fortuneTellingHistoryShort = fortuneTellingHistoryProcessActivity.historyShort;
+                    FortuneTellingHistoryShort fortuneTellingHistoryShort = fortuneTellingHistoryProcessActivity.fortuneTelling;
                     // Skips clearing when there is no history or its id is not positive.
                     if (fortuneTellingHistoryShort != null && fortuneTellingHistoryShort.getId() > 0) {
-                        ChatNotificationHelper.clearNotification(fortuneTellingHistoryProcessActivity, fortuneTellingHistoryProcessActivity.historyShort.getId(), false);
+                        ChatNotificationHelper.clearNotification(fortuneTellingHistoryProcessActivity, fortuneTellingHistoryProcessActivity.fortuneTelling.getId(), false);
                     }
                     Intent intent = new Intent(fortuneTellingHistoryProcessActivity, (Class<?>) TopPagerActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP returns to an existing TopPagerActivity and drops
@@ -127,10 +127,10 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
                     // getBoolean throws JSONException when the key is absent. The full review
                     // takes precedence over the simple one.
                     if (jSONObject.getBoolean("review_writable")) {
-                        intent.putExtra("review_for_fortune_telling_history_short", UnreadCounts.createGson().a().h(fortuneTellingHistoryProcessActivity.historyShort));
+                        intent.putExtra("review_for_fortune_telling_history_short", UnreadCounts.createGson().a().h(fortuneTellingHistoryProcessActivity.fortuneTelling));
                         intent.putExtra("extra_pause_sync_data_from_server", true);
                     } else if (jSONObject.getBoolean("simple_review_writable")) {
-                        intent.putExtra("simple_review_for_fortune_telling_history_short", UnreadCounts.createGson().a().h(fortuneTellingHistoryProcessActivity.historyShort));
+                        intent.putExtra("simple_review_for_fortune_telling_history_short", UnreadCounts.createGson().a().h(fortuneTellingHistoryProcessActivity.fortuneTelling));
                     }
                     if (jSONObject.getBoolean("notified_user")) {
                         intent.putExtra("message_for_user_not_having_enough_point", true);
@@ -140,7 +140,7 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
                     if (jSONObject.optInt("pointback_amount", 0) > 0 && jSONObject.has("pointback_message")) {
                         intent.putExtra("point_back_message", jSONObject.getString("pointback_message"));
                     }
-                    if (fortuneTellingHistoryProcessActivity.fromRecommendation) {
+                    if (fortuneTellingHistoryProcessActivity.isUralaRecommend) {
                         // Tracked only when the chat was started from a recommendation.
                         Repro.track("\u3010\u5b8c\u4e86\u3011"
                                 .concat("\u30c1\u30e3\u30c3\u30c8\u76f8\u8ac7\u3059\u308b(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30_\u30a6\u30e9\u30fc\u30e9\u30ec\u30b3\u30e1\u30f3\u30c9)"));
@@ -162,7 +162,7 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
                 }
             case 2:
                 int i2 = FortuneTellingHistoryProcessActivity.INIT_MARKER;
-                fortuneTellingHistoryProcessActivity.onHistoryUpdated();
+                fortuneTellingHistoryProcessActivity.loadHistory();
                 return;
             default:
                 // True only for exactly "inactive_done". A missing status reads as an empty string

@@ -48,7 +48,7 @@ public final class FortuneTellingHistoryTouchListener implements View.OnTouchLis
                 if (motionEvent.getAction() == 1) {
                     // A release counts as a tap unless the finger moved 5px or more
                     if (!fortuneTellingHistoryProcessActivity.touchMoved || (fortuneTellingHistoryProcessActivity.touchMoved && Math.abs(motionEvent.getY() - fortuneTellingHistoryProcessActivity.touchStartY) < 5.0f)) {
-                        fortuneTellingHistoryProcessActivity.onTap();
+                        fortuneTellingHistoryProcessActivity.closeAllMenus();
                     }
                     // The flag is cleared after every release so the next gesture starts fresh.
                     fortuneTellingHistoryProcessActivity.touchMoved = false;

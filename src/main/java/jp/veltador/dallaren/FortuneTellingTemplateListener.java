@@ -23,7 +23,7 @@ public final class FortuneTellingTemplateListener implements MenuActionListener 
 	@Override
 	public void onItemAction(View v, Object value) {
 		TemplateMessage templateMessage = (TemplateMessage) value;
-		activity.templateMessage = templateMessage;
+		activity.selectedTemplate = templateMessage;
 
 		// テンプレートメッセージのハイライト処理
 		for (int i = 0; i < activity.templateMessages.size(); i++) {
@@ -41,8 +41,8 @@ public final class FortuneTellingTemplateListener implements MenuActionListener 
 		}
 
 		// The referenced mark is sent only for a loaded history with a positive id.
-		if (activity.history != null && activity.history.getId() > 0) {
-			ChatNotificationHelper.markReferenced(activity, activity.history.getId(), true);
+		if (activity.fortuneTelling != null && activity.fortuneTelling.getId() > 0) {
+			ChatNotificationHelper.markReferenced(activity, activity.fortuneTelling.getId(), true);
 		}
 	}
 

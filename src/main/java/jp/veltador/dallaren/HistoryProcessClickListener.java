@@ -93,7 +93,7 @@ public final class HistoryProcessClickListener implements View.OnClickListener {
                 break;
             }
             case CLICK_CLOSE_CHARGE_REMIND: {
-                activity.dialog.dismiss();
+                activity.chanceDialog.dismiss();
                 break;
             }
             default: {

@@ -25,14 +25,14 @@ public final class HistoryProcessRunnable implements Runnable {
                 int i2 = FortuneTellingHistoryProcessActivity$15.INIT_MARKER;
                 fortuneTellingHistoryProcessActivity$15.getClass();
                 int i3 = FortuneTellingHistoryProcessActivity.INIT_MARKER;
-                fortuneTellingHistoryProcessActivity$15.activity.refreshTimerStatus();
+                fortuneTellingHistoryProcessActivity$15.activity.scrollToBottom();
                 return;
             case 1:
                 FortuneTellingHistoryProcessActivity$6 fortuneTellingHistoryProcessActivity$6 = (FortuneTellingHistoryProcessActivity$6) obj;
                 int i4 = FortuneTellingHistoryProcessActivity$6.INIT_MARKER;
                 fortuneTellingHistoryProcessActivity$6.getClass();
                 int i5 = FortuneTellingHistoryProcessActivity.INIT_MARKER;
-                fortuneTellingHistoryProcessActivity$6.activity.refreshChatStatus();
+                fortuneTellingHistoryProcessActivity$6.activity.scrollToBottom();
                 return;
             default:
                 FortuneTellingHistoryProcessActivity fortuneTellingHistoryProcessActivity = ((ReviewListFragment) obj).activity;

@@ -150,6 +150,8 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
      * trueの場合は購入完了時に解析用のログを送る
      */
     public boolean purchaseFromChatChance = false;
+    /** True when the last request has no chance point to show. */
+    public boolean hasPendingRequest = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -151,12 +151,12 @@ public final class MessagesUpdaterCallback implements CompletionCallback, AsyncC
                 // it.
                 if (opponentHasWrittenText) {
                     if (activity.lastRequestTime == timestamp) {
-                        if (activity.lastPollTime < System.currentTimeMillis() / 1000) {
+                        if (activity.lastRollTime < System.currentTimeMillis() / 1000) {
                             opponentHasWrittenText = false;
                         }
                     } else {
                         activity.lastRequestTime = timestamp;
-                        activity.lastPollTime = System.currentTimeMillis() / 1000 + timeout;
+                        activity.lastRollTime = System.currentTimeMillis() / 1000 + timeout;
                     }
                 }
 

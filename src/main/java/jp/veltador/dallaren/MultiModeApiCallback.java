@@ -122,7 +122,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                     }
                     return;
                 }
-                FortuneTellingHistoryProcessActivity.showLeaveDialog(((ProcessClickListener) owner).processActivity);
+                ((ProcessClickListener) owner).processActivity.showLeaveChatDialog();
                 return;
             case 1:
                 if (errorCode != 40002) {
@@ -132,7 +132,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                     }
                     return;
                 }
-                FortuneTellingHistoryProcessActivity.showLeaveDialog(((ProcessClickListener) owner).processActivity);
+                ((ProcessClickListener) owner).processActivity.showLeaveChatDialog();
                 return;
             default:
                 if (errorCode != 40002) {
@@ -142,7 +142,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                     }
                     return;
                 }
-                FortuneTellingHistoryProcessActivity.showLeaveDialog(((ProcessClickListener) owner).processActivity);
+                ((ProcessClickListener) owner).processActivity.showLeaveChatDialog();
         }
     }
 

@@ -44,12 +44,12 @@ public final class NewUserTutorialRunnable implements Runnable {
 
             case 0:
 
-                ((FortuneTellingHistoryProcessActivity$34) target).activity.refreshStatus();
+                ((FortuneTellingHistoryProcessActivity$34) target).activity.scrollToBottom();
                 break;
 
             case 1:
 
-                ((FortuneTellingHistoryProcessActivity$8$1) target).listener.activity.updateInputState(true);
+                ((FortuneTellingHistoryProcessActivity$8$1) target).listener.processActivity.setAddMenuVisible(true);
                 break;
 
             case 2: {

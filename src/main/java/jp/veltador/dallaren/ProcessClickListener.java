@@ -49,9 +49,9 @@ public final class ProcessClickListener implements View.OnClickListener {
 
             case 1:
                 // Send it.
-                if (act.templateMessage != null) {
-                	final String body = act.templateMessage.getBody();
-                	final long templateId = act.templateMessage.getId();
+                if (act.selectedTemplate != null) {
+                	final String body = act.selectedTemplate.getBody();
+                	final long templateId = act.selectedTemplate.getId();
 
                     // Disable menu.
                 	act.setAddMenuVisible(false);
@@ -65,7 +65,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                         final Message msg = new Message(body, user);
                         // Post-increment gives each locally shown message its own local id within
                         // this activity.
-                        msg.setLocalId(act.nextMessageId++);
+                        msg.setLocalId(act.sequence++);
                         ArrayList<Message> addMessages = new ArrayList<>();
                         addMessages.add(msg);
                         // The message is shown before the server call. The callback is handed the
@@ -86,7 +86,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                act.openTemplateList();
+                act.setAddMenuVisible(true);
                 break;
 
             case 3:
@@ -110,7 +110,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                         // Create message object for display.
                         User user = IxrerexApp.getLoggedInUser();
                         final Message msg = new Message(body, user, 0);
-                        msg.setLocalId(act.nextMessageId++);
+                        msg.setLocalId(act.sequence++);
                         ArrayList<Message> addMessages = new ArrayList<>();
                         addMessages.add(msg);
                         act.addMessages(addMessages);
@@ -127,7 +127,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                act.openStampList();
+                act.setStampMenuVisible(true);
                 break;
 
             case 6:
@@ -139,7 +139,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                     act.messageEditText.setText("");
                     User user = IxrerexApp.getLoggedInUser();
                     final Message msg = new Message(body, user);
-                    msg.setLocalId(act.nextMessageId++);
+                    msg.setLocalId(act.sequence++);
                     ArrayList msgs = new ArrayList();
                     msgs.add(msg);
                     act.addMessages(msgs);

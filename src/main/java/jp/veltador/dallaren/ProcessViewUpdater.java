@@ -38,7 +38,7 @@ public final class ProcessViewUpdater implements Runnable {
         switch (type) {
             // Switch the message input between single-line and multi-line
             case 1:
-                activity.editMode = visible;
+                activity.keyboardVisible = visible;
                 // The add-menu panel is closed first, so it never stays open across an input-mode
                 // switch.
                 if (activity.addMenuGrid.getVisibility() == View.VISIBLE) {
@@ -88,14 +88,14 @@ public final class ProcessViewUpdater implements Runnable {
                     startHeight = ImageLoader.dpToPx(269, activity);
                     endHeight = 0;
                     // Only rows currently bound return a holder, so off-screen rows are skipped.
-                    for (int i = 0; i < activity.templates.size(); i++) {
+                    for (int i = 0; i < activity.templateMessages.size(); i++) {
                         TemplateViewHolder holder = (TemplateViewHolder) activity.templateRecyclerView.findViewHolderForAdapterPosition(i);
                         if (holder != null) {
                             holder.setHighlighted(false);
                         }
                     }
                     // Hiding the panel also drops the chosen template.
-                    activity.templateMessage = null;
+                    activity.selectedTemplate = null;
                 }
 
                 ValueAnimator va = ValueAnimator.ofInt(startHeight, endHeight);

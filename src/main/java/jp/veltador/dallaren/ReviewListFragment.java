@@ -34,7 +34,7 @@ public final class ReviewListFragment implements
                 if (!activity.chanceProductsRequested) {
                     if (activity.chanceProducts == null || activity.chanceProducts.getAndroidProducts().size() == 0) {
                         final ApiTask load_chance_products_task = new ApiTask(
-                                new com.google.android.gms.internal.ads.e_2(activity.historyId, 23),
+                                new com.google.android.gms.internal.ads.e_2(activity.fortuneTelling.getId(), 23),
                                 load_chance_products_handler,
                                 activity,
                                 false);

@@ -56,7 +56,7 @@ public final class TextInputWatcher implements TextWatcher {
                     kareActivity.messageEditText.post(new InputLayoutRunnable(kareActivity, 1));
                     // history may be null, giving -1. The inputting notification is only updated
                     // for a positive id.
-                    long historyId = kareActivity.history != null ? kareActivity.history.getId() : -1L;
+                    long historyId = kareActivity.fortuneTelling != null ? kareActivity.fortuneTelling.getId() : -1L;
                     if (historyId > 0) {
                         // Reads the EditText itself rather than `s`. Any text at all counts as
                         // inputting.
