@@ -23,7 +23,7 @@ public final class DallaRenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.mode == 0) {
             FortuneTellerDetailActivity activityInner = (FortuneTellerDetailActivity) this.activity;
-            activityInner.footerLayout.setVisibility(8);
+            activityInner.relativeLayout.setVisibility(8);
             // The bonus banner and timer are shown again only when refreshOnClick is set and the
             // screen was opened neither with a recommendation nor from a diagnosis.
             if (this.refreshOnClick && !(activityInner.hasUralaRecommend() || activityInner.getIntent().hasExtra("EXTRA_LAUNCH_FROM_DIAGNOSIS"))) {
@@ -36,7 +36,7 @@ public final class DallaRenClickListener implements View.OnClickListener {
             // The chart screen is told not to close itself after saving.
             intent.putExtra("should_close_screen_on_saved", false);
             activityInner.startActivity(intent);
-            activityInner.footerLayout.setVisibility(8);
+            activityInner.relativeLayout.setVisibility(8);
             if (this.refreshOnClick && !(activityInner.hasUralaRecommend() || activityInner.getIntent().hasExtra("EXTRA_LAUNCH_FROM_DIAGNOSIS"))) {
                 activityInner.showFirstBonusBanner(activityInner.lastSeenTime);
                 activityInner.showFirstBonusTimer(activityInner.lastSeenTime);

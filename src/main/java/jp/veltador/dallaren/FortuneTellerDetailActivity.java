@@ -123,6 +123,9 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
     public ImageView imageView;
     public RelativeLayout relativeLayout;
 
+    /** Set from the detail response: first chat for this user, and seconds left of the first-day bonus. */
+    public boolean isLoaded = false;
+    public long lastSeenTime = 0L;
     public boolean isFavorite = false;
     public boolean hasHistory = false;
     // 詳細画面のボトムボタン種別ID
@@ -594,6 +597,15 @@ public class FortuneTellerDetailActivity extends SubHierarchyActivity implements
         if (!isFinishing() && !isDestroyed()) {
             dialog.show();
         }
+    }
+
+    /**
+     * Recommend mode: cancelling asks first (FortuneTellerDetailClickListener action 0), and the
+     * request button starts the consultation the chat button offers.
+     */
+    public final void w() {
+        uralaCancelButton.setOnClickListener(new FortuneTellerDetailClickListener(this, 0));
+        uralaRequestButton.setOnClickListener(view -> chatButton.performClick());
     }
 
     public final void showPlayButton() {

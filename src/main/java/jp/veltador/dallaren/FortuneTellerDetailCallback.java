@@ -538,12 +538,12 @@ public final class FortuneTellerDetailCallback implements CompletionCallback, Re
                 boolean isKarteEnabled = activity.fortuneTeller.getMeta().isKarteEnabled();
                 // These views are looked up again on every mode 0 result, and both listeners get
                 // the karte flag.
-                activity.footerButton = (FloatingActionButton) activity.findViewById(R.id.btnClose);
-                activity.footerIcon = (ImageView) activity.findViewById(R.id.karteGuide);
-                activity.footerLayout = (RelativeLayout) activity.findViewById(R.id.rlOverlay);
-                activity.footerLayout.setVisibility(isKarteEnabled ? View.VISIBLE : View.GONE);
-                activity.footerButton.setOnClickListener(new DallaRenClickListener(activity, isKarteEnabled, 0));
-                activity.footerIcon.setOnClickListener(new DallaRenClickListener(activity, isKarteEnabled, 1));
+                activity.floatingActionButton = (FloatingActionButton) activity.findViewById(R.id.btnClose);
+                activity.imageView = (ImageView) activity.findViewById(R.id.karteGuide);
+                activity.relativeLayout = (RelativeLayout) activity.findViewById(R.id.rlOverlay);
+                activity.relativeLayout.setVisibility(isKarteEnabled ? View.VISIBLE : View.GONE);
+                activity.floatingActionButton.setOnClickListener(new DallaRenClickListener(activity, isKarteEnabled, 0));
+                activity.imageView.setOnClickListener(new DallaRenClickListener(activity, isKarteEnabled, 1));
 
                 //バナーの情報を読み込む
                 boolean bannerNotDisplay = activity.hasUralaRecommend() || this.activity.getIntent().hasExtra("EXTRA_LAUNCH_FROM_DIAGNOSIS") || activity.fortuneTeller.getMeta().isKarteEnabled();

@@ -136,11 +136,11 @@ public class TellerDetailFragment extends BaseFragment {
 				// other host throws ClassCastException.
 				FortuneTellerDetailActivity activity = (FortuneTellerDetailActivity) this.listener;
 				if (activity.fortuneTeller != null) {
-					activity.voiceStartButton = this.voiceButton;
-					activity.voiceStopButton = pauseButton;
+					activity.playButton = this.voiceButton;
+					activity.pauseButton = pauseButton;
 					activity.mediaPlayer = new MediaPlayer();
 					activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					activity.updateVoiceButtons();
+					activity.showPlayButton();
 					try {
 						// The source is the activity's fortuneTeller voice URL, not this.teller's.
 						// A failure is ignored and the listeners and buttons are still wired.
@@ -153,8 +153,8 @@ public class TellerDetailFragment extends BaseFragment {
 						activity.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(activity, 0));
 						activity.mediaPlayer.setOnErrorListener(new PlayerErrorListener(activity, 0));
 					}
-					activity.voiceStartButton.setOnClickListener(new FortuneTellerDetailClickListener(activity, 2));
-					activity.voiceStopButton.setOnClickListener(new FortuneTellerDetailClickListener(activity, 3));
+					activity.playButton.setOnClickListener(new FortuneTellerDetailClickListener(activity, 2));
+					activity.pauseButton.setOnClickListener(new FortuneTellerDetailClickListener(activity, 3));
 				}
 			}
 		}

@@ -67,11 +67,11 @@ public final class ViewUpdateTask implements Runnable {
                 Pair pair = null;
                 if (tellerDetailFragment.listener != null) {
                     FortuneTellerDetailActivity fortuneTellerDetailActivity = (FortuneTellerDetailActivity) tellerDetailFragment.listener;
-                    if (fortuneTellerDetailActivity.teller != null) {
+                    if (fortuneTellerDetailActivity.fortuneTeller != null) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put("is_my_favorite", fortuneTellerDetailActivity.isMyFavorite);
-                        hashMap.put("has_my_history", fortuneTellerDetailActivity.hasMyHistory);
-                        Pair create = Pair.create(fortuneTellerDetailActivity.teller, hashMap);
+                        hashMap.put("is_my_favorite", fortuneTellerDetailActivity.isFavorite);
+                        hashMap.put("has_my_history", fortuneTellerDetailActivity.hasHistory);
+                        Pair create = Pair.create(fortuneTellerDetailActivity.fortuneTeller, hashMap);
                         pair = create;
                     }
                 }
