@@ -315,17 +315,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // The keyboard is hidden first, using the clicked view's window token.
                 AHMessagesActivity ahPeerMessagesActivity = (AHMessagesActivity) object;
                 ((InputMethodManager) ahPeerMessagesActivity.getSystemService("input_method")).hideSoftInputFromWindow(target.getWindowToken(), 0);
-                int resourceId = AHMessagesActivity.h;
-                ahPeerMessagesActivity.f = new ProgressDialog(ahPeerMessagesActivity);
-                ahPeerMessagesActivity.f.setMessage(ahPeerMessagesActivity.getString(AbstractStream.getResourceId(ahPeerMessagesActivity, "progress_post_data", "string")));
+                int resourceId = AHMessagesActivity.DEFAULT_FLAGS;
+                ahPeerMessagesActivity.sendDialog = new ProgressDialog(ahPeerMessagesActivity);
+                ahPeerMessagesActivity.sendDialog.setMessage(ahPeerMessagesActivity.getString(AbstractStream.getResourceId(ahPeerMessagesActivity, "progress_post_data", "string")));
                 // 0 is ProgressDialog.STYLE_SPINNER; cancelable lets Back dismiss it.
-                ahPeerMessagesActivity.f.setProgressStyle(0);
-                ahPeerMessagesActivity.f.setCancelable(true);
+                ahPeerMessagesActivity.sendDialog.setProgressStyle(0);
+                ahPeerMessagesActivity.sendDialog.setCancelable(true);
                 ChatMessage ahPeerMessage = new ChatMessage();
                 // Message text is trimmed, so leading and trailing whitespace never reaches the
                 // request.
                 ahPeerMessage.text = ((SpannableStringBuilder) ((EditText) ahPeerMessagesActivity.findViewById(AbstractStream.getResourceId(ahPeerMessagesActivity, "ah_messages_activity_footer_message", "id"))).getText()).toString().trim();
-                ahPeerMessage.issueId = ahPeerMessagesActivity.b_3;
+                ahPeerMessage.issueId = ahPeerMessagesActivity.issueId;
                 ahPeerMessage.status = 0;
                 // kk is the 1 to 24 hour field, so midnight is written as 24, not 00.
                 ahPeerMessage.createdAt = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", Calendar.getInstance());

@@ -14,7 +14,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // DatePickerDialog gives monthOfYear 0-based (January is 0), and the stored date and the
         // shown text come from the same three values.
-        holder.activity.birthDate = com.google.android.gms.internal.measurement.m3_2.d(year, monthOfYear, dayOfMonth);
-        holder.activity.birthDateText.setText(com.google.android.gms.internal.measurement.m3_2.c(year, monthOfYear, dayOfMonth));
+        holder.activity.birthdayMillis = com.google.android.gms.internal.measurement.m3_2.d(year, monthOfYear, dayOfMonth);
+        holder.activity.birthdayEdit.setText(com.google.android.gms.internal.measurement.m3_2.c(year, monthOfYear, dayOfMonth));
     }
 }

@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     KarteStatusEditActivity karteStatusEditActivity = ((BirthplaceClickListener) this.target).activity;
                     // which is the index of the chosen list item. It is stored, and its label is
                     // shown on the button.
-                    karteStatusEditActivity.birthplaceIndex = which;
+                    karteStatusEditActivity.selectedBirthplace = which;
                     karteStatusEditActivity.birthplaceButton.setText(com.google.android.gms.internal.measurement.m3_2.v(which, karteStatusEditActivity));
                     return;
                 }

@@ -130,7 +130,7 @@ public final class KarteStatusEditClickListener implements View.OnClickListener 
                             }
                             break;
                         case 3:
-                            result = String.valueOf(activity.unusedInt1);
+                            result = String.valueOf(activity.selectedBirthplace);
                             break;
                         case 4:
                             // An unset birth time goes out as the string "-9223372036854775808"
@@ -138,10 +138,10 @@ public final class KarteStatusEditClickListener implements View.OnClickListener 
                             result = String.valueOf(activity.birthtimeMillis);
                             break;
                         case 5:
-                            result = String.valueOf(activity.unusedInt2);
+                            result = String.valueOf(activity.selectedBloodType);
                             break;
                         case 6:
-                            result = String.valueOf(activity.unusedText);
+                            result = String.valueOf(activity.selectedMaritalStatus);
                             break;
                         case 7:
                             result = activity.relationshipEdit.getText().toString();

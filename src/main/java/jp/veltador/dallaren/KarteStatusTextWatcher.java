@@ -30,56 +30,56 @@ public final class KarteStatusTextWatcher implements TextWatcher {
                 KarteStatusEditActivity karteStatusEditActivity = this.activity;
                 // Only the first Editable seen is kept; beforeTextChanged uses a non-null value to
                 // know the field is already set up.
-                if (karteStatusEditActivity.firstEditable == null) {
-                    karteStatusEditActivity.firstEditable = editable;
+                if (karteStatusEditActivity.userNameEditable == null) {
+                    karteStatusEditActivity.userNameEditable = editable;
                 }
                 // At 16 or more, the max length becomes the current length, so the field takes no
                 // more characters.
-                if (ly.a(karteStatusEditActivity.firstEditText) >= 16) {
+                if (ly.a(karteStatusEditActivity.userNameEdit) >= 16) {
                     KarteStatusEditActivity karteStatusEditActivity2 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity2.firstEditText, this.activity.firstEditText.getText().length());
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity2.userNameEdit, this.activity.userNameEdit.getText().length());
                     return;
                 }
                 return;
             case 1:
                 KarteStatusEditActivity karteStatusEditActivity3 = this.activity;
-                if (karteStatusEditActivity3.secondEditable == null) {
-                    karteStatusEditActivity3.secondEditable = editable;
+                if (karteStatusEditActivity3.userKanaNameEditable == null) {
+                    karteStatusEditActivity3.userKanaNameEditable = editable;
                 }
                 // Same rule as type 0, for the second field.
-                if (ly.a(karteStatusEditActivity3.secondEditText) >= 16) {
+                if (ly.a(karteStatusEditActivity3.userKanaNameEdit) >= 16) {
                     KarteStatusEditActivity karteStatusEditActivity4 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity4.secondEditText, this.activity.secondEditText.getText().length());
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity4.userKanaNameEdit, this.activity.userKanaNameEdit.getText().length());
                     return;
                 }
                 return;
             case 2:
                 KarteStatusEditActivity karteStatusEditActivity5 = this.activity;
-                if (karteStatusEditActivity5.thirdEditable == null) {
-                    karteStatusEditActivity5.thirdEditable = editable;
+                if (karteStatusEditActivity5.firstNameEditable == null) {
+                    karteStatusEditActivity5.firstNameEditable = editable;
                 }
                 // Same rule as type 0, for the third field.
-                if (ly.a(karteStatusEditActivity5.thirdEditText) >= 16) {
+                if (ly.a(karteStatusEditActivity5.firstNameEdit) >= 16) {
                     KarteStatusEditActivity karteStatusEditActivity6 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity6.thirdEditText, this.activity.thirdEditText.getText().length());
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity6.firstNameEdit, this.activity.firstNameEdit.getText().length());
                     return;
                 }
                 return;
             case 3:
                 KarteStatusEditActivity karteStatusEditActivity7 = this.activity;
-                if (karteStatusEditActivity7.fourthEditable == null) {
-                    karteStatusEditActivity7.fourthEditable = editable;
+                if (karteStatusEditActivity7.kanaFirstNameEditable == null) {
+                    karteStatusEditActivity7.kanaFirstNameEditable = editable;
                 }
                 // Same rule as type 0, for the fourth field.
-                if (ly.a(karteStatusEditActivity7.fourthEditText) >= 16) {
+                if (ly.a(karteStatusEditActivity7.kanaFirstNameEdit) >= 16) {
                     KarteStatusEditActivity karteStatusEditActivity8 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity8.fourthEditText, this.activity.fourthEditText.getText().length());
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity8.kanaFirstNameEdit, this.activity.kanaFirstNameEdit.getText().length());
                     return;
                 }
                 return;
             default:
                 // Shows the length against a fixed 20, e.g. 12 characters gives "12 / 20".
-                this.activity.countTextView.setText(editable.length() + " / 20");
+                this.activity.counterView.setText(editable.length() + " / 20");
                 return;
         }
     }
@@ -91,30 +91,30 @@ public final class KarteStatusTextWatcher implements TextWatcher {
         switch (this.type) {
             case 0:
                 // Nothing happens until afterTextChanged has stored the field's Editable.
-                if (this.activity.firstEditable != null && ly.a(this.activity.firstEditText) < 16) {
+                if (this.activity.userNameEditable != null && ly.a(this.activity.userNameEdit) < 16) {
                     KarteStatusEditActivity karteStatusEditActivity = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity.firstEditText, Integer.MAX_VALUE);
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity.userNameEdit, Integer.MAX_VALUE);
                     return;
                 }
                 return;
             case 1:
-                if (this.activity.secondEditable != null && ly.a(this.activity.secondEditText) < 16) {
+                if (this.activity.userKanaNameEditable != null && ly.a(this.activity.userKanaNameEdit) < 16) {
                     KarteStatusEditActivity karteStatusEditActivity2 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity2.secondEditText, Integer.MAX_VALUE);
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity2.userKanaNameEdit, Integer.MAX_VALUE);
                     return;
                 }
                 return;
             case 2:
-                if (this.activity.thirdEditable != null && ly.a(this.activity.thirdEditText) < 16) {
+                if (this.activity.firstNameEditable != null && ly.a(this.activity.firstNameEdit) < 16) {
                     KarteStatusEditActivity karteStatusEditActivity3 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity3.thirdEditText, Integer.MAX_VALUE);
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity3.firstNameEdit, Integer.MAX_VALUE);
                     return;
                 }
                 return;
             case 3:
-                if (this.activity.fourthEditable != null && ly.a(this.activity.fourthEditText) < 16) {
+                if (this.activity.kanaFirstNameEditable != null && ly.a(this.activity.kanaFirstNameEdit) < 16) {
                     KarteStatusEditActivity karteStatusEditActivity4 = this.activity;
-                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity4.fourthEditText, Integer.MAX_VALUE);
+                    KarteStatusEditActivity.setMaxLength(karteStatusEditActivity4.kanaFirstNameEdit, Integer.MAX_VALUE);
                     return;
                 }
                 return;

@@ -32,9 +32,9 @@ public final class MultiPurposeDialogClickListener implements DialogInterface.On
         switch (this.kind) {
             case 0:
                 KarteStatusEditClickListener listener = (KarteStatusEditClickListener) target;
-                listener.activity.timeText.setText(m3_2.e(((TimePicker) this.payload).getCurrentHour().intValue(), ((TimePicker) this.payload).getCurrentMinute().intValue()));
+                listener.activity.birthtimeEdit.setText(m3_2.e(((TimePicker) this.payload).getCurrentHour().intValue(), ((TimePicker) this.payload).getCurrentMinute().intValue()));
                 // Seconds since midnight. For example, 13:30 gives 13*3600 + 30*60 = 48600.
-                listener.activity.selectedTimeSeconds = (((TimePicker) this.payload).getCurrentHour().intValue() * 60 * 60) + (((TimePicker) this.payload).getCurrentMinute().intValue() * 60);
+                listener.activity.birthtimeMillis = (((TimePicker) this.payload).getCurrentHour().intValue() * 60 * 60) + (((TimePicker) this.payload).getCurrentMinute().intValue() * 60);
                 return;
             case 1:
                 // which is the tapped row, so the list items must follow the payload array order.

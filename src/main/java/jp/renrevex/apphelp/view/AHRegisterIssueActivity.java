@@ -26,6 +26,8 @@ public class AHRegisterIssueActivity extends Activity {
 
     /** Shown while the inquiry is being sent; the response closes it. */
     public ProgressDialog progressDialog;
+    /** Set once the inquiry was sent, while the issue list is fetched again. */
+    public boolean fromPushReceiver;
 
     /**
      * Sending is possible only with text that is not blank, for example "  " keeps the button off.
