@@ -138,7 +138,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 final Intent data2 = new Intent();
                 // The result is always RESULT_OK. "back_to_recommend_top" is added only when the
                 // recommend flag for today is set.
-                if (((SharedPreferences) IxrerexApp.instance.settings.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
+                if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                     data2.putExtra("back_to_recommend_top", true);
                 }
                 TellerResponseCallback callback = (TellerResponseCallback) this.target;
@@ -150,7 +150,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 // The notification prompt appears only when the user has not opted out of the
                 // check and notifications are currently disabled.
-                if (!((SharedPreferences) IxrerexApp.instance.settings.store)
+                if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)) {
                     MultiTask multiTask = (MultiTask) this.target;
                     if (!NotificationManagerCompat.from(((ActivityMediator) multiTask.mediator).activity)
@@ -164,7 +164,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         dialog.show();
                         // Recorded after show(), so only a prompt that was actually displayed is
                         // marked.
-                        IxrerexApp.instance.settings.markNotificationPrompted();
+                        IxrerexApp.instance.appModule.markNotificationPrompted();
                     }
                 }
                 return;
@@ -182,7 +182,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     data.putExtra("simply_finish", true);
                     ((ActivityMediator) mediator).activity.setResult(-1, data);
                     ((ActivityMediator) mediator).activity.finish();
-                } else if (!((SharedPreferences) IxrerexApp.instance.settings.store)
+                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
                         && !NotificationManagerCompat.from(((ActivityMediator) mediator).activity)
                         .areNotificationsEnabled()) {
@@ -193,7 +193,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ConfirmDialog dialog = new ConfirmDialog(dialogActivity, positive, negative);
                     dialog.setTrigger(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
                     dialog.show();
-                    IxrerexApp.instance.settings.markNotificationPrompted();
+                    IxrerexApp.instance.appModule.markNotificationPrompted();
                 }
                 return;
             }
@@ -204,12 +204,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // check is skipped.
                 if (((i0_2) handler.state).c) {
                     Intent data = new Intent();
-                    if (((SharedPreferences) IxrerexApp.instance.settings.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
+                    if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                         data.putExtra("back_to_recommend_top", true);
                     }
                     ((ActivityMediator) ((i0_2) handler.state).d).activity.setResult(-1, data);
                     ((ActivityMediator) ((i0_2) handler.state).d).activity.finish();
-                } else if (!((SharedPreferences) IxrerexApp.instance.settings.store)
+                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
                         && !NotificationManagerCompat.from(((ActivityMediator) ((i0_2) handler.state).d).activity)
                         .areNotificationsEnabled()) {
@@ -222,7 +222,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // reject-or-timeout trigger.
                     dialog.setTrigger(PhoneChatAction.CHAT_REJECT_OR_TIMEOUT_CASE);
                     dialog.show();
-                    IxrerexApp.instance.settings.markNotificationPrompted();
+                    IxrerexApp.instance.appModule.markNotificationPrompted();
                 }
                 return;
             }

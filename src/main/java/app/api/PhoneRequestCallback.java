@@ -82,7 +82,7 @@ public final class PhoneRequestCallback implements RequestCallback {
                 m3_2.s(mediator.activity, "start_phone", null);
             }
         }
-        UserPrefs prefs = IxrerexApp.instance.userPrefs;
+        UserPrefs prefs = IxrerexApp.instance.appModule;
         if (prefs.isShowHistoryOverlay()) {
             // The overlay task uses mode 20 for request mode 0 and 21 otherwise.
             MultiTask task = new MultiTask(mode == 0 ? 20 : 21, this, prefs);

@@ -77,7 +77,7 @@ public final class TellerResponseCallback implements RequestCallback {
     public final void handleResponse(JSONObject response) {
         // Only mode 0 refreshes the history overlay, and only while that preference is on.
         if (mode == 0) {
-            UserPrefs prefs = IxrerexApp.instance.userPrefs;
+            UserPrefs prefs = IxrerexApp.instance.appModule;
             if (prefs.isShowHistoryOverlay()) {
                 CrossProcessLock task = new CrossProcessLock(this, prefs, 17);
                 new ApiTask(new MiscApiTask(8, 0), task, mediator.activity, false).execute(new Void[0]);

@@ -206,7 +206,7 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 GiftModel giftModel = (GiftModel) extra;
                 // Only a strictly higher gift price triggers the dialog; equal points are enough
                 // to proceed.
-                if (giftModel.getPoint() > IxrerexApp.getUser().getPoint()) {
+                if (giftModel.getPoint() > IxrerexApp.getLoggedInUser().getPoint()) {
                     ga.menuOwner = new AlertDialog.Builder((Context) ga.host)
                             .setTitle("")
                             .setMessage("ポイントが不足しています。\nポイントを購入してください。")
@@ -346,7 +346,7 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
 
                 AbstractStream.trackAnalyticsEvent("メール鑑定(【画面】占い師詳細)");
                 TellerActions.sendTodayRequest();
-                User u = IxrerexApp.getUser();
+                User u = IxrerexApp.getLoggedInUser();
                 // 氏名と生年月日は常に必要な項目として扱う
                 ArrayList<Long> pickedIds = new ArrayList<>();
                 // Both fixed ids always lead the list, so they come first in the check and in the

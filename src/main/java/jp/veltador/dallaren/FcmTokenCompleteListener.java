@@ -22,7 +22,7 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<String
 
         String token = task.getResult();
 
-        SharedPreferences.Editor editor = ((SharedPreferences) IxrerexApp.instance.userPrefs.source).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) IxrerexApp.instance.appModule.source).edit();
         // commit writes synchronously, so the token is stored before Voice.register runs.
         editor.putString("fcm_token", token).commit();
 

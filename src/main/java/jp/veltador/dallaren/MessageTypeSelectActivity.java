@@ -32,7 +32,7 @@ public class MessageTypeSelectActivity extends SideBarActivity implements
         tabStrip.populateTabs();
 
         // 未読数をアイコンのバッジに反映する
-        UserPrefs prefs = IxrerexApp.instance.prefs;
+        UserPrefs prefs = IxrerexApp.instance.appModule;
         int unreadCount = prefs.getUnreadCounts().getTotal();
         // The badge shows unread news plus the total of unread messages. For example, 2 unread
         // news and 3 unread messages give a badge of 5.

@@ -206,7 +206,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                     if (IxrerexApp.getLoggedInUser().getPoint() < 150) {
                         // These two flags are read from different UserPrefs instances but the same
                         // keys. Both must be true to take the product path.
-                        if (((SharedPreferences) IxrerexApp.instance.userPrefs.preferences).getBoolean("product_purchased", false)
+                        if (((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false)
                                 && ((SharedPreferences) userPrefs.preferences).getBoolean("is_to_show_chance_price", false)) {
                             if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getProducts() != null) {
                                 // An empty product list fetches data for the request. A non-empty

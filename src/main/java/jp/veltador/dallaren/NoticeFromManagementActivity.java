@@ -19,7 +19,7 @@ public class NoticeFromManagementActivity extends SideBarActivity implements New
     public final void onNewsRead()
     {
         // 未読数をアイコンのバッジに反映する
-        UserPrefs prefs = IxrerexApp.instance.prefs;
+        UserPrefs prefs = IxrerexApp.instance.appModule;
         int unreadCount = prefs.getUnreadCounts().getTotal();
         // This is the same sum as in MessageTypeSelectActivity: unread news plus the total of
         // unread messages.

@@ -25,7 +25,7 @@ public final class PaidFeatureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FortuneTellerDetailActivity act = activity;
-        UserPrefs userPrefs = IxrerexApp.instance.userPrefs;
+        UserPrefs userPrefs = IxrerexApp.instance.appModule;
         boolean showBanner = tellerId > 0 && userPrefs.isBonusPoint500Received();
         if (showBanner) {
             // Built once and kept on the activity, so repeated clicks reuse the same dialog.

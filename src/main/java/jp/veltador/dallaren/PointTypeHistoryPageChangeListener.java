@@ -29,10 +29,10 @@ public final class PointTypeHistoryPageChangeListener implements ViewPager.OnPag
 
     @Override
     public final void onPageSelected(int position) {
-        if (position == HistoryTab.BonusHistory.getPosition() && IxrerexApp.instance.userPrefs.isShowIcInfoOnline()) {
+        if (position == HistoryTab.BonusHistory.getPosition() && IxrerexApp.instance.appModule.isShowIcInfoOnline()) {
             // The flag is cleared before the request, so the request is sent once per flag even if
             // it fails.
-            IxrerexApp.instance.userPrefs.setShowIcInfoOnline(false);
+            IxrerexApp.instance.appModule.setShowIcInfoOnline(false);
             MultiCallbackHandler callback = new MultiCallbackHandler(this, 23);
             new AsyncLoader(new RequestFactory(20), (CompletionCallback) callback, this.activity, false).execute(new Void[0]);
             this.activity.tabStrip.refresh();

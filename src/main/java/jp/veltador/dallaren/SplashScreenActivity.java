@@ -174,7 +174,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 
 		// This build cannot run beside the package with that id. getPackageInfo throws
 		// NameNotFoundException when it is not installed.
-		if (IxrerexApp.isExternalStoreBuild()) {
+		if (IxrerexApp.isRakutenBuild()) {
 			final PackageManager pm = getPackageManager();
 			boolean isInstallPlayStoreVersion = false;
 			try {

@@ -131,7 +131,7 @@ public final class i_2 implements com.google.gson.internal.l_2, ApiRequest2 {
                 boolean has_product_purchased = g0_2.g();
                 boolean has_external_product_purchased = g0_2.f();
                 String install_state = "";
-                ContentResolver cr = IxrerexApp.fullstrings.getContentResolver();
+                ContentResolver cr = IxrerexApp.currentApp.getContentResolver();
                 String androidId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
                 if (androidId != null)
                     install_state = androidId;
@@ -145,16 +145,16 @@ public final class i_2 implements com.google.gson.internal.l_2, ApiRequest2 {
                 JSONObject json = HttpHelper.postJsonWithUserId("users/create", params, "create_user");
                 if (json.has("ok")) {
                     user_uid = json.getString("user_uid");
-                    f_2.n((SharedPreferences) IxrerexApp.fullstrings.appModule.source, "user_uid", user_uid);
-                    SharedPreferences.Editor editor = ((SharedPreferences) IxrerexApp.fullstrings.appModule.source).edit();
+                    f_2.n((SharedPreferences) IxrerexApp.currentApp.appModule.source, "user_uid", user_uid);
+                    SharedPreferences.Editor editor = ((SharedPreferences) IxrerexApp.currentApp.appModule.source).edit();
                     editor.putString("password", password);
                     editor.commit();
                     if (device_user_id.equals("")) {
-                        g0_2.k(IxrerexApp.fullstrings.appModule.getUserUid());
+                        g0_2.k(IxrerexApp.currentApp.appModule.getUserUid());
                     }
                     Tapjoy.setUserCohortVariable(2, DateFormat.format("yyyy'/'MM", Calendar.getInstance()).toString());
                     if (json.has("give_bonus_points")) {
-                        f_2.o((SharedPreferences) IxrerexApp.fullstrings.appModule.source, "is_to_show_bonus_point_500", json.getBoolean("give_bonus_points"));
+                        f_2.o((SharedPreferences) IxrerexApp.currentApp.appModule.source, "is_to_show_bonus_point_500", json.getBoolean("give_bonus_points"));
                     }
                     return "ok";
                 } else {

@@ -79,7 +79,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 if (registerType.getMailAddress() == null) {
                     // Each branch stores the register state first, then sets the status image,
                     // status text, banner image and banner text as a group.
-                    IxrerexApp.instance.userPrefs.setRegisterState(RegisterState.NOT_REGISTER);
+                    IxrerexApp.instance.appModule.setRegisterState(RegisterState.NOT_REGISTER);
                     FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
                     ft.userRegisterStatusIcon.setImageResource(2131230990);
                     FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u672a\u767b\u9332");
@@ -87,20 +87,20 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     ft.bannerBodyView.setText("\u4eca\u306a\u3089\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u3067\n10pt\u30d7\u30ec\u30bc\u30f3\u30c8\uff01");
                 } else if (!registerType.getMailAddress().isEmpty()) {
                     if (!registerType.isAuthenticated()) {
-                        IxrerexApp.instance.userPrefs.setRegisterState(RegisterState.NOT_AUTH);
+                        IxrerexApp.instance.appModule.setRegisterState(RegisterState.NOT_AUTH);
                         FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
                         ft.userRegisterStatusIcon.setImageResource(2131230991);
                         FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u672a\u8a8d\u8a3c\uff09");
                         ft.bannerIconView.setImageResource(2131231171);
                         ft.bannerBodyView.setText("\u30e1\u30fc\u30eb\u30a2\u30c9\u30ec\u30b9\u304c\u672a\u8a8d\u8a3c\u3067\u3059");
                     } else {
-                        IxrerexApp.instance.userPrefs.setRegisterState(RegisterState.ALREADY_AUTH);
+                        IxrerexApp.instance.appModule.setRegisterState(RegisterState.ALREADY_AUTH);
                         FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
                         ft.userRegisterStatusIcon.setImageResource(2131230989);
                         FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u8a8d\u8a3c\u6e08\uff09");
                         // For authenticated users, the banner depends on whether points were ever
                         // purchased.
-                        if (IxrerexApp.getSettings().isPointPurchased()) {
+                        if (IxrerexApp.getAppModule().isPointPurchased()) {
                             ft.bannerIconView.setImageResource(2131231319);
                             ft.bannerBodyView.setText("\u304a\u5f97\u306b\u30dd\u30a4\u30f3\u30c8\u3092\u8cfc\u5165\u3059\u308b\u306a\u3089...");
                         } else {
@@ -448,7 +448,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
     public final void onUserLoaded(jp.veltador.dallaren.couchdb.model.User user) {
         switch (type) {
             case 15: {
-                UserPrefs userPrefs = IxrerexApp.instance.userPrefs;
+                UserPrefs userPrefs = IxrerexApp.instance.appModule;
                 // Preferences are flushed before the task starts, before finish, and before the
                 // bonus flag is read.
                 userPrefs.flush();
@@ -539,15 +539,15 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                         // USER_NEWS_LAST_ACCESS_TIME key to LAST_ACCESS_TIME_USER_NEWS, and
                         // commit() writes synchronously.
                         if (lastAccessTime > 0) {
-                            if (IxrerexApp.instance.userPrefs.hasKey("USER_NEWS_LAST_ACCESS_TIME")) {
-                                IxrerexApp.instance.userPrefs.removePref("USER_NEWS_LAST_ACCESS_TIME");
+                            if (IxrerexApp.instance.appModule.hasKey("USER_NEWS_LAST_ACCESS_TIME")) {
+                                IxrerexApp.instance.appModule.removePref("USER_NEWS_LAST_ACCESS_TIME");
                             }
-                            ((SharedPreferences) IxrerexApp.instance.userPrefs.prefs).edit().putLong("LAST_ACCESS_TIME_USER_NEWS", lastAccessTime).commit();
+                            ((SharedPreferences) IxrerexApp.instance.appModule.prefs).edit().putLong("LAST_ACCESS_TIME_USER_NEWS", lastAccessTime).commit();
                         }
                     }
-                    UnreadCount unreadCount = IxrerexApp.instance.userPrefs.getUnreadCounts();
+                    UnreadCount unreadCount = IxrerexApp.instance.appModule.getUnreadCounts();
                     int unreadMail = unreadCount.getMailHistory();
-                    int unreadFeedback = IxrerexApp.instance.userPrefs.getUnreadFeedbackCount();
+                    int unreadFeedback = IxrerexApp.instance.appModule.getUnreadFeedbackCount();
                     // Feedback counts separately from the unread totals. For example, 3 unread
                     // plus 2 feedback gives a badge of 5.
                     int unreadTotal = unreadCount.getTotalCount() + unreadFeedback;

@@ -48,7 +48,7 @@ public class FavoriteNewsFragment extends BaseFragment implements SwipeRefreshLa
         // It is not exported, so only this app's broadcasts reach it.
         blockReceiver = new MultiplexReceiver(this, 22);
         IntentFilter filter = IntentFilterFactory.createForAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.appContext, blockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         return inflater.inflate(R.layout.fragment_news_favorite, container, false);
     }
 
@@ -57,7 +57,7 @@ public class FavoriteNewsFragment extends BaseFragment implements SwipeRefreshLa
         // Null when onCreateView never ran, so there is nothing to unregister.
         MultiplexReceiver multiplexReceiver = this.blockReceiver;
         if (multiplexReceiver != null) {
-            IxrerexApp.appContext.unregisterReceiver(multiplexReceiver);
+            IxrerexApp.currentApp.unregisterReceiver(multiplexReceiver);
         }
         super.onDestroy();
     }

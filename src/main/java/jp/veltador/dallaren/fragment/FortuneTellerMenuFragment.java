@@ -82,7 +82,7 @@ public class FortuneTellerMenuFragment extends Fragment {
         this.menuBanner.loadBanners();
         this.noticeReceiver = new MultiplexReceiver(this, 21);
         IntentFilter filter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_SEND_MESSAGE_NOTICE_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.appContext, this.noticeReceiver, filter, 4);
+        ContextCompat.registerReceiver(IxrerexApp.currentApp, this.noticeReceiver, filter, 4);
         refreshNotices();
     }
 
@@ -95,7 +95,7 @@ public class FortuneTellerMenuFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if (this.noticeReceiver != null) {
-            IxrerexApp.appContext.unregisterReceiver(this.noticeReceiver);
+            IxrerexApp.currentApp.unregisterReceiver(this.noticeReceiver);
         }
         super.onDestroyView();
     }

@@ -219,7 +219,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
             this.rankingType = SearchRankingType.Recommend;
         }
         if (!this.embedded) {
-            UserPrefs userPrefs = IxrerexApp.instance.userPrefs;
+            UserPrefs userPrefs = IxrerexApp.instance.appModule;
             ((SharedPreferences) userPrefs.preferences).edit().putString("search_chat_ranking_type", this.rankingType.toString()).commit();
         }
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -264,14 +264,14 @@ public class FortuneTellerSearchFragment extends BaseFragment
         this.blockReceiver = new MultiplexReceiver(this, 25);
         // Registered on the application context, not the activity, so it must be unregistered in
         // onDestroy. The flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED.
-        ContextCompat.registerReceiver(IxrerexApp.appContext, this.blockReceiver, IntentFilterFactory.forAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION"), 4);
+        ContextCompat.registerReceiver(IxrerexApp.currentApp, this.blockReceiver, IntentFilterFactory.forAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION"), 4);
 
         return layoutInflater.inflate(R.layout.fragment_search_fortune_tellers, null);
     }
 
     public final void onDestroy() {
         if (this.blockReceiver != null)
-            IxrerexApp.appContext.unregisterReceiver(this.blockReceiver);
+            IxrerexApp.currentApp.unregisterReceiver(this.blockReceiver);
         super.onDestroy();
     }
 

@@ -176,7 +176,7 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
         // Registered on the application context, not exported, on every view creation; the
         // unregister in onDestroyView must stay paired with it.
         IntentFilter filter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_CHAT_BOOKMARK_UPDATE_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.appContext, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(IxrerexApp.currentApp, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         return inflater.inflate(R.layout.fragment_fortune_telling_histories, container, false);
     }
@@ -185,7 +185,7 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
     public final void onDestroyView() {
         super.onDestroyView();
 
-        IxrerexApp.appContext.unregisterReceiver(receiver);
+        IxrerexApp.currentApp.unregisterReceiver(receiver);
 
     }
 
@@ -342,9 +342,9 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
     }
 
     public final void updateTapjoyLevel(int historyCount){
-        if (historyCount > IxrerexApp.instance.preferences.getUserLevel()) {
-            IxrerexApp.instance.preferences.setUserLevel(historyCount);
-            Tapjoy.setUserLevel(IxrerexApp.instance.preferences.getUserLevel());
+        if (historyCount > IxrerexApp.instance.appModule.getUserLevel()) {
+            IxrerexApp.instance.appModule.setUserLevel(historyCount);
+            Tapjoy.setUserLevel(IxrerexApp.instance.appModule.getUserLevel());
         }
     }
 

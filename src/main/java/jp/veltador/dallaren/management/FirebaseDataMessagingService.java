@@ -171,7 +171,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
                 if (data.get("type") != null && (data.get("type").equals("chat_5_mins_left") || data.get("type").equals("overtime"))) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("_id", data.get("history_id"));
-                    UserPrefs userPrefs = IxrerexApp.instance.userPrefs;
+                    UserPrefs userPrefs = IxrerexApp.instance.appModule;
                     String json = UnreadCounts.createGson().getGson().toJson(hashMap);
                     ((SharedPreferences) userPrefs.preferences).edit().putString("param_option_chat_five_mins_left", json).commit();
                 }
@@ -204,7 +204,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
         // The token is registered with Repro, saved locally, sent to the server, then announced by
         // broadcast.
         Repro.setPushRegistrationID(str);
-        f_2.n((SharedPreferences) IxrerexApp.instance.userPrefs.preferences, "user_push_token", str);
+        f_2.n((SharedPreferences) IxrerexApp.instance.appModule.preferences, "user_push_token", str);
         sendPushToken(IxrerexApp.instance, str);
         d.u("ACTION_FCM_TOKEN");
         // Resets the "cleartoken" flag once a new token has been handled.
