@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.logging.Logger;
 
-import jp.veltador.dallaren.ActionRunnable;
+import jp.veltador.dallaren.NewUserTutorialRunnable;
 import jp.veltador.dallaren.VoiceCallActivity;
 import jp.veltador.dallaren.VoiceCallPollTask;
 import jp.veltador.dallaren.couchdb.model.DirectMessageThread;
@@ -259,7 +259,7 @@ public final class StatusLine implements StackTraceFilter , CompletionCallback, 
 
 					if (limit < 1)
 					{
-						((Handler) this.message).postDelayed(new ActionRunnable(this, 21), 150);
+						((Handler) this.message).postDelayed(new NewUserTutorialRunnable(this, 21), 150);
 						return;
 					}
 

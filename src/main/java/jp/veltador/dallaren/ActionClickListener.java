@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Handler handler = new Handler();
                 // Runs action 4 on this same listener after 500 ms, so a case-3 target must also
                 // be a GiftPreparationActivity. Handler() binds to the calling thread's looper.
-                handler.postDelayed(new ActionRunnable(this, 4), 500);
+                handler.postDelayed(new NewUserTutorialRunnable(this, 4), 500);
                 break;
             case 4:
                 final GiftPreparationActivity activity4 = (GiftPreparationActivity) target;

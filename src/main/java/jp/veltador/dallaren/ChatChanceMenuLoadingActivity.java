@@ -14,8 +14,8 @@ public class ChatChanceMenuLoadingActivity extends IxrerexActivity {
 
         // The no-argument Handler posts to this thread's looper, the main one in onCreate.
         Handler handler = new Handler();
-        // After 4000 ms ActionRunnable kind 2 runs.
-        handler.postDelayed(new ActionRunnable(this, 2), 4000L);
+        // After 4000 ms NewUserTutorialRunnable kind 2 runs.
+        handler.postDelayed(new NewUserTutorialRunnable(this, 2), 4000L);
     }
 
     @Override

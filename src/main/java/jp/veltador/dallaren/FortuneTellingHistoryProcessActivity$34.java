@@ -22,7 +22,7 @@ class FortuneTellingHistoryProcessActivity$34 extends ResultReceiver
     
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        ActionRunnable runnable = new ActionRunnable(this, 0);
+        NewUserTutorialRunnable runnable = new NewUserTutorialRunnable(this, 0);
         handler.postDelayed(runnable, 200L);
     }
 }

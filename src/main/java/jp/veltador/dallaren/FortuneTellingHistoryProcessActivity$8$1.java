@@ -22,7 +22,7 @@ class FortuneTellingHistoryProcessActivity$8$1 extends ResultReceiver
     
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        ActionRunnable runnable = new ActionRunnable(this, 1);
+        NewUserTutorialRunnable runnable = new NewUserTutorialRunnable(this, 1);
         handler.postDelayed(runnable, 500L);
     }
 }

@@ -47,7 +47,7 @@ public final class LottieAnimatorListener implements Animator.AnimatorListener {
                 ((FavoriteClickListener) this.owner).activity.favoriteButton.setEnabled(false);
                 // Handler() binds to the looper of the calling thread. The follow-up runs about
                 // 500 ms after the animation starts, not after it ends.
-                new Handler().postDelayed(new ActionRunnable(this, 3), 500);
+                new Handler().postDelayed(new NewUserTutorialRunnable(this, 3), 500);
                 return;
             default:
                 return;

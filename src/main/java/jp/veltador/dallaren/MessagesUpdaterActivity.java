@@ -792,7 +792,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
     @Override
     public final void onPendingResume()
     {
-        AbstractStream.runAsyncTask(this, new ActionRunnable(this, 10));
+        AbstractStream.runAsyncTask(this, new NewUserTutorialRunnable(this, 10));
     }
 
 }

@@ -160,7 +160,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
                 if (!reviewCommentEdit.hasFocus()) {
                     // Posted rather than run directly, so the scroll happens after the visibility
                     // changes above.
-                    scrollContainer.postDelayed(new ActionRunnable(this, 15), 0L);
+                    scrollContainer.postDelayed(new NewUserTutorialRunnable(this, 15), 0L);
                 }
             }
         }

@@ -33,13 +33,13 @@ public final class TelephoneTimerTask extends TimerTask {
         switch (phase) {
             case 0:
                 TelephoneProcessActivity act = activity;
-                act.handler.post(new ActionRunnable(this, 16));
+                act.handler.post(new NewUserTutorialRunnable(this, 16));
                 break;
             case 1:
-                activity.runOnUiThread(new ActionRunnable(this, 17));
+                activity.runOnUiThread(new NewUserTutorialRunnable(this, 17));
                 break;
             default:
-                activity.runOnUiThread(new ActionRunnable(this, 18));
+                activity.runOnUiThread(new NewUserTutorialRunnable(this, 18));
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class UralaRecommendTopActivity extends SubHierarchyActivity {
         if (requestCode == 1000
                 && resultCode == RESULT_OK
                 && data.getBooleanExtra("back_to_recommend_top", false)) {
-            AbstractStream.runAsyncTask(this, new ActionRunnable(this, 20));
+            AbstractStream.runAsyncTask(this, new NewUserTutorialRunnable(this, 20));
         }
     }
 }
