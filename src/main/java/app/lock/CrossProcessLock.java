@@ -57,7 +57,7 @@ import jp.veltador.dallaren.couchdb.model.UserReadHistoryModel;
 import jp.veltador.dallaren.fragment.BonusPointHistoryFragment;
 import jp.veltador.dallaren.fragment.BookmarkHistoriesFragment;
 import jp.veltador.dallaren.fragment.CallbackDispatcher;
-import jp.veltador.dallaren.fragment.DialogOkListener;
+import jp.veltador.dallaren.fragment.MenuItemClickListener;
 import jp.veltador.dallaren.fragment.FortuneTellerMenuFragment;
 import jp.veltador.dallaren.fragment.FortuneTellingHistoriesFragment;
 import jp.veltador.dallaren.fragment.GiftPointHistoryFragment;
@@ -818,7 +818,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             default:
                 final CardView cardUpVote = (CardView) this.value;
                 cardUpVote.setEnabled(true);
-                final FragmentActivity activity = ((FortuneTellerMenuFragment) ((DialogOkListener) this.extra).fragment).getActivity();
+                final FragmentActivity activity = ((FortuneTellerMenuFragment) ((MenuItemClickListener) this.extra).target).getActivity();
                 // The daily dialog shows at most once per TopPagerActivity. It needs only the
                 // presence of "ok", not its value, plus a non-empty free_daily_content.
                 if (activity != null && activity instanceof TopPagerActivity && !((TopPagerActivity) activity).dailyDialogShown && response.has("ok") && !response.optString("free_daily_content").isEmpty()) {
@@ -829,7 +829,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                     confirmDialog.setArguments(arguments);
                     // Not cancelable, so it can be left only through its own buttons.
                     confirmDialog.setCancelable(false);
-                    confirmDialog.show(((FortuneTellerMenuFragment) ((DialogOkListener) this.extra).fragment).getFragmentManager(), "TopActivityDailyFortuneAndLoginBonusDialogFragmentTag");
+                    confirmDialog.show(((FortuneTellerMenuFragment) ((MenuItemClickListener) this.extra).target).getFragmentManager(), "TopActivityDailyFortuneAndLoginBonusDialogFragmentTag");
                 }
         }
     }
