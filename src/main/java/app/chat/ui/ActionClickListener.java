@@ -182,10 +182,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     PhoneVoucherListCallback callback = holder.adapter.listener;
                     if (callback != null) {
                         PhoneVoucherListActivity activity = callback.activity;
-                        if (activity.fortuneTellerId != 0) {
+                        if (activity.tellerId != 0) {
                             String json = ApiManager.getInstance().getSerializer().toJson(voucher);
                             Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
-                            intent.putExtra("FortuneTellerId", activity.fortuneTellerId);
+                            intent.putExtra("FortuneTellerId", activity.tellerId);
                             intent.putExtra("EXTRA_VOUCHER_CONFIRM_DATA", json);
                             intent.putExtra("EXTRA_ACTIVITY_FLEXIBLE_TYPE", BannerType.VOUCHER_CONFIRM);
                             activity.startActivityForResult(intent, 1000);

@@ -357,9 +357,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The raw field text goes into both objects untrimmed; nothing is validated in
                 // this branch.
                 UserRegisterActivity registerActivity = (UserRegisterActivity) target;
-                String email = registerActivity.emailEditText.getText().toString();
-                String password = registerActivity.passwordEditText.getText().toString();
-                String passwordConfirm = registerActivity.passwordConfirmEditText.getText().toString();
+                String email = registerActivity.mailInput.getText().toString();
+                String password = registerActivity.passwordInput.getText().toString();
+                String passwordConfirm = registerActivity.passwordConfirmInput.getText().toString();
                 com.google.firebase.messaging.s registerCallback =
                         new com.google.firebase.messaging.s(registerActivity, email, password, passwordConfirm, 20);
                 com.android.billingclient.api.o_2 registerRequest =

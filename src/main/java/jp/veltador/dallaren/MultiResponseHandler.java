@@ -64,28 +64,28 @@ public final class MultiResponseHandler implements CompletionCallback,
 						.parse(UserRegisterValidateError.class, String.valueOf(errorJson4));
 				if (validateError.hasEmailError() || validateError.hasPasswordConfirmationError() || validateError.hasPasswordError()) {
 					if (validateError.getEmailError() != null && !validateError.getEmailError().isEmpty()) {
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).emailError.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).emailError.setText((CharSequence)validateError.getEmailError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setVisibility(0);
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)validateError.getEmailError());
 					}
 					else {
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).emailError.setVisibility(8);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).emailError.setText((CharSequence)"");
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setVisibility(8);
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)"");
 					}
 					if (validateError.getPasswordError() != null && !validateError.getPasswordError().isEmpty()) {
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordError.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordError.setText((CharSequence)validateError.getPasswordError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setVisibility(0);
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)validateError.getPasswordError());
 					}
 					else {
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordError.setVisibility(8);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordError.setText((CharSequence)"");
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setVisibility(8);
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)"");
 					}
 					if (validateError.getPasswordConfirmationError() != null && !validateError.getPasswordConfirmationError().isEmpty()) {
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmationError.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmationError.setText((CharSequence)validateError.getPasswordConfirmationError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setVisibility(0);
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setText((CharSequence)validateError.getPasswordConfirmationError());
 						return;
 					}
-					((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmationError.setVisibility(8);
-					((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmationError.setText((CharSequence)"");
+					((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setVisibility(8);
+					((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setText((CharSequence)"");
 					return;
 				}
 				// No field error was reported, so all labels are cleared before falling back to

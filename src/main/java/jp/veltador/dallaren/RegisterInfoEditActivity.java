@@ -32,6 +32,9 @@ public class RegisterInfoEditActivity extends SubHierarchyActivity {
     public TextView newPasswordError;
     public TextView newPasswordConfirmError;
     public TextView newMailError;
+    /** Area showing a message returned by the server for the whole form. */
+    public LinearLayout errorLayout;
+    public TextView errorMessageText;
 
     public AccountFieldType editType = AccountFieldType.MAIL;
 
@@ -59,6 +62,8 @@ public class RegisterInfoEditActivity extends SubHierarchyActivity {
         newPasswordError = (TextView) findViewById(R.id.newPasswordErrorTv);
         newPasswordConfirmError = (TextView) findViewById(R.id.newPasswordConfirmErrorTv);
         newMailError = (TextView) findViewById(R.id.newMailErrorTv);
+        errorLayout = (LinearLayout) findViewById(R.id.llError);
+        errorMessageText = (TextView) findViewById(R.id.errorMessageTv);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         if (toolbar != null) {

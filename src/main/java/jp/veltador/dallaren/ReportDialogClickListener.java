@@ -32,7 +32,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                 MultiCallbackHandler callback = new MultiCallbackHandler(this, 27);
                 // The report text is read when the button is tapped, not when the dialog was
                 // built.
-                new AsyncLoader(new TextMessageRequest(this.activity.reportTargetId, this.activity.reportEditText.getText().toString(), 1),
+                new AsyncLoader(new TextMessageRequest(this.activity.tellerId, this.activity.reportEditText.getText().toString(), 1),
                         (CompletionCallback) callback, this.activity, true).execute(new Void[0]);
                 return;
             case 2:

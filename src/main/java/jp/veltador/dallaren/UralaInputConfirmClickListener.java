@@ -31,7 +31,7 @@ public final class UralaInputConfirmClickListener implements DialogInterface.OnC
                 return;
             default:
                 Bundle logParam = new Bundle();
-                logParam.putString("via", this.owner.activity.via);
+                logParam.putString("via", this.owner.activity.fromPage);
                 AppHelpers.logAnalyticsEventWithParams(this.owner.activity, "start_urala_recommend_matching", logParam);
                 // The Firebase event above is tagged with the screen's "via" value. This second
                 // tracker takes only a fixed label.

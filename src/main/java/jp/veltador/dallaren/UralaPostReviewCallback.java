@@ -31,28 +31,28 @@ public final class UralaPostReviewCallback implements CompletionCallback {
             case 1: {
                 // With a gift, GiftThanksActivity opens with request code 1000, 3000 or 2000
                 // depending on mode, so the returned result tells the flows apart.
-                if (activity.hasGift) {
+                if (activity.isPointValid()) {
                     activity.startActivityForResult(new Intent(activity, GiftThanksActivity.class), 1000);
                 } else {
-                    activity.finishPosting();
+                    activity.onReviewSubmitted();
                 }
                 break;
             }
             case 2: {
-                if (activity.hasGift) {
+                if (activity.isPointValid()) {
                     activity.startActivityForResult(new Intent(activity, GiftThanksActivity.class), 3000);
-                } else if (activity.launchSource == 5) {
-                    activity.showNextScreen();
+                } else if (activity.starCount == 5) {
+                    activity.finishWithResult();
                 } else {
                     activity.finish();
                 }
                 break;
             }
             default: {
-                if (activity.hasGift) {
+                if (activity.isPointValid()) {
                     activity.startActivityForResult(new Intent(activity, GiftThanksActivity.class), 2000);
-                } else if (activity.launchSource == 5) {
-                    activity.showNextScreen();
+                } else if (activity.starCount == 5) {
+                    activity.finishWithResult();
                 } else {
                     activity.finish();
                 }
