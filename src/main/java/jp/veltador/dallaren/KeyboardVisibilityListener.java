@@ -61,17 +61,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                             simpleActivity.actionLayout.setVisibility(View.GONE);
                             simpleActivity.sendLayout.setVisibility(View.GONE);
                             simpleActivity.bottomSpace.setVisibility(View.GONE);
-                            simpleActivity.scrollView.postDelayed(new PostReviewScrollRunnable2(this, 0), 0L);
+                            simpleActivity.scrollContainer.postDelayed(new PostReviewScrollRunnable2(this, 0), 0L);
                         } else if (!simpleActivity.submitting) {
                             simpleActivity.submitting = true;
                             simpleActivity.setSendingState(true);
-                            if (simpleActivity.scrollView != null) {
-                                simpleActivity.scrollView.postDelayed(new PostReviewScrollRunnable2(this, 1), 0L);
+                            if (simpleActivity.scrollContainer != null) {
+                                simpleActivity.scrollContainer.postDelayed(new PostReviewScrollRunnable2(this, 1), 0L);
                             }
                         }
                     } else if (simpleActivity.submitting && rect.bottom == lastBottom) {
                         simpleActivity.submitting = false;
-                        simpleActivity.scrollView.postDelayed(new PostReviewScrollRunnable2(this, 2), 0L);
+                        simpleActivity.scrollContainer.postDelayed(new PostReviewScrollRunnable2(this, 2), 0L);
                     } else {
                         // Any other closed state restores the send row; the bottom spacer returns
                         // only while the gift panel is visible.

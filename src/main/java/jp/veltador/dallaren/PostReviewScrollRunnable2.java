@@ -25,10 +25,10 @@ public final class PostReviewScrollRunnable2 implements Runnable {
                 final int top = simple_activity.findViewById(R.id.postReviewLl).getTop();
                 // Scrolls 84 dp past the form's top edge; at density 2.0 with top 300 px that is
                 // 168 + 300 = 468 px.
-                simple_activity.scrollView.scrollTo(0, ImageLoader.dpToPx(84, simple_activity) + top);
+                simple_activity.scrollContainer.scrollTo(0, ImageLoader.dpToPx(84, simple_activity) + top);
                 return;
             case 1:
-                ((SimplePostReviewActivity) this.holder.activity).scrollView.fullScroll(View.FOCUS_DOWN);
+                ((SimplePostReviewActivity) this.holder.activity).scrollContainer.fullScroll(View.FOCUS_DOWN);
                 return;
             default:
                 ((SimplePostReviewActivity) this.holder.activity).setSendingState(false);

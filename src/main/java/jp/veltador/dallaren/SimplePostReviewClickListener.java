@@ -59,28 +59,28 @@ public final class SimplePostReviewClickListener implements View.OnClickListener
             case 3: {
                 // Action numbers and postType differ: action 3 sets 3, action 4 sets 2, and any
                 // other action sets 1.
-                this.activity.postType = 3;
-                this.activity.selectThirdPostType();
+                this.activity.starCount = 3;
+                this.activity.selectGoodStar();
                 this.activity.setImageOptionsEnabled(true);
                 this.activity.setTextOptionsEnabled(false);
                 return;
             }
             case 4: {
-                this.activity.postType = 2;
-                this.activity.clearPostTypeSelection();
-                this.activity.secondTypeButton.setSelected(true);
-                this.activity.secondTypeRadio.setChecked(true);
-                this.activity.secondTypeButton.jumpDrawablesToCurrentState();
+                this.activity.starCount = 2;
+                this.activity.clearStarSelection();
+                this.activity.notBadButton.setSelected(true);
+                this.activity.notBadRadio.setChecked(true);
+                this.activity.notBadButton.jumpDrawablesToCurrentState();
                 this.activity.setImageOptionsEnabled(true);
                 this.activity.setTextOptionsEnabled(false);
                 return;
             }
             default: {
-                this.activity.postType = 1;
-                this.activity.clearPostTypeSelection();
-                this.activity.firstTypeButton.setSelected(true);
-                this.activity.firstTypeRadio.setChecked(true);
-                this.activity.firstTypeRadio.jumpDrawablesToCurrentState();
+                this.activity.starCount = 1;
+                this.activity.clearStarSelection();
+                this.activity.badButton.setSelected(true);
+                this.activity.badRadio.setChecked(true);
+                this.activity.badRadio.jumpDrawablesToCurrentState();
                 this.activity.setImageOptionsEnabled(false);
                 this.activity.setTextOptionsEnabled(true);
                 return;
