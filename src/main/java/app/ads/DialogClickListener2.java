@@ -249,7 +249,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // any other activity nothing is sent.
                     fragment.karteController = ((KarteActivity) fragment.getActivity()).karteController;
                 } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                    fragment.karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+                    fragment.karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                 }
                 if (fragment.karteController != null) {
                     ProfileFieldCallbacks callback = new ProfileFieldCallbacks(fragment, 0);
@@ -285,7 +285,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         if (fragment.getActivity() instanceof KarteActivity) {
                             karteController = ((KarteActivity) fragment.getActivity()).karteController;
                         } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                         }
                         if (karteController != null) {
                             User user = fragment.user;
@@ -320,7 +320,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         if (fragment.getActivity() instanceof KarteActivity) {
                             karteController = ((KarteActivity) fragment.getActivity()).karteController;
                         } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                         }
                         // Unlike case 13, the first partner information screen may clear the
                         // birthday without a karte controller.

@@ -19,7 +19,7 @@ public final class PagerScrollListener implements ViewPager.OnPageChangeListener
             // While the pager is settling, its current item is the page it is moving to, so that
             // page is what gets passed on.
             int currentItem = owner.viewPager.getCurrentItem();
-            e_2.z(owner.adapter.getPage(currentItem));
+            e_2.z(owner.adapter.getPageName(currentItem));
         }
     }
 

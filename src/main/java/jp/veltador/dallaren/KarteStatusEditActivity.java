@@ -48,6 +48,23 @@ public class KarteStatusEditActivity extends DallaRenBaseActivity {
     public int selectedBloodType;
     public String selectedMaritalStatus;
 
+    /** Caps how many characters a name field takes; Integer.MAX_VALUE lifts the cap again. */
+    public static void setMaxLength(EditText editText, int maxLength) {
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    }
+
+    /** Keeps only the hiragana of a kana field, so "やまダ1" becomes "やま". */
+    public static String sanitizeText(KarteStatusEditActivity activity, String text) {
+        StringBuilder kana = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '\u3040' && c <= '\u309F') {
+                kana.append(c);
+            }
+        }
+        return kana.toString();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

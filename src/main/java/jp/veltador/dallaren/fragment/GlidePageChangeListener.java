@@ -22,7 +22,7 @@ public final class GlidePageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == 2) {
-            e_2.z(this.owner.pagerAdapter.getPage(this.owner.viewPager.getCurrentItem()));
+            e_2.z(this.owner.pagerAdapter.getPageName(this.owner.viewPager.getCurrentItem()));
         }
     }
 }

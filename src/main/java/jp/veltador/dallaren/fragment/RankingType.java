@@ -38,4 +38,9 @@ public enum RankingType {
     public String getApiRankingType() {
         return apiRankingType;
     }
+
+    /** The ranking a teller detail was opened from, as reported to analytics. */
+    public String getRankingTypeFirebaseTracking() {
+        return apiRankingType;
+    }
 }

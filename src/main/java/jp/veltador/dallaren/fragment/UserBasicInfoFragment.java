@@ -460,7 +460,7 @@ public final class UserBasicInfoFragment extends BaseFragment2 {
         if (fragment.getActivity() instanceof KarteActivity) {
             controller = ((KarteActivity) fragment.getActivity()).karteController;
         } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-            controller = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+            controller = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
         } else {
             controller = null;
         }
