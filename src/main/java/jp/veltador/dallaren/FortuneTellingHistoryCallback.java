@@ -76,9 +76,9 @@ public final class FortuneTellingHistoryCallback implements CompletionCallback {
             // Keys are scoped per chat history and paging id. For example, history 12 and paging
             // id 3 give "paged-messages-array-12-3".
             String arrayKey = String.format(Locale.getDefault(), "%s-%d-%d", "paged-messages-array",
-                    Long.valueOf(activity.chatHistory.getId()), Long.valueOf(activity.getPagingId()));
+                    Long.valueOf(activity.history.getId()), Long.valueOf(activity.getFirstMessageId()));
             String metaKey = String.format(Locale.getDefault(), "%s-%d-%d", "paged-messages-meta",
-                    Long.valueOf(activity.chatHistory.getId()), Long.valueOf(activity.getPagingId()));
+                    Long.valueOf(activity.history.getId()), Long.valueOf(activity.getFirstMessageId()));
             // The array and the meta are stored under parallel keys with the same id suffix.
             editor.putString(arrayKey, ApiManager.getInstance().getJsonConverter().toJson(messagesPage));
             editor.putString(metaKey, meta.toString());
@@ -87,11 +87,11 @@ public final class FortuneTellingHistoryCallback implements CompletionCallback {
             // arrival order does not matter.
             activity.messages.addAll(messagesPage);
             Collections.sort(activity.messages);
-            activity.messagesAdapter.notifyDataSetChanged();
+            activity.messageAdapter.notifyDataSetChanged();
             // Pages chain: each page whose meta has next_page true triggers the next load, until a
             // page lacks the flag.
             if (meta.optBoolean("next_page", false)) {
-                activity.loadNextPage();
+                activity.loadPagedMessages();
             }
             // Bookmark state is taken from each page's meta. A missing flag clears it.
             boolean bookmarked = activity.bookmarked = meta.optBoolean("bookmark", false);

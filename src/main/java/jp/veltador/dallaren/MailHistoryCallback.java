@@ -98,7 +98,7 @@ public final class MailHistoryCallback implements CompletionCallback {
                 activity.messageAdapter.notifyDataSetChanged();
                 // Image ids are rebuilt from the full list after reversal so the adapter sees
                 // current positions.
-                ArrayList imageIds = MailHistoryDetailActivity.collectImageMessageIds(activity.messages);
+                ArrayList imageIds = MailHistoryDetailActivity.collectImageSources(activity.messages);
                 activity.messageAdapter.imageMessageIds = imageIds;
 
                 if (meta.optBoolean("review_writable", false)) {

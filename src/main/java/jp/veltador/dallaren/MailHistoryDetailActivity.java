@@ -140,6 +140,17 @@ public class MailHistoryDetailActivity
     }
 
     /**
+     * Replaces the shown messages with one page, for example an empty page before a reload; the
+     * page is anchored at pagingId like the cached pages.
+     */
+    public static void fetchMessagePage(MailHistoryDetailActivity activity, long pagingId, ArrayList<Object> page, ArrayList<Object> imageSources) {
+        activity.messages.clear();
+        activity.messages.addAll(page);
+        activity.messageAdapter.imageSources = imageSources;
+        activity.messageAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * 保存済みのメッセージを読み込んで表示し、ボタン表示を切り替える
      */
     public static void restoreCachedMessages(MailHistoryDetailActivity activity) {

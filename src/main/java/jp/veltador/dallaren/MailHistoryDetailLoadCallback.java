@@ -70,8 +70,8 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
             // The shown price is the new-teller mail price unless the teller is not new or that
             // price is -1. For example, regular 300 and new-teller 200 shows 200pt, while
             // new-teller -1 shows 300pt.
-            activity.mailButton.setText(String.format("メールで相談する（%dpt / 1回）", Integer.valueOf(point)));
-            activity.mailButton.setOnClickListener(new MultiActionClickListener(this, 11));
+            activity.applyMailButton.setText(String.format("メールで相談する（%dpt / 1回）", Integer.valueOf(point)));
+            activity.applyMailButton.setOnClickListener(new MultiActionClickListener(this, 11));
 
         } else {
             if (reload) {
@@ -86,7 +86,7 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
         // the review display.
         if (activity.teller.getMeta().isReviewed()) {
             activity.reviewed = activity.teller.getMeta().isReviewed();
-            activity.setupReviewDisplay();
+            activity.showReviewButton();
         }
     }
 

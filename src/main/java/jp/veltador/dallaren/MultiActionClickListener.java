@@ -112,7 +112,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     com.google.android.gms.internal.ads.e_2 reviewInit = new com.google.android.gms.internal.ads.e_2(bookmarkId, 6);
                     new ApiTask(reviewInit, bookmarkCallback, ftcha, false).execute();
                 } else {
-                    ftcha.clearBookmark();
+                    ftcha.resetBookmarkIcon();
                     FortuneTellingHistoryCallback deleteBookmarkCallback = new FortuneTellingHistoryCallback(ftcha, 1);
                     long bookmarkId = ftcha.history.getId();
                     com.google.android.gms.internal.ads.e_2 reviewInit = new com.google.android.gms.internal.ads.e_2(bookmarkId, 6);

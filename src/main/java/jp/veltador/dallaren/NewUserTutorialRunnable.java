@@ -110,7 +110,7 @@ public final class NewUserTutorialRunnable implements Runnable {
 
             case 5:
 
-                ((FortuneTellingHistoryDetailActivity) this.target).loadHistory();
+                ((FortuneTellingHistoryDetailActivity) this.target).loadPagedMessages();
                 break;
 
             case 6:
