@@ -54,8 +54,8 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
                 MessagesUpdaterActivity messagesUpdaterActivity = (MessagesUpdaterActivity) fortuneTellingHistoryProcessActivity;
                 // Updates when the server copy is newer or a refresh is required. Equal or older
                 // timestamps without a required refresh do nothing.
-                if (messagesUpdaterActivity.lastModified < fortuneTellingHistoryActivityModel.getLastModified() || messagesUpdaterActivity.isRefreshRequired()) {
-                    messagesUpdaterActivity.messageUpdater.requestUpdate(fortuneTellingHistoryActivityModel.getLastModified());
+                if (messagesUpdaterActivity.lastUpdateTime < fortuneTellingHistoryActivityModel.getLastModified() || messagesUpdaterActivity.hasUnreadMessage()) {
+                    messagesUpdaterActivity.loader.loadUpdates(fortuneTellingHistoryActivityModel.getLastModified());
                     return;
                 }
                 return;

@@ -140,8 +140,7 @@ public class MailHistoryDetailActivity
     }
 
     /**
-     * Replaces the shown messages with one page, for example an empty page before a reload; the
-     * page is anchored at pagingId like the cached pages.
+     * Replaces the shown messages with one page, for example an empty page before a reload.
      */
     public static void fetchMessagePage(MailHistoryDetailActivity activity, long pagingId, ArrayList<Object> page, ArrayList<Object> imageSources) {
         activity.messages.clear();

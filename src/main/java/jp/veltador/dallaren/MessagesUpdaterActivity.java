@@ -499,6 +499,12 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
         return false;
     }
 
+    /** After the user chose to leave the chat: the messages are fetched again. */
+    public void onPointsUpdated()
+    {
+        refreshMessages();
+    }
+
     public void updateViews()
     {
     }

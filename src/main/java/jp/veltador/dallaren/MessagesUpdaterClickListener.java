@@ -16,15 +16,15 @@ public final class MessagesUpdaterClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         int i = this.type;
         MessagesUpdaterActivity activity = this.activity;
-        // Types 3 and 4 both close the confirm dialog; only type 3 also calls onConfirmed.
+        // Types 3 and 4 both close the chance price dialog; only type 3 also opens the purchase.
         switch (i) {
             case 0:
-                activity.noticeDialog.dismiss();
+                activity.purchaseDialog.dismiss();
                 return;
             case 1:
                 int i2 = MessagesUpdaterActivity.DEFAULT_POSITION;
                 // The amount and the product id are passed together and must stay paired.
-                activity.billingManager.purchase(400, "jp.veltador.ft_chat_400_first_time");
+                activity.purchaseManager.purchase(400, "jp.veltador.ft_chat_400_first_time");
                 return;
             case 2:
                 int i3 = MessagesUpdaterActivity.DEFAULT_POSITION;
@@ -38,13 +38,13 @@ public final class MessagesUpdaterClickListener implements View.OnClickListener 
                 alertDialog.show();
                 return;
             case 3:
-                // Dismissed before onConfirmed runs, so anything onConfirmed opens is not hidden
+                // Dismissed before the purchase opens, so the purchase screen is not hidden
                 // behind it.
-                activity.confirmDialog.dismiss();
-                activity.onConfirmed();
+                activity.chancePriceDialog.dismiss();
+                activity.startPurchase();
                 return;
             default:
-                activity.confirmDialog.dismiss();
+                activity.chancePriceDialog.dismiss();
                 return;
         }
     }
