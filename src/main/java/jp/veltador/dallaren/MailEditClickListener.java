@@ -133,11 +133,11 @@ public final class MailEditClickListener implements DialogInterface.OnClickListe
             } else if (which == 1) {
                 // From API 33 the gallery opens with no permission check.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    this.activity.openGallery();
+                    this.activity.launchGallery();
                 } else {
                     boolean isStoragePermissionGranted2 = ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     if (isStoragePermissionGranted2) {
-                        this.activity.openGallery();
+                        this.activity.launchGallery();
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         new AlertDialog.Builder(this.activity)
                                 .setMessage("メール鑑定で画像を添付するには、ストレージへのアクセスを許可してください")
@@ -157,8 +157,8 @@ public final class MailEditClickListener implements DialogInterface.OnClickListe
                 }
             }
         } else if (this.mode == 4) {
-            // Mode 4 hands the positive button to the activity.
-            this.activity.onPositiveAction();
+            // Mode 4 is the OK of the point shortage notice: it opens the point purchase.
+            this.activity.startPurchase();
         } else if (this.mode == 3) {
             // Mode 3 opens this app's system details screen, where permissions can be granted by
             // hand.

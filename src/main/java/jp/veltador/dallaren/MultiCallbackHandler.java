@@ -252,7 +252,7 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
             }
             default:
                 ((MailEditClickListener)target).activity.attachments = menuInChatModelList;
-                MailEditActivity.updateAttachments(((MailEditClickListener)target).activity);
+                ((MailEditClickListener)target).activity.showAttachments(((MailEditClickListener)target).activity.attachments);
         }
     }
 
