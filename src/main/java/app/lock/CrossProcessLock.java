@@ -335,7 +335,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                 return;
             }
             case 26:
-                PointPurchaseFragment.onProductsLoadFailed((PointPurchaseFragment) this.extra);
+                PointPurchaseFragment.notifyUpdate((PointPurchaseFragment) this.extra);
                 return;
             case 27: {
                 final PurchaseHistoryFragment fragment = (PurchaseHistoryFragment) this.extra;

@@ -44,6 +44,8 @@ public class PointPurchaseFragment extends BaseFragment {
 	public PurchaseCampaignEntry campaignEntry = null;
 	public boolean isApplied = false;
 	public boolean isRegistered = false;
+	/** When true the offer-wall row stays hidden under the purchase list. */
+	public boolean offerwallHidden = false;
 	
 
 	@Override

@@ -186,9 +186,9 @@ public final class ViewUpdateTask implements Runnable {
                         ImageLoader.loadImage(pointPurchaseFragment.getActivity(), "http://images.example/assets/img/point_purchase_campaigns/description_android.png", imageView2, false);
                         imageView2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                         linearLayout.addView(linearLayout3);
-                        linearLayout.addView(PointPurchaseFragment.createCampaignView(pointPurchaseFragment));
+                        linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     } else if (pointPurchaseFragment.campaignEntry != null && pointPurchaseFragment.campaignEntry.isActive()) {
-                        linearLayout.addView(PointPurchaseFragment.createCampaignView(pointPurchaseFragment));
+                        linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     }
                 }
                 if (pointPurchaseFragment.entries != null) {
