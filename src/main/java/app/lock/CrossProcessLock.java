@@ -665,8 +665,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             }
             case 20: {
                 ((FortuneTellingHistoriesFragment) this.extra).searchView.clearFocus();
-                ((FortuneTellingHistoriesFragment) this.extra).searchMode = SearchMode.SEARCH;
-                ((FortuneTellingHistoriesFragment) this.extra).searchKeyword = (String) this.value;
+                ((FortuneTellingHistoriesFragment) this.extra).mode = SearchMode.SEARCH;
+                ((FortuneTellingHistoriesFragment) this.extra).query = (String) this.value;
                 final ArrayList exChangeHistoryApiResHistories20 = (ArrayList) pairLoaded.first;
                 final JSONObject jsonObj20 = (JSONObject) pairLoaded.second;
                 if (((FortuneTellingHistoriesFragment) this.extra).getActivity() == null) {
@@ -690,8 +690,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             case 21: {
                 ((SearchCallback) ((v1_2) this.extra).c).fragment.searchView.clearFocus();
                 final FortuneTellingHistoriesFragment fragment21 = ((SearchCallback) ((v1_2) this.extra).c).fragment;
-                fragment21.searchMode = SearchMode.SEARCH;
-                fragment21.searchKeyword = (String) this.value;
+                fragment21.mode = SearchMode.SEARCH;
+                fragment21.query = (String) this.value;
                 final ArrayList exChangeHistoryApiResHistories21 = (ArrayList) pairLoaded.first;
                 final JSONObject jsonObj21 = (JSONObject) pairLoaded.second;
                 if (fragment21.getActivity() == null) {
@@ -803,14 +803,14 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                 final HistoryFragment2 fragment = (HistoryFragment2) ((w00) this.extra).c;
                 // Normal mode reloads the whole list. Search mode re-runs the current keyword from
                 // page 0, so the list keeps its filter.
-                if (fragment.searchMode == SearchMode.NORMAL) {
+                if (fragment.mode == SearchMode.NORMAL) {
                     fragment.loadHistories(false);
                 } else {
-                    final String keyword = fragment.searchKeyword;
+                    final String keyword = fragment.query;
                     final CallbackHolder request = new CallbackHolder(28, this, keyword);
                     new ApiTask(new HistoryRequest(keyword, 0), request, ((HistoryFragment2) ((w00) this.extra).c).getActivity(), true).execute(new Void[0]);
                 }
-                if ((((HistoryFragment2) ((w00) this.extra).c).getActivity() != null || ((MailHistoryShort) this.value).isBookmarked()) && ((HistoryFragment2) ((w00) this.extra).c).searchMode != SearchMode.SEARCH) {
+                if ((((HistoryFragment2) ((w00) this.extra).c).getActivity() != null || ((MailHistoryShort) this.value).isBookmarked()) && ((HistoryFragment2) ((w00) this.extra).c).mode != SearchMode.SEARCH) {
                     com.bumptech.glide.d.u("jp.veltador.dallaren.action.BROADCAST_MAIL_BOOKMARK_UPDATE_ACTION");
                 }
                 return;

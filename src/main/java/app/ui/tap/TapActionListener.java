@@ -183,15 +183,15 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                     FortuneTellingHistoriesFragment historiesFragment = historyCallback.fragment;
                     Intent historyIntent = new Intent(historiesFragment.getActivity(), FortuneTellingHistoryDetailActivity.class);
                     historyIntent.putExtra("FortuneTellingHistoryShort", historyJson);
-                    long recommendId = historiesFragment.uralaRecommendId;
+                    long recommendId = historiesFragment.recommendId;
                     // A zero id counts as absent, so the extra is left out rather than sent as 0.
                     if (recommendId != 0L) {
                         historyIntent.putExtra("UralaRecommendId", recommendId);
                     }
-                    String fromPage = historiesFragment.uralaRecommendFromPage;
+                    String fromPage = historiesFragment.fromPage;
                     // Only a non-empty page name is forwarded; null and "" are both omitted.
                     if (fromPage != null && !fromPage.isEmpty()) {
-                        historyIntent.putExtra("UralaRecommendFromPage", historiesFragment.uralaRecommendFromPage);
+                        historyIntent.putExtra("UralaRecommendFromPage", historiesFragment.fromPage);
                     }
                     historiesFragment.startActivity(historyIntent);
                 }
