@@ -1,6 +1,6 @@
 package app.lock;
 
-import adapter.TellerListAdapter;
+import app.chat.ui.FortuneTellerAdapter;
 import ads.ContinuationCallable;
 import app.ads.DialogClickListener2;
 import annotation.FieldTag;
@@ -256,29 +256,29 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                 FavoriteTellersFragment fragment = (FavoriteTellersFragment) this.context;
                 // Loading flags are cleared before the attachment check, so a detached fragment is
                 // not left marked as loading.
-                fragment.isLoading = false;
-                fragment.isLoaded = true;
+                fragment.loading = false;
+                fragment.cacheReady = true;
                 if (fragment.getActivity() != null) {
                     ((FavoriteTellersFragment) this.context).tellers = tellers;
                     boolean booleanValue = ((Boolean) this.payload).booleanValue();
                     // A false payload clears the adapter and refills it from the new list.
                     if (!booleanValue) {
-                        ((FavoriteTellersFragment) this.context).adapter.clear();
-                        ((FavoriteTellersFragment) this.context).adapter.notifyDataSetChanged();
+                        ((FavoriteTellersFragment) this.context).tellerAdapter.clear();
+                        ((FavoriteTellersFragment) this.context).tellerAdapter.notifyDataSetChanged();
                         FavoriteTellersFragment current = (FavoriteTellersFragment) this.context;
-                        TellerListAdapter adapter = current.adapter;
+                        FortuneTellerAdapter adapter = current.tellerAdapter;
                         ArrayList loadedTellers = current.tellers;
                         adapter.items.addAll(loadedTellers);
                         adapter.notifyDataSetChanged();
-                        ((FavoriteTellersFragment) this.context).adapter.notifyDataSetChanged();
+                        ((FavoriteTellersFragment) this.context).tellerAdapter.notifyDataSetChanged();
                     }
-                    ((FavoriteTellersFragment) this.context).contentView.setVisibility(View.VISIBLE);
-                    ((FavoriteTellersFragment) this.context).progressView.setVisibility(View.GONE);
+                    ((FavoriteTellersFragment) this.context).progressView.setVisibility(View.VISIBLE);
+                    ((FavoriteTellersFragment) this.context).footerView.setVisibility(View.GONE);
                     ((FavoriteTellersFragment) this.context).updateEmptyView();
                     FavoriteTellersFragment refreshed = (FavoriteTellersFragment) this.context;
                     // The next refresh is scheduled 1000 ms later only while attached; onError
                     // schedules it whatever the state.
-                    refreshed.handler.postDelayed(refreshed.refreshRunnable, 1000L);
+                    refreshed.handler.postDelayed(refreshed.delayedTask, 1000L);
                     return;
                 }
                 return;
@@ -407,12 +407,12 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                 return;
             case 25:
                 FavoriteTellersFragment favoriteTellersFragment = (FavoriteTellersFragment) this.context;
-                favoriteTellersFragment.isLoading = false;
-                favoriteTellersFragment.progressView.setVisibility(View.GONE);
+                favoriteTellersFragment.loading = false;
+                favoriteTellersFragment.footerView.setVisibility(View.GONE);
                 FavoriteTellersFragment refreshed = (FavoriteTellersFragment) this.context;
                 // The refresh is scheduled again after 1000 ms even on failure, so polling goes
                 // on.
-                refreshed.handler.postDelayed(refreshed.refreshRunnable, 1000L);
+                refreshed.handler.postDelayed(refreshed.delayedTask, 1000L);
                 return;
             case 26:
             case 28:
