@@ -860,7 +860,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                         favoriteFragment.adapter.notifyDataSetChanged();
                     }
                     favoriteFragment.adapter.loading = false;
-                    FavoriteListFragment.appendTellers(favoriteFragment, (ArrayList) pair.first);
+                    FavoriteListFragment.appendItems(favoriteFragment, (ArrayList) pair.first);
                     favoriteFragment.emptyView.setVisibility(0);
                     JSONObject json = (JSONObject) pair.second;
                     favoriteFragment.hasMore = json.optBoolean("next_page");

@@ -367,7 +367,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     } else {
                         ft.adapter.loadMoreEnabled = true;
                     }
-                    FavoriteListFragment.addItems(ft, items);
+                    FavoriteListFragment.appendItems(ft, items);
                     ft.emptyView.setVisibility(android.view.View.VISIBLE);
                     ft.hasMore = false;
                     // Paging restarts: no further pages, and the next offset is 1.
@@ -596,7 +596,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
         // Button and filter are refreshed after every change.
         CategorySearchFragment ft = (CategorySearchFragment) target;
         ft.updateCategoryButton();
-        CategorySearchFragment.applySelection(ft, ft.styleFilter, "fortune_telling_styles");
+        CategorySearchFragment.bindCheckedPoints(ft, ft.styleAdapter, "fortune_telling_styles");
     }
 
     // Creates the file cache directory, on external storage when it is mounted.

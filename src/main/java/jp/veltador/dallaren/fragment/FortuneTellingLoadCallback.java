@@ -89,6 +89,6 @@ public final class FortuneTellingLoadCallback implements PointSelectionListener,
         jp.veltador.dallaren.SearchScope saveHandler = CategorySearchFragment.searchScope;
         // The button is updated before the method selection is applied to methodAdapter.
         fragment.updateCategoryButton();
-        CategorySearchFragment.applySelection(fragment, fragment.methodAdapter, "fortune_telling_methods");
+        CategorySearchFragment.bindCheckedPoints(fragment, fragment.methodAdapter, "fortune_telling_methods");
     }
 }
