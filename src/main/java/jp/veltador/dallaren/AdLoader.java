@@ -71,7 +71,7 @@ public final class AdLoader implements
                 profileUpdate.registeredDate = ProfileUpdate.truncateToDay(new Date());
                 profileUpdate.os = "Android";
                 profileUpdate.toRequest().send();
-                activity.onUserCreated();
+                activity.autoLogin();
             } else {
                 final String failed = activity.getString(R.string.user_create_failed);
                 Toast.makeText(activity, failed, Toast.LENGTH_LONG).show();

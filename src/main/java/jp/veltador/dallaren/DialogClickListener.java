@@ -322,13 +322,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 case 13:
                     dialogInterface.dismiss();
-                    ((UralaRecommendTopActivity) this.target).proceed();
+                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) this.target);
                     return;
                 // Every type above 13 lands here. The target must be an AuthCallbackHandler
                 // wrapping an UralaRecommendTopActivity.
                 default:
                     dialogInterface.dismiss();
-                    ((UralaRecommendTopActivity) ((AuthCallbackHandler) this.target).target).proceed();
+                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) ((AuthCallbackHandler) this.target).target);
                     return;
             }
         } catch (Throwable thrown) {

@@ -522,6 +522,31 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	/*
 	 * Functions
 	 */
+	/**
+	 * 1-based position of the first button text made for this history version, or -1 when none
+	 * is; RemoteConfigCompleteListener stores it as the bottom button type.
+	 */
+	public static long matchButtonText(final TellerDetailButtonText buttonText, final long historyVersion) {
+		final ArrayList items = buttonText.getModelList();
+		for (int i = 0; i < items.size(); i++) {
+			if (((ButtonTextItem) items.get(i)).matchesHistoryVersion(historyVersion)) {
+				return i + 1;
+			}
+		}
+		return -1L;
+	}
+
+	/** The same for the first-time purchase dialogs. */
+	public static long matchFirstTimeDialog(final FirstTimeDialogData dialogData, final long historyVersion) {
+		final ArrayList items = dialogData.getModelList();
+		for (int i = 0; i < items.size(); i++) {
+			if (((FirstTimeDialogDataItem) items.get(i)).matchesHistoryVersion(historyVersion)) {
+				return i + 1;
+			}
+		}
+		return -1L;
+	}
+
 	public final void autoLogin() {
 		// The password falls back to an empty string when none is stored.
 		username = IxrerexApp.instance.appModule.getUserUid();
