@@ -33,7 +33,7 @@ public class AHRegisterIssueActivity extends Activity {
      * Sending is possible only with text that is not blank, for example "  " keeps the button off.
      */
     public static void updateSendButton(AHRegisterIssueActivity activity, String text) {
-        Button sendButton = activity.findViewById(AbstractStream.getResourceId(activity, "ah_register_issue_activity_send", "id"));
+        Button sendButton = activity.findViewById(AbstractStream.getResourceId(activity, "ah_register_issue_activity_send_button", "id"));
         sendButton.setEnabled(!TextUtils.isEmpty(text.trim()));
     }
 
@@ -57,7 +57,7 @@ public class AHRegisterIssueActivity extends Activity {
         CheckedTextView checkedView = findViewById(AbstractStream.getResourceId(this, "ah_register_issue_activity_checked", "id"));
         checkedView.setOnClickListener(new RegisterIssueClickListener(this, 0));
 
-        Button sendButton = findViewById(AbstractStream.getResourceId(this, "ah_register_issue_activity_send", "id"));
+        Button sendButton = findViewById(AbstractStream.getResourceId(this, "ah_register_issue_activity_send_button", "id"));
         sendButton.setEnabled(false);
         sendButton.setOnClickListener(new RegisterIssueClickListener(this, 1));
     }
