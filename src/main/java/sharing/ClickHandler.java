@@ -58,9 +58,9 @@ import jp.veltador.dallaren.fragment.CategorySearchFragment;
 import jp.veltador.dallaren.fragment.FavoriteListFragment;
 import jp.veltador.dallaren.fragment.FortuneTellersFragment;
 import jp.veltador.dallaren.fragment.FortuneTellersTelephoneFragment;
-import jp.veltador.dallaren.fragment.LatestUserNewsDialog;
+import jp.veltador.dallaren.fragment.LatestUserNewsDialogFragment;
 import jp.veltador.dallaren.fragment.PickerDialogShowListener;
-import jp.veltador.dallaren.fragment.PointFilterPredicate;
+import jp.veltador.dallaren.FortuneTellingPointFilter;
 import jp.veltador.dallaren.fragment.PointPurchaseFragment;
 import jp.veltador.dallaren.fragment.ProfileEditFragment;
 import jp.veltador.dallaren.fragment.ResultCallbackTask;
@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                 com.bumptech.glide.e_2.x("TapTutorialBookMark");
                 break;
             case 8:
-                ((LatestUserNewsDialog) object).getDialog().dismiss();
+                ((LatestUserNewsDialogFragment) object).getDialog().dismiss();
                 break;
             case 9:
                 SelectionListener selectionListener = ((ProfileEditFragment) object).informationListener;
@@ -231,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                     break;
                 }
             case 12:
-                ((PointPurchaseFragment) ((com.squareup.picasso.g_2) object).d).listener.notifyClick();
+                ((PointPurchaseFragment) ((com.squareup.picasso.g_2) object).d).listener.onRetry();
                 break;
             case 13:
                 ArrayList arrayList3 = ((CategorySearchFragment) object).selectedMethods;
@@ -258,9 +258,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // from FortuneTellingPointExtractor(7); sorting is stable, so equal keys keep
                     // region, style, method order.
                     ArrayList categorySelectList = new ArrayList<>(Stream.of(new List[]{
-                                    (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new PointFilterPredicate(this, 0)).collect(Collectors.toList()),
-                                    (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new PointFilterPredicate(this, 1)).collect(Collectors.toList()),
-                                    (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new PointFilterPredicate(this, 2)).collect(Collectors.toList())})
+                                    (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new FortuneTellingPointFilter(0)).collect(Collectors.toList()),
+                                    (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new FortuneTellingPointFilter(1)).collect(Collectors.toList()),
+                                    (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new FortuneTellingPointFilter(2)).collect(Collectors.toList())})
                             .flatMap(new FortuneTellingPointExtractor(6)).sorted(Comparator$_CC.comparing(new FortuneTellingPointExtractor(7))).collect(Collectors.toList()));
                     
                     Fragment fragment = new SearchResultFragment();
@@ -315,17 +315,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // The keyboard is hidden first, using the clicked view's window token.
                 AHMessagesActivity ahPeerMessagesActivity = (AHMessagesActivity) object;
                 ((InputMethodManager) ahPeerMessagesActivity.getSystemService("input_method")).hideSoftInputFromWindow(target.getWindowToken(), 0);
-                int resourceId = AHMessagesActivity.h;
-                ahPeerMessagesActivity.f = new ProgressDialog(ahPeerMessagesActivity);
-                ahPeerMessagesActivity.f.setMessage(ahPeerMessagesActivity.getString(AbstractStream.getResourceId(ahPeerMessagesActivity, "progress_post_data", "string")));
+                int resourceId = AHMessagesActivity.DEFAULT_FLAGS;
+                ahPeerMessagesActivity.sendDialog = new ProgressDialog(ahPeerMessagesActivity);
+                ahPeerMessagesActivity.sendDialog.setMessage(ahPeerMessagesActivity.getString(AbstractStream.getResourceId(ahPeerMessagesActivity, "progress_post_data", "string")));
                 // 0 is ProgressDialog.STYLE_SPINNER; cancelable lets Back dismiss it.
-                ahPeerMessagesActivity.f.setProgressStyle(0);
-                ahPeerMessagesActivity.f.setCancelable(true);
+                ahPeerMessagesActivity.sendDialog.setProgressStyle(0);
+                ahPeerMessagesActivity.sendDialog.setCancelable(true);
                 ChatMessage ahPeerMessage = new ChatMessage();
                 // Message text is trimmed, so leading and trailing whitespace never reaches the
                 // request.
                 ahPeerMessage.text = ((SpannableStringBuilder) ((EditText) ahPeerMessagesActivity.findViewById(AbstractStream.getResourceId(ahPeerMessagesActivity, "ah_messages_activity_footer_message", "id"))).getText()).toString().trim();
-                ahPeerMessage.issueId = ahPeerMessagesActivity.b_3;
+                ahPeerMessage.issueId = ahPeerMessagesActivity.issueId;
                 ahPeerMessage.status = 0;
                 // kk is the 1 to 24 hour field, so midnight is written as 24, not 00.
                 ahPeerMessage.createdAt = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", Calendar.getInstance());

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.w00;
 
 import expandablemodel.ListPosition;
 
-import jp.veltador.dallaren.ApiResultCallback;
+import jp.veltador.dallaren.MultiResponseHandler;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
 import jp.veltador.dallaren.FortuneTellingHistoriesChatSampleActivity;
 import jp.veltador.dallaren.InHouseContentWebViewActivity;
@@ -31,7 +31,7 @@ import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.UserRegisterActivity;
 import jp.veltador.dallaren.UserRegisterMailAuthActivity;
 import jp.veltador.dallaren.couchdb.model.MissionModel;
-import jp.veltador.dallaren.fragment.MessagePagerPosition;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import jp.veltador.dallaren.fragment.RegisterType;
 
 /**
@@ -148,7 +148,7 @@ public final class MissionClickListener implements View.OnClickListener {
                         Intent intent1 = new Intent(context, TopPagerActivity.class);
                         intent1.addFlags(67108864);
                         intent1.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-                        intent1.putExtra("extra_message_pager_position", MessagePagerPosition.DirectMessage.getPosition());
+                        intent1.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
                         owner.launch(intent1);
                         break;
                     case 4:
@@ -211,7 +211,7 @@ public final class MissionClickListener implements View.OnClickListener {
                     String firebaseKey = mission.getFirebaseKey();
                     MissionActivity delegate = (MissionActivity) ((ReceiptCallback) _context);
 
-                    ApiResultCallback delegate2 = new ApiResultCallback(2, delegate, firebaseKey);
+                    MultiResponseHandler delegate2 = new MultiResponseHandler(2, delegate, firebaseKey);
                     // hasLoaded is set before the request is sent, so further taps send nothing
                     // until the flag is cleared again.
                     if (!delegate.hasLoaded) {

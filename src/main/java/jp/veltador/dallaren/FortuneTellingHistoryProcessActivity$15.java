@@ -10,6 +10,8 @@ import android.os.ResultReceiver;
  */
 class FortuneTellingHistoryProcessActivity$15 extends ResultReceiver
 {
+    public static final int INIT_MARKER = 0;
+
     public final FortuneTellingHistoryProcessActivity activity;
     
     public final Handler handler;
@@ -22,7 +24,7 @@ class FortuneTellingHistoryProcessActivity$15 extends ResultReceiver
     
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        ResultRunnable runnable = new ResultRunnable(this, 0);
+        HistoryProcessRunnable runnable = new HistoryProcessRunnable(this, 0);
         handler.postDelayed(runnable, 500L);
     }
 }

@@ -140,6 +140,16 @@ public class MailHistoryDetailActivity
     }
 
     /**
+     * Replaces the shown messages with one page, for example an empty page before a reload.
+     */
+    public static void fetchMessagePage(MailHistoryDetailActivity activity, long pagingId, ArrayList<Object> page, ArrayList<Object> imageSources) {
+        activity.messages.clear();
+        activity.messages.addAll(page);
+        activity.messageAdapter.imageSources = imageSources;
+        activity.messageAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * 保存済みのメッセージを読み込んで表示し、ボタン表示を切り替える
      */
     public static void restoreCachedMessages(MailHistoryDetailActivity activity) {
