@@ -30,7 +30,7 @@ import adclient.AdLoaderStub
 import adclient.AdManagerStub
 import adjobs.JobHolder
 import adutil.AdBackgroundTask
-import adutil.AdLogger
+import adlog.AdLogger
 import adutil.AdRefresher
 import analytics.AnalyticsFlags
 import analytics.AnalyticsHost

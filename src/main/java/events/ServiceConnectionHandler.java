@@ -1,0 +1,27 @@
+package events;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.events2.AuthWebDialogFragment;
+
+/** Hands a lost connection to the measurement service back to its client on the worker. */
+public class ServiceConnectionHandler implements ServiceConnection {
+    public final AuthWebDialogFragment client;
+    private final AnalyticsTracker scheduler;
+
+    public ServiceConnectionHandler(AuthWebDialogFragment client, AnalyticsTracker scheduler) {
+        this.client = client;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        scheduler.runOnWorker(new com.android.billingclient.api.x_2(this, name, 24));
+    }
+}
