@@ -28,7 +28,7 @@ import encoding.UrlBuilder;
 import expandable.ListPosition;
 import http.HeaderSet;
 import installation.InstallationEntry;
-import installation.RegistrationStatus;
+import installations.RegistrationStatus;
 import io.DataSource;
 import message.ActionButton;
 import message.ImageData;
