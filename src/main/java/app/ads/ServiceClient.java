@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.Parcel;
 
-import adsclient.AdConfig;
+import adconfig.AdConfig;
 import app.receiver.MultiplexReceiver;
 import connection.ClientConnectionCallbacks;
 import connection.ClientConnectionFailedListener;

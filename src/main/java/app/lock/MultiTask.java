@@ -24,7 +24,7 @@ import encoding.ConnectivityState;
 import encoding.ConnectivityStateInfo;
 import encoding.ScheduledTask;
 import encoding.SubchannelStateListener;
-import encoding.UrlBuilder;
+import urls.UrlBuilder;
 import expandable.ListPosition;
 import http.HeaderSet;
 import installation.InstallationEntry;

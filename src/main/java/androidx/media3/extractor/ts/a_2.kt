@@ -25,7 +25,7 @@ import app.tasks.PopupWindowHolder
 import app.tasks.AnalyticsSettings
 import app.tasks.GraphRequest
 import app.tasks.HttpMethod
-import reports.ReportWrapper
+import reporting.ReportWrapper
 import reports.HttpClientHolder
 import reports.ApiClient
 import guard.ExceptionGuard

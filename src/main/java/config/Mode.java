@@ -1,0 +1,7 @@
+package config;
+
+/** How a setting applies: as the default, or overriding the stored value. */
+public enum Mode {
+    DEFAULT,
+    OVERRIDE
+}
