@@ -15,7 +15,7 @@ import com.google.common.collect.l0_2;
 import com.google.common.collect.m0_2;
 import com.google.common.collect.p0_2;
 
-import imaging.AppCache;
+import cache.AppCache;
 
 import java.util.ArrayList;
 import java.util.Collection;
