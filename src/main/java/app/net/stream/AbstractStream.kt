@@ -13,9 +13,9 @@ import app.api.ApiTask
 import app.api.UnreadCounts
 import app.billing.ProfileUpdate
 import app.billing.PurchaseActionTask
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import channels.BufferedChannel
-import channels.Channel
+import kotlinx.coroutines.channels.Channel
 import channels.ChannelConstants
 import channels.ConflatedChannel
 import channels.RendezvousChannel
@@ -23,11 +23,11 @@ import client.Transport
 import com.applovin.impl.qu
 import com.google.android.gms.internal.play_billing.g0_2
 import app.core.Preconditions
-import coroutines.CoroutineExceptionHandlerRef
+import kotlinx.coroutines.CoroutineExceptionHandler as CoroutineExceptionHandlerRef
 import coroutines.CoroutineExceptions
 import app.encoding.Compressor
 import errors.ExceptionUtils
-import exceptions.ContextExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler as ContextExceptionHandler
 import handlers.HandlerKeys
 import io.repro.android.Repro
 import java.io.Closeable
@@ -61,7 +61,7 @@ import app.lock.IntentFilterFactory
 import logging.Logger2
 import okhttp3.HttpUrl
 import org.json.JSONObject
-import ranges.LongRange
+import kotlin.ranges.LongRange
 import ranges.TimeUnitHelper
 import requests.PurchaseRequest
 import app.tasks.AnalyticsSettings
