@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.w00;
 
-import expandablemodel.ListPosition;
+import expandable.ListPosition;
 
 import jp.veltador.dallaren.ApiResultCallback;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;

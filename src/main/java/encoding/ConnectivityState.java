@@ -1,0 +1,10 @@
+package encoding;
+
+/** The state of a connection to a server. */
+public enum ConnectivityState {
+    CONNECTING,
+    READY,
+    TRANSIENT_FAILURE,
+    IDLE,
+    SHUTDOWN
+}
