@@ -14,14 +14,14 @@ import app.util.ImageLoader;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import imagemodel.Headers;
+import com.bumptech.glide.load.model.Headers;
 import imagemodel.HeadersBuilder;
 import imagemodel.UrlWithHeaders;
 import imagerequest.ImageRequest;
 import imagetarget.ViewTarget;
-import imagetransform.CenterCrop;
-import imagetransform.CenterInside;
-import imagetransform.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import imagetransform.ScaleStrategy;
 
 import java.util.List;

@@ -1,0 +1,6 @@
+package base;
+
+/** Turns one value into another. */
+public interface Function {
+    Object apply(Object value);
+}
