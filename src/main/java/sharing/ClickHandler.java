@@ -32,7 +32,7 @@ import app.support.AppHelpers;
 import guard.ExceptionGuard;
 import app.net.stream.AbstractStream;
 import badge.BadgeUtil;
-import chat.ChatMessage;
+import data.ChatMessage;
 import http.HttpClient2;
 import request.RequestParams;
 import picker.CustomDatePickerDialog;

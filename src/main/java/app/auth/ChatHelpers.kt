@@ -9,14 +9,14 @@ import app.api.HttpHelper
 import com.google.android.gms.internal.play_billing.g0_2
 import continuation.Continuation2
 import jobs.Callback
-import jobs.CancellableState
+import coroutines.CancellableState
 import jobs.Job
 import jobs.Scheduler
 import jobs.SchedulerImpl
 import jp.veltador.dallaren.IxrerexApp
 import kotlinx.coroutines.internal.Symbol
-import model.ChatMessage
-import model.Issue
+import data.ChatMessage
+import data.Issue
 import org.json.JSONException
 import org.json.JSONObject
 import safety.ExceptionGuard
@@ -149,11 +149,11 @@ abstract class ChatHelpers {
         @Throws(JSONException::class)
         fun parseIssue(json: JSONObject): Issue {
             val issue = Issue()
-            issue.issueId=json.getString("issue_id")
-            issue.message=json.getString("message")
+            issue.id=json.getString("issue_id")
+            issue.body=json.getString("message")
             issue.status=json.getInt("status")
-            issue.unreadMessageCount=json.getInt("unread_message_count")
-            issue.lastMessageSentDatetimeText=json.optString("last_message_sent_datetime_text")
+            issue.unreadCount=json.getInt("unread_message_count")
+            issue.title=json.optString("last_message_sent_datetime_text")
             return issue
         }
 
@@ -162,10 +162,10 @@ abstract class ChatHelpers {
         fun parseMessage(json: JSONObject): ChatMessage {
             val message = ChatMessage()
             message.messageId=json.getString("message_id")
-            message.message=json.getString("message")
+            message.text=json.getString("message")
             message.type=json.getInt("type")
-            message.sentDatetime=json.getString("sent_datetime")
-            message.userType=json.getInt("user_type")
+            message.time=json.getString("sent_datetime")
+            message.senderType=json.getInt("user_type")
             return message
         }
 

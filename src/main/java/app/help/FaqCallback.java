@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.JsonParser;
+import app.auth.ChatHelpers;
 
 import storage.AppHelpStore;
 
@@ -248,7 +248,7 @@ public final class FaqCallback extends ResponseHandler {
                     int unreadTotal = 0;
 
                     for (int index = 0; index < length; ++index) {
-                        Issue issue = JsonParser.parseIssue(array.getJSONObject(index));
+                        Issue issue = ChatHelpers.parseIssue(array.getJSONObject(index));
                         issues.add(issue);
                         unreadTotal += issue.unreadCount;
                     }
@@ -273,7 +273,7 @@ public final class FaqCallback extends ResponseHandler {
                     int length = array.length();
 
                     for (int index = 0; index < length; ++index) {
-                        ChatMessage message = JsonParser.parseMessage(array.getJSONObject(index));
+                        ChatMessage message = ChatHelpers.parseMessage(array.getJSONObject(index));
                         // Each message is tagged with this screen's issueId before it is shown and
                         // saved.
                         message.issueId = messagesActivity.issueId;
@@ -332,7 +332,7 @@ public final class FaqCallback extends ResponseHandler {
                     int index = 0;
 
                     while (index < length) {
-                        Issue issue = JsonParser.parseIssue(array.getJSONObject(index));
+                        Issue issue = ChatHelpers.parseIssue(array.getJSONObject(index));
                         issues.add(issue);
                         unreadTotal += issue.unreadCount;
                         ++index;

@@ -17,7 +17,7 @@ import jp.renrevex.apphelp.view.AHRegisterIssueActivity;
 
 import storage.FaqDatabase;
 import storage.FaqWriter;
-import storage.Issue;
+import data.Issue;
 
 import org.json.JSONArray;
 import org.json.JSONException;

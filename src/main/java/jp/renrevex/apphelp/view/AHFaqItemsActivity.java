@@ -20,7 +20,7 @@ import com.airbnb.lottie.c_2;
 
 import dispatch.ClickDispatcher;
 import db.FaqDatabase;
-import db.FaqItem;
+import data.FaqItem;
 import db.FaqWriter;
 import app.flow.ActivityLogger;
 import app.help.FaqCallback;

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import db.ChatMessage;
+import data.ChatMessage;
 import db.FaqDatabase;
 import db.FaqWriter;
 import app.flow.ActivityLogger;

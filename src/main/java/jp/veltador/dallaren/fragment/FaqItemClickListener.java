@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import faq.FaqItem;
-import faq.Issue;
+import data.FaqItem;
+import data.Issue;
 import jp.renrevex.apphelp.view.AHFaqItemDetailActivity;
 import jp.renrevex.apphelp.view.AHFaqItemsActivity;
 import jp.renrevex.apphelp.view.AHMainActivity;

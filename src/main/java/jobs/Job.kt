@@ -1,0 +1,6 @@
+package jobs
+
+/** A registration that can be undone. */
+fun interface Job {
+    fun dispose()
+}
