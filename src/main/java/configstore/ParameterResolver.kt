@@ -1,63 +1,63 @@
 package configstore
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import config.ConfigSnapshot
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * Reads remote config values: from the active (fetched and activated) config first, then from the
- * defaults. Each config is kept as one JSON file; listeners are told which active value was read.
+ * defaults. Listeners are told which active value was read.
  */
 class ParameterResolver(@JvmField val activeCache: ConfigCache, @JvmField val defaultsCache: ConfigCache) {
 
-    /** One config: its values and when it was fetched. */
-    class Config(@JvmField val values: JSONObject, @JvmField val fetchTime: Long)
-
-    /** A config kept in a file, read once and then held in memory. */
-    class ConfigCache(private val file: File) {
+    /** A config snapshot kept in a file, read once and then held in memory; writes run on the executor. */
+    class ConfigCache(private val file: File, private val executor: Executor) {
         private var loaded = false
-        private var config: Config? = null
+        private var snapshot: ConfigSnapshot? = null
 
         @Synchronized
-        fun get(): Config? {
+        fun get(): ConfigSnapshot? {
             if (!loaded) {
                 loaded = true
-                config = try {
-                    if (file.exists()) {
-                        val json = JSONObject(file.readText())
-                        Config(json.optJSONObject("configs") ?: JSONObject(), json.optLong("fetch_time", 0L))
-                    } else {
-                        null
-                    }
+                snapshot = try {
+                    if (file.exists()) ConfigSnapshot.fromJson(JSONObject(file.readText())) else null
                 } catch (e: JSONException) {
                     null
-                } catch (e: java.io.IOException) {
+                } catch (e: IOException) {
                     null
                 }
             }
-            return config
+            return snapshot
         }
 
-        @Synchronized
-        fun put(value: Config) {
-            val json = JSONObject().put("configs", value.values).put("fetch_time", value.fetchTime)
-            file.parentFile?.mkdirs()
-            file.writeText(json.toString())
-            config = value
-            loaded = true
+        fun load(): Task<ConfigSnapshot?> = Tasks.call(executor) { get() }
+
+        fun put(value: ConfigSnapshot): Task<ConfigSnapshot> = Tasks.call(executor) {
+            synchronized(this) {
+                file.parentFile?.mkdirs()
+                file.writeText(value.toJson().toString())
+                snapshot = value
+                loaded = true
+            }
+            value
         }
     }
 
     /** Told the key and the config whenever an active value is read. */
     fun interface Listener {
-        fun onValueRead(key: String, config: Config)
+        fun onValueRead(key: String, config: ConfigSnapshot)
     }
 
     @JvmField
     val listeners = CopyOnWriteArrayList<Listener>()
 
-    fun notifyListeners(config: Config?, key: String) {
+    fun notifyListeners(config: ConfigSnapshot?, key: String) {
         if (config == null) {
             return
         }
@@ -68,6 +68,6 @@ class ParameterResolver(@JvmField val activeCache: ConfigCache, @JvmField val de
 
     companion object {
         @JvmStatic
-        fun readConfig(cache: ConfigCache): Config? = cache.get()
+        fun readConfig(cache: ConfigCache): ConfigSnapshot? = cache.get()
     }
 }

@@ -1,0 +1,39 @@
+package config;
+
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One remote config as fetched or given as defaults: its values, when it was fetched, and the
+ * experiments it carries. It is kept as one JSON object.
+ */
+public final class ConfigSnapshot {
+    /** The fetch time of configs that were never fetched, such as the defaults. */
+    public static final Date DEFAULT_FETCH_TIME = new Date(0L);
+
+    public final JSONObject values;
+    public final Date fetchTime;
+    public final JSONArray abtExperiments;
+    public final long templateVersion;
+
+    public ConfigSnapshot(JSONObject values, Date fetchTime, JSONArray abtExperiments, long templateVersion) {
+        this.values = values;
+        this.fetchTime = fetchTime;
+        this.abtExperiments = abtExperiments;
+        this.templateVersion = templateVersion;
+    }
+
+    public JSONObject toJson() throws JSONException {
+        return new JSONObject().put("configs_key", values).put("fetch_time_key", fetchTime.getTime())
+                .put("abt_experiments_key", abtExperiments).put("template_version_number_key", templateVersion);
+    }
+
+    public static ConfigSnapshot fromJson(JSONObject json) throws JSONException {
+        return new ConfigSnapshot(json.getJSONObject("configs_key"), new Date(json.getLong("fetch_time_key")),
+                json.optJSONArray("abt_experiments_key") != null ? json.getJSONArray("abt_experiments_key") : new JSONArray(),
+                json.optLong("template_version_number_key"));
+    }
+}
