@@ -1,6 +1,6 @@
 package app.fusion;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One handle that both requests fusion and can be disposed.
