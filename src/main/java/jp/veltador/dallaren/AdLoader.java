@@ -21,7 +21,7 @@ import app.api.ApiRequest2;
 import app.api.ApiTask;
 import app.api.CompletionCallback;
 import app.api.ListCallback;
-import api.PaymentHistoryRequest;
+import app.api.ApiRequest;
 import app.api.RequestCallback;
 import app.api.UnreadCounts;
 import badge.BadgeUtil;
@@ -312,7 +312,7 @@ public final class AdLoader implements
                 // The payment-history request runs on the application context, not the activity,
                 // and is answered in mode 6.
                 new ApiTask(
-                        new PaymentHistoryRequest(),
+                        new ApiRequest(),
                         new AdLoader(activity2, 6),
                         IxrerexApp.instance,
                         false).execute();

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.chat.ui.MessageAdapter;
-import api.TellerRequest;
+import request.TellerRequest;
 import core.AsyncLoader;
 import core.SerializerProvider;
 import app.api.TellerActions;

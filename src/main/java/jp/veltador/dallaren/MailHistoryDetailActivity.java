@@ -41,7 +41,7 @@ import jp.veltador.dallaren.couchdb.model.MailHistoryShort;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import app.receiver.MultiplexReceiver;
-import teller.TellerRequest;
+import request.TellerRequest;
 import app.lock.IntentFilterFactory;
 import app.lock.NextPageLoader;
 

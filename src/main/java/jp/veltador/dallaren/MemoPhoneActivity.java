@@ -27,7 +27,7 @@ import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 import jp.veltador.dallaren.couchdb.model.TelephoneHistoryShort;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import app.receiver.MultiplexReceiver;
-import teller.TellerRequest;
+import request.TellerRequest;
 import app.lock.IntentFilterFactory;
 
 /**

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.api.ApiTask;
 import app.api.MiscApiTask;
-import api.PhoneRequestCallback;
+import app.api.PhoneRequestCallback;
 import app.api.TellerActions;
 import app.support.AppHelpers;
 import app.net.stream.AbstractStream;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import api.TellerRequest;
+import request.TellerRequest;
 import common.AsyncLoader;
 import app.api.TellerActions;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;

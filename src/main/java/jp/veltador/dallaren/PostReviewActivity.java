@@ -26,7 +26,7 @@ import jp.veltador.dallaren.couchdb.model.MailHistoryShort;
 import jp.veltador.dallaren.couchdb.model.TelephoneHistoryShort;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import jp.veltador.dallaren.view.CircleImageView;
-import requests.TellerRequest;
+import request.TellerRequest;
 import app.util.ImageLoader;
 
 /**

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import api.TellerRequest;
+import request.TellerRequest;
 import app.billing.InAppPurchaseManager;
 import app.billing.Pausable;
 import data.AsyncLoader;
