@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import prefs.AppModule;
+import app.billing.UserPrefs;
 
 /**
  * Handles the buttons of the app review dialog; action selects the button (0 later, 1 no, 2
@@ -31,7 +31,7 @@ public final class AppReviewDialogListener implements DialogInterface.OnClickLis
                 com.bumptech.glide.e_2.x("RequestAppReviewNo");
                 // Only the "no" answer records the review against the current version name;
                 // "later" records nothing.
-                AppModule appModule = IxrerexApp.instance.appModule;
+                UserPrefs appModule = IxrerexApp.instance.appModule;
                 PackageManager packageManager = activity.getPackageManager();
                 String versionName;
                 try {

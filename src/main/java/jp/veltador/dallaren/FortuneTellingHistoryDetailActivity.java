@@ -37,7 +37,7 @@ import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
-import paging.MessageRequest;
+import app.chat.model.HistoryFetcher;
 import app.receiver.MultiplexReceiver;
 import app.lock.IntentFilterFactory;
 
@@ -278,7 +278,7 @@ public class FortuneTellingHistoryDetailActivity extends SubHierarchyActivity {
     public final void fetchMessages() {
         FortuneTellingHistoryCallback callback = new FortuneTellingHistoryCallback(this, 2);
 
-        new AsyncLoader(new MessageRequest(history.getId(), getFirstMessageId(), 3), callback, this, false).execute();
+        new AsyncLoader(new HistoryFetcher(history.getId(), getFirstMessageId(), 3), callback, this, false).execute();
     }
 
     /**

@@ -13,7 +13,7 @@ import app.billing.Pausable;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import jp.veltador.dallaren.fragment.PurchaseHistoryFragment;
 import jp.veltador.dallaren.view.PagerSlidingTabStrip;
-import purchase.SpikaController;
+import app.net.stream.AbstractStream;
 
 /**
  * Point history screen with tabbed pages. It registers itself as the purchase manager's callback,
@@ -109,7 +109,7 @@ public class PointTypeHistoryActivity extends SubHierarchyActivity
     public final void resume() {
         actionBarHelper.refresh();
 
-        SpikaController.unlockProduct();
+        AbstractStream.unlockProduct();
         final int index = 0;
         // The cast assumes page 0 is a PurchaseHistoryFragment. History is reloaded only if that
         // fragment is currently added.

@@ -11,7 +11,7 @@ import app.net.stream.AbstractStream;
 import api.AsyncLoader;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.couchdb.model.User;
-import messaging.MessageRequest;
+import app.chat.model.HistoryFetcher;
 import request.TextMessageRequest;
 
 /**
@@ -73,7 +73,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                         act.addMessages(addMessages);
 
                         // Send to server.
-                        MessageRequest request = new MessageRequest(
+                        HistoryFetcher request = new HistoryFetcher(
                                 act.fortuneTelling.getId(), templateId, 5);
 
                         // The last callback argument differs per path: 0 for template, 1 for
@@ -116,7 +116,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                         act.addMessages(addMessages);
 
                         // Send to server.
-                        MessageRequest request = new MessageRequest(
+                        HistoryFetcher request = new HistoryFetcher(
                                 act.fortuneTelling.getId(), stampId, 4);
 
                         AsyncLoader loader = new AsyncLoader(request, new MultiModeApiCallback(this, msg, body, 1), act, false);

@@ -32,7 +32,7 @@ import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;
 import jp.veltador.dallaren.couchdb.model.TelephoneHistoryShort;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import jp.veltador.dallaren.view.CircleImageView;
-import purchase.PurchaseHelper;
+import app.net.stream.AbstractStream;
 import app.util.ImageLoader;
 
 /**
@@ -272,15 +272,15 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
     public final void pause() {
         // Both pause and resume refresh the point text asynchronously with the same format.
         final String format = getString(R.string.current_point_format_in_gift_post_review);
-        PurchaseHelper.runAsyncTask(this, new PostReviewUpdater(this, format,1));
+        AbstractStream.runAsyncTask(this, new PostReviewUpdater(this, format,1));
     }
 
     @Override
     public final void resume() {
-        PurchaseHelper.unlockProduct();
+        AbstractStream.unlockProduct();
 
         final String format = getString(R.string.current_point_format_in_gift_post_review);
-        PurchaseHelper.runAsyncTask(this, new PostReviewUpdater(this, format,1));
+        AbstractStream.runAsyncTask(this, new PostReviewUpdater(this, format,1));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiTask;
-import billing.AppModule;
+import app.billing.UserPrefs;
 import app.billing.ProfileUpdate;
 import app.billing.TopScreenBannerView;
 import app.lock.IntentFilterFactory;
@@ -102,7 +102,7 @@ public class FortuneTellerMenuFragment extends Fragment {
 
     // Shows the message badge for unread news and the help badge for unread feedback.
     public final void updateBadges() {
-        final AppModule appModule = IxrerexApp.instance.appModule;
+        final UserPrefs appModule = IxrerexApp.instance.appModule;
         appModule.getUnreadUserNewsCount();
         appModule.getUnreadDirectMessageCount();
         appModule.getUnreadMailHistoryCount();

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import push.PushPayloadHolder;
 
-import util.ResourceHelper;
+import app.net.stream.AbstractStream;
 
 /**
  * Builds app notifications from FCM data messages. Pushes marked "repro" are left to Repro's
@@ -108,13 +108,13 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
                     int parseInt = Integer.parseInt(data.get("type"));
                     issueId = data.get("issue_id");
                     if (parseInt == 1) {
-                        ticker = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_review_ticker", "string"));
-                        title = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_review_title", "string"));
-                        text = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_review_text", "string"));
+                        ticker = getString(AbstractStream.getResourceId(this, "ah_fcm_push_review_ticker", "string"));
+                        title = getString(AbstractStream.getResourceId(this, "ah_fcm_push_review_title", "string"));
+                        text = getString(AbstractStream.getResourceId(this, "ah_fcm_push_review_text", "string"));
                     } else {
-                        ticker = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_ticker", "string"));
-                        title = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_title", "string"));
-                        text = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_text", "string"));
+                        ticker = getString(AbstractStream.getResourceId(this, "ah_fcm_push_ticker", "string"));
+                        title = getString(AbstractStream.getResourceId(this, "ah_fcm_push_title", "string"));
+                        text = getString(AbstractStream.getResourceId(this, "ah_fcm_push_text", "string"));
                     }
                     PackageManager packageManager = getPackageManager();
                     // Placeholder titles are swapped for the app label, falling back to a fixed
