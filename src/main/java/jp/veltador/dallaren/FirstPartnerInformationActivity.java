@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import androidx.legacy.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.ScreenSlidePagerAdapter;
+import app.billing.PartnerInfoPagerAdapter;
 import core.JsonProvider;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.SelectionListener;
@@ -65,7 +65,7 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
      */
     public final boolean isSaveButtonEnabled() {
         AdHost host = this.host;
-        FragmentStatePagerAdapter adapter = (ScreenSlidePagerAdapter) host.adapter;
+        FragmentStatePagerAdapter adapter = (PartnerInfoPagerAdapter) host.adapter;
         ViewPager pager = (FtBaseViewPager) ((Activity) host.activity).findViewById(R.id.tpKarte);
         Fragment fragment
                 = (Fragment) adapter.instantiateItem(pager, pager.getCurrentItem());
@@ -165,6 +165,6 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
         AdHost host = this.host;
         // Partner info is stored as JSON under KEY_NAME so it survives recreation; host is set in
         // onCreate and must not be null here.
-        outState.putString(KEY_NAME, JsonProvider.getInstance().getSerializer().toJson(((ScreenSlidePagerAdapter) host.adapter).partnerInfo));
+        outState.putString(KEY_NAME, JsonProvider.getInstance().getSerializer().toJson(((PartnerInfoPagerAdapter) host.adapter).partnerInfo));
     }
 }

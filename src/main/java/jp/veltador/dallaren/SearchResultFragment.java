@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter;
+import app.chat.ui.CategoryAdapter;
 import jp.veltador.dallaren.fragment.ChatSearchResultFragment;
 import jp.veltador.dallaren.fragment.ContentSearchResultFragment;
 import jp.veltador.dallaren.fragment.TelephoneSearchResultFragment;
