@@ -76,7 +76,7 @@ import org.json.JSONObject;
 import app.encoding.s0_2;
 
 import app.billing.PurchaseUtil;
-import util.ReadHistoryStore;
+import app.billing.UserPrefs;
 
 /**
  * One object that plays many roles: kind decides what value and extra hold and which branch each
@@ -235,9 +235,9 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
         switch (this.kind) {
             case 17:
                 final UserReadHistoryModel model = (UserReadHistoryModel) result;
-                ((ReadHistoryStore) this.value).setNewsReadAt(model.getNewsReadAt());
-                ((ReadHistoryStore) this.value).setNoticeReadAt(model.getNoticeReadAt());
-                ((ReadHistoryStore) this.value).setMailReadAt(model.getMailReadAt());
+                ((UserPrefs) this.value).setNewsReadAt(model.getNewsReadAt());
+                ((UserPrefs) this.value).setNoticeReadAt(model.getNoticeReadAt());
+                ((UserPrefs) this.value).setMailReadAt(model.getMailReadAt());
                 return;
             case 18:
                 final Pair p18 = (Pair) result;

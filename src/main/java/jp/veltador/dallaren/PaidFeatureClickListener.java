@@ -2,7 +2,7 @@ package jp.veltador.dallaren;
 
 import android.view.View;
 
-import dialog.ConfirmDialog;
+import app.dialog.BonusDialog;
 import app.billing.UserPrefs;
 
 /**
@@ -30,7 +30,7 @@ public final class PaidFeatureClickListener implements View.OnClickListener {
         if (showBanner) {
             // Built once and kept on the activity, so repeated clicks reuse the same dialog.
             if (act.bonusBannerDialog == null) {
-                act.bonusBannerDialog = new ConfirmDialog(act, new FortuneTellerDetailClickListener2(act, 5));
+                act.bonusBannerDialog = new BonusDialog(act, new FortuneTellerDetailClickListener2(act, 5));
             }
             // A dialog cannot be shown on the window of a finishing or destroyed activity, so
             // showing is skipped then.

@@ -27,8 +27,8 @@ import com.android.billingclient.api.i0_2;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.l_2;
 import com.android.billingclient.api.s;
-import data.DataHolder;
-import data.RingerInfo;
+import app.net.ApiRequest;
+import app.net.IntModel;
 import device.DeviceInfo2;
 import app.dialog.DialogDismissListener;
 import jp.veltador.dallaren.TopPagerActivity;
@@ -255,7 +255,7 @@ public final class ResultCallbackTask implements CompletionCallback {
 			break;
 
 		case 5:
-			DataHolder request = new DataHolder(14);
+			ApiRequest request = new ApiRequest(14);
 			this.payload = request;
 			this.target = context;
 
@@ -277,7 +277,7 @@ public final class ResultCallbackTask implements CompletionCallback {
 			deviceInfo.c = intent
 					.getIntExtra("plugged", 0);
 
-			((RingerInfo) request.primary).ringerMode = ((AudioManager) context
+			((IntModel) request.primary).ringerMode = ((AudioManager) context
 					.getSystemService("audio")).getRingerMode();
 
 			DeviceInfo2 memInfo = (DeviceInfo2) request.quaternary;
