@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.billing.KarteController;
-import karte.PartnerInfoState;
+import app.billing.PartnerInfoPagerAdapter;
 import app.util.ImageLoader;
 import com.google.android.gms.internal.ads.ly;
 import com.google.android.gms.internal.measurement.m3_2;
@@ -109,7 +109,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
             }
         } else {
             if (fragment.usage.equals("default")) {
-                compareObject = ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).controller.state).partnerInfo == null ? UserPartnerInfo.createDefault() : ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).controller.state).partnerInfo;
+                compareObject = ((PartnerInfoPagerAdapter) ((FirstPartnerInformationActivity) fragment.getActivity()).host.adapter).partnerInfo == null ? UserPartnerInfo.createDefault() : ((PartnerInfoPagerAdapter) ((FirstPartnerInformationActivity) fragment.getActivity()).host.adapter).partnerInfo;
             }
         }
 
