@@ -2,13 +2,11 @@ package network;
 
 import org.json.JSONObject;
 
-import http.ResponseHandler;
-
 /**
  * A help desk response handler that works with a progress display: onShow before the request,
  * onDismiss after it, and the JSON object answer or the error in between.
  */
-public abstract class ResponseCallback extends ResponseHandler {
+public abstract class ResponseCallback {
     public void onShow() {
     }
 
@@ -19,25 +17,5 @@ public abstract class ResponseCallback extends ResponseHandler {
     }
 
     public void onResponse(JSONObject response) {
-    }
-
-    @Override
-    public void onStart() {
-        onShow();
-    }
-
-    @Override
-    public void onFinish() {
-        onDismiss();
-    }
-
-    @Override
-    public void onFailure(Throwable error) {
-        onError(error);
-    }
-
-    @Override
-    public void onJsonObject(JSONObject object) {
-        onResponse(object);
     }
 }
