@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.CancellationException;
+import java.util.concurrent.CancellationException;
 
 /**
  * A continuation that can be resumed or cancelled once: whichever comes first reaches the
