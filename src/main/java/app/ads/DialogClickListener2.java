@@ -46,10 +46,10 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.SimpleActionClickListener;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.couchdb.model.User;
-import jp.veltador.dallaren.fragment.FragmentCallback;
-import jp.veltador.dallaren.fragment.ProfileOptionFragment;
+import jp.veltador.dallaren.fragment.ProfileFieldCallbacks;
+import jp.veltador.dallaren.fragment.BlockListFragment;
 import jp.veltador.dallaren.fragment.UserBasicInfoFragment;
-import jp.veltador.dallaren.fragment.UserPartnerInformationFragment;
+import jp.veltador.dallaren.fragment.ProfileEditFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,8 +123,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Finishes with RESULT_OK (-1) and "simply_finish" only while a voucher confirm or
                 // reject banner is shown. Otherwise the click only dismisses.
                 if (activity2 instanceof FortuneTellerDetailActivity
-                        && (((FortuneTellerDetailActivity) activity2).bannerType == BannerType.VOUCHER_CONFIRM
-                        || ((FortuneTellerDetailActivity) activity2).bannerType == BannerType.VOUCHER_REJECT)) {
+                        && (((FortuneTellerDetailActivity) activity2).flexibleType == BannerType.VOUCHER_CONFIRM
+                        || ((FortuneTellerDetailActivity) activity2).flexibleType == BannerType.VOUCHER_REJECT)) {
                     final Intent data3 = new Intent();
                     data3.putExtra("simply_finish", true);
                     ((ActivityMediator) task.d_3).activity.setResult(-1, data3);
@@ -138,7 +138,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 final Intent data2 = new Intent();
                 // The result is always RESULT_OK. "back_to_recommend_top" is added only when the
                 // recommend flag for today is set.
-                if (((SharedPreferences) IxrerexApp.instance.settings.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
+                if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                     data2.putExtra("back_to_recommend_top", true);
                 }
                 TellerResponseCallback callback = (TellerResponseCallback) this.target;
@@ -150,7 +150,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 // The notification prompt appears only when the user has not opted out of the
                 // check and notifications are currently disabled.
-                if (!((SharedPreferences) IxrerexApp.instance.settings.store)
+                if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)) {
                     MultiTask multiTask = (MultiTask) this.target;
                     if (!NotificationManagerCompat.from(((ActivityMediator) multiTask.mediator).activity)
@@ -164,7 +164,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         dialog.show();
                         // Recorded after show(), so only a prompt that was actually displayed is
                         // marked.
-                        IxrerexApp.instance.settings.markNotificationPrompted();
+                        IxrerexApp.instance.appModule.markNotificationPrompted();
                     }
                 }
                 return;
@@ -182,7 +182,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     data.putExtra("simply_finish", true);
                     ((ActivityMediator) mediator).activity.setResult(-1, data);
                     ((ActivityMediator) mediator).activity.finish();
-                } else if (!((SharedPreferences) IxrerexApp.instance.settings.store)
+                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
                         && !NotificationManagerCompat.from(((ActivityMediator) mediator).activity)
                         .areNotificationsEnabled()) {
@@ -193,7 +193,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ConfirmDialog dialog = new ConfirmDialog(dialogActivity, positive, negative);
                     dialog.setTrigger(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
                     dialog.show();
-                    IxrerexApp.instance.settings.markNotificationPrompted();
+                    IxrerexApp.instance.appModule.markNotificationPrompted();
                 }
                 return;
             }
@@ -204,12 +204,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // check is skipped.
                 if (((i0_2) handler.state).c) {
                     Intent data = new Intent();
-                    if (((SharedPreferences) IxrerexApp.instance.settings.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
+                    if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                         data.putExtra("back_to_recommend_top", true);
                     }
                     ((ActivityMediator) ((i0_2) handler.state).d).activity.setResult(-1, data);
                     ((ActivityMediator) ((i0_2) handler.state).d).activity.finish();
-                } else if (!((SharedPreferences) IxrerexApp.instance.settings.store)
+                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
                         && !NotificationManagerCompat.from(((ActivityMediator) ((i0_2) handler.state).d).activity)
                         .areNotificationsEnabled()) {
@@ -222,7 +222,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // reject-or-timeout trigger.
                     dialog.setTrigger(PhoneChatAction.CHAT_REJECT_OR_TIMEOUT_CASE);
                     dialog.show();
-                    IxrerexApp.instance.settings.markNotificationPrompted();
+                    IxrerexApp.instance.appModule.markNotificationPrompted();
                 }
                 return;
             }
@@ -249,10 +249,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // any other activity nothing is sent.
                     fragment.karteController = ((KarteActivity) fragment.getActivity()).karteController;
                 } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                    fragment.karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+                    fragment.karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                 }
                 if (fragment.karteController != null) {
-                    FragmentCallback callback = new FragmentCallback(fragment, 0);
+                    ProfileFieldCallbacks callback = new ProfileFieldCallbacks(fragment, 0);
                     JSONObject object = new JSONObject();
                     // Sends a blank profile: empty strings, birthday 0, prefecture -1, blood type
                     // Notset and marital status "blank". These look like the values for unset
@@ -285,7 +285,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         if (fragment.getActivity() instanceof KarteActivity) {
                             karteController = ((KarteActivity) fragment.getActivity()).karteController;
                         } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                         }
                         if (karteController != null) {
                             User user = fragment.user;
@@ -294,10 +294,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             user.setBirthday(0L);
                             // Recomputes the save button state, because clearing may bring the
                             // user back to their saved values.
-                            if (UserBasicInfoFragment.hasNoChanges(fragment, user)) {
+                            if (UserBasicInfoFragment.isRequiredInfoMissing(fragment, user)) {
                                 fragment.disableSaveButton();
                             } else {
-                                UserBasicInfoFragment.enableSaveButton(fragment);
+                                UserBasicInfoFragment.updateSaveState(fragment);
                             }
                             // Puts the hint text back in the hint color, so the field shows as
                             // unset.
@@ -307,36 +307,36 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         }
                     }
                 } else {
-                    ((UserBasicInfoFragment) this.target).showBirthdayPicker();
+                    ((UserBasicInfoFragment) this.target).showDatePicker();
                 }
                 return;
             case 14:
-                ((ProfileOptionFragment) this.target).onPositiveClick();
+                ((BlockListFragment) this.target).loadBlockList();
                 return;
             case 15:
                 if (n != 0) {
                     if (n == 1) {
-                        UserPartnerInformationFragment fragment = (UserPartnerInformationFragment) this.target;
+                        ProfileEditFragment fragment = (ProfileEditFragment) this.target;
                         if (fragment.getActivity() instanceof KarteActivity) {
                             karteController = ((KarteActivity) fragment.getActivity()).karteController;
                         } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).karteController;
+                            karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                         }
                         // Unlike case 13, the first partner information screen may clear the
                         // birthday without a karte controller.
                         if (karteController != null || fragment.getActivity() instanceof FirstPartnerInformationActivity) {
-                            fragment.partner.setBirthday(0L);
-                            if (UserPartnerInformationFragment.hasNoChanges(fragment, fragment.partner)) {
+                            fragment.partnerInfo.setBirthday(0L);
+                            if (ProfileEditFragment.hasSameProfile(fragment, fragment.partnerInfo)) {
                                 fragment.disableSaveButton();
                             } else {
-                                UserPartnerInformationFragment.enableSaveButton(fragment);
+                                ProfileEditFragment.updateSaveButton(fragment);
                             }
                             fragment.birthdayView.setText("\u9078\u629e\u3059\u308b");
                             ly.q(fragment, R.color.edit_user_profile_text_hint, fragment.birthdayView);
                         }
                     }
                 } else {
-                    ((UserPartnerInformationFragment) this.target).showBirthdayPicker();
+                    ((ProfileEditFragment) this.target).showBirthdayPicker();
                 }
                 return;
             default:

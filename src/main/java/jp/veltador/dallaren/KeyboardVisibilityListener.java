@@ -61,17 +61,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                             simpleActivity.actionLayout.setVisibility(View.GONE);
                             simpleActivity.sendLayout.setVisibility(View.GONE);
                             simpleActivity.bottomSpace.setVisibility(View.GONE);
-                            simpleActivity.scrollView.postDelayed(new PostReviewScrollRunnable2(this, 0), 0L);
+                            simpleActivity.scrollContainer.postDelayed(new PostReviewScrollRunnable2(this, 0), 0L);
                         } else if (!simpleActivity.submitting) {
                             simpleActivity.submitting = true;
                             simpleActivity.setSendingState(true);
-                            if (simpleActivity.scrollView != null) {
-                                simpleActivity.scrollView.postDelayed(new PostReviewScrollRunnable2(this, 1), 0L);
+                            if (simpleActivity.scrollContainer != null) {
+                                simpleActivity.scrollContainer.postDelayed(new PostReviewScrollRunnable2(this, 1), 0L);
                             }
                         }
                     } else if (simpleActivity.submitting && rect.bottom == lastBottom) {
                         simpleActivity.submitting = false;
-                        simpleActivity.scrollView.postDelayed(new PostReviewScrollRunnable2(this, 2), 0L);
+                        simpleActivity.scrollContainer.postDelayed(new PostReviewScrollRunnable2(this, 2), 0L);
                     } else {
                         // Any other closed state restores the send row; the bottom spacer returns
                         // only while the gift panel is visible.
@@ -111,17 +111,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                             ralaActivity.actionLayout.setVisibility(View.GONE);
                             ralaActivity.sendLayout.setVisibility(View.GONE);
                             ralaActivity.bottomSpaceView.setVisibility(View.GONE);
-                            ralaActivity.scrollView.postDelayed(new UralaPostReviewScrollRunnable(this, 0), 0L);
+                            ralaActivity.scrollView.postDelayed(new PostReviewScrollRunnable(this, 0), 0L);
                         } else if (!ralaActivity.appReviewRequested) {
                             ralaActivity.appReviewRequested = true;
                             ralaActivity.setEditMode(true);
                             if (ralaActivity.scrollView != null) {
-                                ralaActivity.scrollView.postDelayed(new UralaPostReviewScrollRunnable(this, 1), 0L);
+                                ralaActivity.scrollView.postDelayed(new PostReviewScrollRunnable(this, 1), 0L);
                             }
                         }
                     } else if (ralaActivity.appReviewRequested && rect.bottom == lastBottom) {
                         ralaActivity.appReviewRequested = false;
-                        ralaActivity.scrollView.postDelayed(new UralaPostReviewScrollRunnable(this, 2), 0L);
+                        ralaActivity.scrollView.postDelayed(new PostReviewScrollRunnable(this, 2), 0L);
                     } else {
                         ralaActivity.appReviewRequested = false;
                         ralaActivity.sendLayout.setVisibility(View.VISIBLE);

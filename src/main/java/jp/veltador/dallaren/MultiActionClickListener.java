@@ -79,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                FortuneTellerDetailListener detailListener = (FortuneTellerDetailListener) target;
+                FortuneTellerDetailCallback detailListener = (FortuneTellerDetailCallback) target;
                 FortuneTellerDetailActivity detailActivity = detailListener.activity;
                 detailActivity.startActivity(new Intent(detailActivity, NotificationSettingsActivity.class));
                 detailActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -112,7 +112,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     com.google.android.gms.internal.ads.e_2 reviewInit = new com.google.android.gms.internal.ads.e_2(bookmarkId, 6);
                     new ApiTask(reviewInit, bookmarkCallback, ftcha, false).execute();
                 } else {
-                    ftcha.clearBookmark();
+                    ftcha.resetBookmarkIcon();
                     FortuneTellingHistoryCallback deleteBookmarkCallback = new FortuneTellingHistoryCallback(ftcha, 1);
                     long bookmarkId = ftcha.history.getId();
                     com.google.android.gms.internal.ads.e_2 reviewInit = new com.google.android.gms.internal.ads.e_2(bookmarkId, 6);
@@ -169,7 +169,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                MailHistoryDetailActivity mhd = ((MailHistoryMailListener) target).activity;
+                MailHistoryDetailActivity mhd = ((MailHistoryDetailLoadCallback) target).activity;
                 TellerActions resultHandler = mhd.resultHandler;
                 AppHelpers.logAnalyticsEvent(resultHandler.activity, "teller_detail_ft_mail_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u30e1\u30fc\u30eb\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
@@ -222,8 +222,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                MemoPhoneActivity memoActivity = ((MemoPhoneListener) target).activity;
-                TellerActions tellerActions = memoActivity.tellerActions;
+                MemoPhoneActivity memoActivity = ((PhoneTellerLoadCallback) target).activity;
+                TellerActions tellerActions = memoActivity.resultHandler;
                 Activity tellerActivity = tellerActions.activity;
                 AppHelpers.logAnalyticsEvent(tellerActivity, "teller_detail_ft_phone_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u96fb\u8a71\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
@@ -274,7 +274,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 16: {
-                TellerActions tellerActions = ((TellerPhoneListener) target).activity.tellerActions;
+                TellerActions tellerActions = ((FortuneTellerLoadCallback2) target).activity.resultHandler;
                 Activity tellerActivity = tellerActions.activity;
                 AppHelpers.logAnalyticsEvent(tellerActivity, "teller_detail_ft_phone_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u96fb\u8a71\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
@@ -337,7 +337,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TopPagerActivity ta1 = (TopPagerActivity) target;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Ask for the notification permission while the system dialog has not been shown yet, else open the app settings
-                if (sdkInt >= Build.VERSION_CODES.TIRAMISU && !((SharedPreferences) IxrerexApp.instance.preferences.sharedPreferences)
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU && !((SharedPreferences) IxrerexApp.instance.appModule.sharedPreferences)
                         .getBoolean("NOTIFICATION_PERMISSION_IS_SHOW_DIALOG_SYSTEM", false)) {
                     // POST_NOTIFICATIONS exists only from API 33. If it is already granted, this
                     // branch does nothing on click.
@@ -357,9 +357,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The raw field text goes into both objects untrimmed; nothing is validated in
                 // this branch.
                 UserRegisterActivity registerActivity = (UserRegisterActivity) target;
-                String email = registerActivity.emailEditText.getText().toString();
-                String password = registerActivity.passwordEditText.getText().toString();
-                String passwordConfirm = registerActivity.passwordConfirmEditText.getText().toString();
+                String email = registerActivity.mailInput.getText().toString();
+                String password = registerActivity.passwordInput.getText().toString();
+                String passwordConfirm = registerActivity.passwordConfirmInput.getText().toString();
                 com.google.firebase.messaging.s registerCallback =
                         new com.google.firebase.messaging.s(registerActivity, email, password, passwordConfirm, 20);
                 com.android.billingclient.api.o_2 registerRequest =

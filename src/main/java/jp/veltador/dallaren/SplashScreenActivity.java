@@ -59,7 +59,7 @@ import jp.veltador.dallaren.couchdb.model.User;
 import jp.veltador.dallaren.fragment.HistoryFragment;
 import jp.veltador.dallaren.fragment.HomeType;
 import jp.veltador.dallaren.fragment.MailRankingType;
-import jp.veltador.dallaren.fragment.MessageTabType;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import jp.veltador.dallaren.fragment.RankingType;
 import jp.veltador.dallaren.fragment.RankingType2;
 import jp.veltador.dallaren.fragment.RegisterType;
@@ -174,7 +174,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 
 		// This build cannot run beside the package with that id. getPackageInfo throws
 		// NameNotFoundException when it is not installed.
-		if (IxrerexApp.isExternalStoreBuild()) {
+		if (IxrerexApp.isRakutenBuild()) {
 			final PackageManager pm = getPackageManager();
 			boolean isInstallPlayStoreVersion = false;
 			try {
@@ -254,7 +254,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 		// fetches, and completion receives the outcome through the complete listener.
 		super.onStart();
 
-		final SplashScreenCompletion completion = new SplashScreenCompletion(this, 0);
+		final AdLoader completion = new AdLoader(this, 0);
 		final RemoteConfigSource remoteConfig = RemoteConfigSource.getInstance();
 		final Context context = remoteConfig.context;
 
@@ -455,7 +455,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			// A new start creates its own password, which goes to the registration request below.
 			final String password = AbstractStream.generatePassword();
 
-			final SplashScreenCompletion completion = new SplashScreenCompletion(this, 1);
+			final AdLoader completion = new AdLoader(this, 1);
 			// チュートリアル画面表示設定フラグを一連の処理のはじめに設定しておく
 			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			final SharedPreferences.Editor editor = prefs.edit();
@@ -522,12 +522,37 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	/*
 	 * Functions
 	 */
+	/**
+	 * 1-based position of the first button text made for this history version, or -1 when none
+	 * is; RemoteConfigCompleteListener stores it as the bottom button type.
+	 */
+	public static long matchButtonText(final TellerDetailButtonText buttonText, final long historyVersion) {
+		final ArrayList items = buttonText.getModelList();
+		for (int i = 0; i < items.size(); i++) {
+			if (((ButtonTextItem) items.get(i)).matchesHistoryVersion(historyVersion)) {
+				return i + 1;
+			}
+		}
+		return -1L;
+	}
+
+	/** The same for the first-time purchase dialogs. */
+	public static long matchFirstTimeDialog(final FirstTimeDialogData dialogData, final long historyVersion) {
+		final ArrayList items = dialogData.getModelList();
+		for (int i = 0; i < items.size(); i++) {
+			if (((FirstTimeDialogDataItem) items.get(i)).matchesHistoryVersion(historyVersion)) {
+				return i + 1;
+			}
+		}
+		return -1L;
+	}
+
 	public final void autoLogin() {
 		// The password falls back to an empty string when none is stored.
 		username = IxrerexApp.instance.appModule.getUserUid();
 		final String password = ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getString("password", "");
 
-		final SplashScreenCompletion completion = new SplashScreenCompletion(this);
+		final AdLoader completion = new AdLoader(this);
 		final LoginTask request = new LoginTask(username, password, this);
 		final AsyncLoader loader = new AsyncLoader(request, (CompletionCallback) completion, this, false);
 		loader.execute();
@@ -536,7 +561,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	public final void loadUserData() {
 		// With a null user nothing is loaded and nothing navigates; only the toast shows.
 		if (!IxrerexApp.getLoggedInUser().isNullUser()) {
-			final SplashScreenCompletion completion = new SplashScreenCompletion(this, 5);
+			final AdLoader completion = new AdLoader(this, 5);
 			final AsyncLoader apiUserRegisterData = new AsyncLoader(new MiscApiTask(0, 0), (AsyncCallback) completion, this, false);
 			apiUserRegisterData.execute();
 		} else {
@@ -926,7 +951,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 				ly.p(HomeType.TellersForChat, intent5, "pager_position", this, intent5);
 				intentNav.setClass(SplashScreenActivity.this, TopPagerActivity.class);
 				intentNav.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-				intentNav.putExtra("extra_message_pager_position", MessageTabType.DirectMessage.getPosition());
+				intentNav.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
 				break;
 			}
 
@@ -990,7 +1015,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 				ly.p(HomeType.TellersForChat, intent11, "pager_position", this, intent11);
 				intentNav.setClass(SplashScreenActivity.this, TopPagerActivity.class);
 				intentNav.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-				intentNav.putExtra("extra_message_pager_position", MessageTabType.DirectMessage.getPosition());
+				intentNav.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
 				break;
 			}
 
@@ -1098,7 +1123,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 
 				final String userUid = IxrerexApp.instance.appModule.getUserUid();
 				final ResultCallbackTask setting = new ResultCallbackTask(context, 4);
-				androidx.media3.common.f_2.n((SharedPreferences) setting.preferences, "username", userUid);
+				androidx.media3.common.f_2.n((SharedPreferences) setting.target, "username", userUid);
 
 				intentNav.setClass(SplashScreenActivity.this, AHRegisterIssueActivity.class);
 				break;
@@ -1183,7 +1208,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 
 				final String userUid = IxrerexApp.instance.appModule.getUserUid();
 				final ResultCallbackTask setting = new ResultCallbackTask(context, 4);
-				androidx.media3.common.f_2.n((SharedPreferences) setting.preferences, "username", userUid);
+				androidx.media3.common.f_2.n((SharedPreferences) setting.target, "username", userUid);
 
 				intentNav.putExtra("issue_id", issueId);
 				intentNav.setClass(SplashScreenActivity.this, AHMessagesActivity.class);

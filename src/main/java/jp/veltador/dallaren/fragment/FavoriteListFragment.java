@@ -58,7 +58,7 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
     public TopScreenBannerView binding;
     public boolean reloadPending = false;
     public final Handler handler = new Handler();
-    public final PendingAction pendingAction = new PendingAction(this, 5);
+    public final ViewUpdateTask loadTask = new ViewUpdateTask(this, 5);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -228,7 +228,7 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
                 request.c = "campaign";
             }
 
-            CampaignListCallback callback = new CampaignListCallback(this, 5);
+            CallbackDispatcher callback = new CallbackDispatcher(this, 5);
             new ApiTask(request, callback, getActivity(), false).execute();
         }
     }
