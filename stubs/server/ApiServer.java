@@ -1017,14 +1017,14 @@ public final class ApiServer {
         return withBalance(a, obj("ok", true, "register_campaign_code", obj("message", points + "ポイントを付与しました", "point_amount", points)));
     }
 
-    /** A mission's progress is the count of the user's actions of its kind, up to its maximum. */
+    /**
+     * A mission's progress is the count of the user's actions of its kind, up to its maximum; a
+     * mission whose points were taken leaves the list.
+     */
     JsonObject missionView(Account a, JsonObject mission) {
         JsonObject view = mission.deepCopy();
         long max = mission.get("max_progress_rate").getAsLong();
         view.addProperty("progress_rate", Math.min(max, a.counters.getOrDefault(mission.get("counter").getAsString(), 0L)));
-        if (a.missionsClaimed.contains(mission.get("_id").getAsLong())) {
-            view.addProperty("type", "completed");
-        }
         view.remove("counter");
         return view;
     }
@@ -1033,10 +1033,10 @@ public final class ApiServer {
         Account a = account(c);
         JsonArray list = new JsonArray();
         long claimable = 0;
-        for (JsonObject m : seedList("missions", m -> true)) {
+        for (JsonObject m : seedList("missions", m -> !a.missionsClaimed.contains(m.get("_id").getAsLong()))) {
             JsonObject view = missionView(a, m);
             list.add(view);
-            if (!a.missionsClaimed.contains(m.get("_id").getAsLong()) && view.get("progress_rate").getAsLong() >= m.get("max_progress_rate").getAsLong()) {
+            if (view.get("progress_rate").getAsLong() >= m.get("max_progress_rate").getAsLong()) {
                 claimable += m.get("point_amount").getAsLong();
             }
         }
