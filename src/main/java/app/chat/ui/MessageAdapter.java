@@ -20,8 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.o_2;
-import com.squareup.picasso.u_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -278,20 +277,20 @@ public final class MessageAdapter extends BaseAdapter {
                 // Shared Picasso instance with a memory cache of an eighth of the maximum heap
                 if (ImageLoader.picasso == null) {
                     ImageLoader.memoryCache = new o_2((int) (Runtime.getRuntime().maxMemory() / 8L));
-                    u_2 builder = new u_2(this.activity);
-                    builder.b(ImageLoader.memoryCache);
-                    ImageLoader.picasso = builder.a();
+                    Picasso.Builder builder = new Picasso.Builder(this.activity);
+                    builder.memoryCache(ImageLoader.memoryCache);
+                    ImageLoader.picasso = builder.build();
                 }
-                y_2 picasso = ImageLoader.picasso;
+                Picasso picasso = ImageLoader.picasso;
                 if (picasso == null) {
-                    u_2 builder = new u_2(this.activity);
+                    Picasso.Builder builder = new Picasso.Builder(this.activity);
                     o_2 cache = ImageLoader.memoryCache;
-                    builder.b(cache == null
+                    builder.memoryCache(cache == null
                             ? new o_2((int) (Runtime.getRuntime().maxMemory() / 8L))
                             : cache);
-                    picasso = builder.a();
+                    picasso = builder.build();
                 }
-                picasso.d(url).a(avatarView, new ImageLoadCallback(this, avatarView, 15));
+                picasso.load(url).into(avatarView, new ImageLoadCallback(this, avatarView, 15));
             }
         }
         // The transparent background is set after the avatar branch, so every row ends with it

@@ -37,23 +37,23 @@ public final class FortuneTellerLoadCallback2 implements CompletionCallback {
                 // The cache gets one eighth of the max heap, for example 256 MB max gives 32 MB.
                 // The loader is built once and kept in static fields.
                 ImageLoader.memoryCache = new com.google.android.gms.internal.ads.o_2((int) (Runtime.getRuntime().maxMemory() / 8L));
-                com.squareup.picasso.u_2 builder = new com.squareup.picasso.u_2(activity);
-                builder.b(ImageLoader.memoryCache);
-                ImageLoader.picasso = builder.a();
+                com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(activity);
+                builder.memoryCache(ImageLoader.memoryCache);
+                ImageLoader.picasso = builder.build();
             }
-            com.squareup.picasso.y_2 picasso = ImageLoader.picasso;
+            com.squareup.picasso.Picasso picasso = ImageLoader.picasso;
             // Fallback: if the shared loader is still null, a local one is built, reusing the
             // shared cache when it exists.
             if (picasso == null) {
-                com.squareup.picasso.u_2 builder = new com.squareup.picasso.u_2(activity);
+                com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(activity);
                 com.google.android.gms.internal.ads.o_2 cache = ImageLoader.memoryCache;
-                builder.b(cache == null
+                builder.memoryCache(cache == null
                         ? new com.google.android.gms.internal.ads.o_2((int) (Runtime.getRuntime().maxMemory() / 8L)) : cache);
-                picasso = builder.a();
+                picasso = builder.build();
             }
-            com.squareup.picasso.e0_2 requestCreator = picasso.d(url);
-            requestCreator.b(R.drawable.image_stub_small);
-            requestCreator.a(activity.avatarView, null);
+            com.squareup.picasso.RequestCreator requestCreator = picasso.load(url);
+            requestCreator.placeholder(R.drawable.image_stub_small);
+            requestCreator.into(activity.avatarView, null);
         } else {
             activity.avatarView.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_stub_small));
         }

@@ -29,7 +29,7 @@ import app.util.ImageLoader;
 
 import com.bumptech.glide.AnalyticsTracker;
 import com.google.android.gms.internal.ads.ListenerHolder;
-import com.google.android.gms.internal.ads.LruMemoryCache;
+import com.google.android.gms.internal.ads.o_2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -238,7 +238,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                         if (ImageLoader.picasso == null) {
                             // Cache size is in bytes. For example, a 256 MB heap gives 268435456 /
                             // 8 = 33554432.
-                            ImageLoader.memoryCache = new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8L));
+                            ImageLoader.memoryCache = new o_2((int) (Runtime.getRuntime().maxMemory() / 8L));
                             Picasso.Builder builder = new Picasso.Builder(ft.getActivity());
                             builder.memoryCache(ImageLoader.memoryCache);
                             ImageLoader.picasso = builder.build();
@@ -248,9 +248,9 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                         // the shared cache when one exists.
                         if (picasso == null) {
                             Picasso.Builder builder = new Picasso.Builder(ft.getActivity());
-                            LruMemoryCache cache = ImageLoader.memoryCache;
+                            o_2 cache = ImageLoader.memoryCache;
                             builder.memoryCache(cache == null
-                                    ? new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8L)) : cache);
+                                    ? new o_2((int) (Runtime.getRuntime().maxMemory() / 8L)) : cache);
                             picasso = builder.build();
                         }
                         RequestCreator creator = picasso.load(imageUrl);
