@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter;
+import app.chat.ui.CategoryAdapter;
 import jp.veltador.dallaren.fragment.FortuneTellerSearchFragment;
 import jp.veltador.dallaren.fragment.SearchMailFragment;
 import jp.veltador.dallaren.fragment.TellerSearchFragment;
