@@ -29,7 +29,7 @@ import app.help.MessageListAdapter;
 import app.push.RegistrationCallback;
 import app.support.AppHelpers;
 
-import guard.ExceptionGuard;
+import app.guard.ExceptionGuard;
 import app.net.stream.AbstractStream;
 import badge.BadgeUtil;
 import chat.ChatMessage;

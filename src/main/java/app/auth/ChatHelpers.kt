@@ -19,7 +19,7 @@ import model.ChatMessage
 import model.Issue
 import org.json.JSONException
 import org.json.JSONObject
-import safety.ExceptionGuard
+import app.guard.ExceptionGuard
 import security.PasswordHasher
 import text.TextUtil
 import java.io.File

@@ -37,7 +37,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import callback.ProductCallback
-import guard.ExceptionGuard
+import app.guard.ExceptionGuard
 import serviceclient.ServiceReplyClient
 import wallettask.CallbackTask
 

@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import androidx.media3.exoplayer.analytics.g_2
-import guard.ExceptionGuard
+import app.guard.ExceptionGuard
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {

@@ -5,7 +5,7 @@ import app.support.DetailHolder
 import storage.FileNameConfig
 import sorting.SortableItem
 import tracking.ClickTracker
-import guard.ExceptionGuard
+import app.guard.ExceptionGuard
 import ranking.Value
 import entries.TimedEntry
 import java.io.File

@@ -28,7 +28,7 @@ import app.tasks.HttpMethod
 import reports.ReportWrapper
 import reports.HttpClientHolder
 import reports.ApiClient
-import guard.ExceptionGuard
+import app.guard.ExceptionGuard
 import events.EventSink
 import requests.RequestBuilder
 import session.SessionHelper

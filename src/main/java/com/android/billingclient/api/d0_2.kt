@@ -47,7 +47,7 @@ import completion.ResultContinuation
 import app.core.ConsentFormController
 import consent.ConsentFormHolder
 import app.core.ConsentFormListener
-import continuations.TaskContinuation
+import app.task.TaskContinuation
 import app.dialog.DialogDismissListener
 import display.AnimationPosition
 import display.DisplayWindowManager

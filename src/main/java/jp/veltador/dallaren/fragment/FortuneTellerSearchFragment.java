@@ -36,7 +36,7 @@ import app.chat.ui.NoSearchResultAdapter;
 import app.chat.ui.SectionHeaderAdapter;
 import app.dialog.SearchRankingType;
 import app.dialog.SelectionListener;
-import app.display.DisplayType;
+import app.search.DisplayType;
 import app.lock.IntentFilterFactory;
 import app.receiver.MultiplexReceiver;
 import app.support.AppHelpers;

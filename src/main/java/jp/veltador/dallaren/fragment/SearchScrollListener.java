@@ -1,6 +1,6 @@
 package jp.veltador.dallaren.fragment;
 
-import search.DisplayType;
+import app.search.DisplayType;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,0 +1,7 @@
+package app.module.impl;
+
+/**
+ * Module number 2 of ModuleRegistry.moduleClasses; the registry lists it by its class alone.
+ */
+public final class SecondModule {
+}
