@@ -35,7 +35,7 @@ import badge.BadgeUtil;
 import chat.ChatMessage;
 import http.HttpClient2;
 import request.RequestParams;
-import picker.CustomDatePickerDialog;
+import app.picker.CustomDatePickerDialog;
 
 import com.google.android.gms.internal.ads.ly;
 

@@ -20,7 +20,7 @@ import model.Issue
 import org.json.JSONException
 import org.json.JSONObject
 import app.guard.ExceptionGuard
-import security.PasswordHasher
+import app.security.PasswordHasher
 import text.TextUtil
 import java.io.File
 import java.io.IOException

@@ -30,6 +30,7 @@ import com.google.protobuf.v1_2;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import dialog.DailyFortuneDialogFragment;
+import expandable.ListPosition;
 
 import j$.util.DesugarCollections;
 
@@ -566,25 +567,25 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
      * of the visible rows of all earlier groups. For example, if groups 0 and 1 show 3 rows each,
      * the header is at 6 and children are inserted from 7.
      */
-    public final void onGroupExpanded(final o8.a_2 group) {
-        final CallbackHolder expandableList = (CallbackHolder) this.extra;
-        ((boolean[]) expandableList.extra)[group.a] = true;
-        final n8.a_2 listener = (n8.a_2) this.value;
+    public final void onGroupExpanded(final ListPosition group) {
+        final MultiTask expandableList = (MultiTask) this.extra;
+        ((boolean[]) expandableList.context)[group.groupIndex] = true;
+        final Object listener = this.value;
         if (listener != null) {
-            final int a = group.a;
+            final int a = group.groupIndex;
             int l = 0;
             for (int i = 0; i < a; ++i) {
-                l += expandableList.visibleItemCount(i);
+                l += expandableList.getItemCountForGroup(i);
             }
             final int c = l + 1;
-            final int c2 = ((ExpandableGroup) ((List) ((CallbackHolder) this.extra).value).get(group.a)).c();
+            final int c2 = ((ExpandableGroup) ((List) expandableList.payload).get(group.groupIndex)).getItemCount();
             final MissionAdapter q = (MissionAdapter) listener;
             final int groupFlatPos = c - 1;
             q.notifyItemChanged(groupFlatPos);
             if (c2 > 0) {
                 q.notifyItemRangeInserted(c, c2);
             }
-            final MissionLoadCallback l2 = q.loadCallback;
+            final MissionLoadCallback l2 = q.callback;
             // When the expanded group is the last row, the list scrolls to the end so its children
             // come into view.
             if (l2 != null && c == q.getItemCount() - 1) {
@@ -597,9 +598,9 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                 // Every other expanded group header (view type 2) is collapsed, so at most one
                 // group stays open after an expand.
                 if (k <= q.getItemCount() && k != groupFlatPos && q.getItemViewType(k) == 2) {
-                    final CrossProcessLock tag = q.expandController;
-                    final o8.a_2 i2 = ((CallbackHolder) tag.extra).positionAt(k);
-                    if (((boolean[]) ((CallbackHolder) tag.extra).extra)[i2.a]) {
+                    final CrossProcessLock tag = q.lock;
+                    final ListPosition i2 = ((MultiTask) tag.extra).resolveGroupPosition(k);
+                    if (((boolean[]) ((MultiTask) tag.extra).context)[i2.groupIndex]) {
                         tag.toggleGroup(k);
                     }
                 }
@@ -846,20 +847,20 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
      * child rows are removed starting right after the header.
      */
     public final boolean toggleGroup(final int flatPos) {
-        final o8.a_2 group = ((CallbackHolder) this.extra).positionAt(flatPos);
-        final CallbackHolder expandableList = (CallbackHolder) this.extra;
-        final boolean expanded = ((boolean[]) expandableList.extra)[group.a];
+        final ListPosition group = ((MultiTask) this.extra).resolveGroupPosition(flatPos);
+        final MultiTask expandableList = (MultiTask) this.extra;
+        final boolean expanded = ((boolean[]) expandableList.context)[group.groupIndex];
         if (expanded) {
-            ((boolean[]) expandableList.extra)[group.a] = false;
-            final n8.a_2 listener = (n8.a_2) this.value;
+            ((boolean[]) expandableList.context)[group.groupIndex] = false;
+            final Object listener = this.value;
             if (listener != null) {
                 int l = 0;
-                for (int i = 0; i < group.a; ++i) {
-                    l += expandableList.visibleItemCount(i);
+                for (int i = 0; i < group.groupIndex; ++i) {
+                    l += expandableList.getItemCountForGroup(i);
                 }
                 final int n = l + 1;
-                final int c = ((ExpandableGroup) ((List) ((CallbackHolder) this.extra).value).get(group.a)).c();
-                final RecyclerView.Adapter q = (m8.a_2) listener;
+                final int c = ((ExpandableGroup) ((List) expandableList.payload).get(group.groupIndex)).getItemCount();
+                final RecyclerView.Adapter q = (RecyclerView.Adapter) listener;
                 q.notifyItemChanged(n - 1);
                 if (c > 0) {
                     q.notifyItemRangeRemoved(n, c);

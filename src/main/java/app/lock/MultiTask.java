@@ -36,7 +36,7 @@ import message.MessageAction;
 import app.net.ApiRequest;
 import app.support.AppHelpers;
 import tasks.IntentLauncher;
-import util.Checks;
+import app.util.Checks;
 
 import android.app.Activity;
 import android.app.AlertDialog;

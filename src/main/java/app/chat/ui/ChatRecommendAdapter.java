@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.teller.HeaderViewHolder;
+import app.ui.teller.SimpleViewHolder;
 import app.ui.teller.PreviewViewHolder;
 import app.ui.tap.TapActionListener;
 import app.util.ImageLoader;
@@ -172,7 +172,7 @@ public final class ChatRecommendAdapter extends BaseListAdapter {
         switch (viewType) {
             case 1 :
 
-                return new HeaderViewHolder(mainView);
+                return new SimpleViewHolder(mainView);
             case 2 :
 
                 // The default case builds the same preview row as type 2.

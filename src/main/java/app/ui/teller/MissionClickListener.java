@@ -15,7 +15,8 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.w00;
 
-import expandablemodel.ListPosition;
+import expandable.ListPosition;
+import listener.MissionListener;
 
 import jp.veltador.dallaren.ApiResultCallback;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
@@ -204,12 +205,12 @@ public final class MissionClickListener implements View.OnClickListener {
                 break;
             default:
                 Context _context = owner.context;
-                // Only contexts implementing ReceiptCallback send a request. The cast that follows
+                // Only contexts implementing MissionListener send a request. The cast that follows
                 // assumes that implementer is a MissionActivity.
-                if (_context instanceof ReceiptCallback) {
+                if (_context instanceof MissionListener) {
                     int id = mission.getId();
                     String firebaseKey = mission.getFirebaseKey();
-                    MissionActivity delegate = (MissionActivity) ((ReceiptCallback) _context);
+                    MissionActivity delegate = (MissionActivity) _context;
 
                     ApiResultCallback delegate2 = new ApiResultCallback(2, delegate, firebaseKey);
                     // hasLoaded is set before the request is sent, so further taps send nothing

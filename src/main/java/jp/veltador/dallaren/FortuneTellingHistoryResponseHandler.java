@@ -6,7 +6,7 @@ import android.util.Pair;
 import app.api.CompletionCallback;
 import app.api.UnreadCounts;
 
-import ha.ChatNotificationHelper;
+import app.notification.ChatNotificationHelper;
 
 import io.repro.android.Repro;
 

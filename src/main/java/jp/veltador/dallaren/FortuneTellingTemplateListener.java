@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.teller.TemplateViewHolder;
 import app.billing.MenuActionListener;
-import helper.ChatNotificationHelper;
+import app.notification.ChatNotificationHelper;
 
 import jp.veltador.dallaren.couchdb.model.MenuInChatModel;
 import jp.veltador.dallaren.couchdb.model.TemplateMessage;

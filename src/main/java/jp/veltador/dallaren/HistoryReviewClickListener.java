@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import api.CouchBase;
-import notification.ChatNotificationHelper;
+import app.notification.ChatNotificationHelper;
 import app.billing.UserPrefs;
 
 /**

@@ -12,7 +12,7 @@ import api.AsyncLoader;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.couchdb.model.User;
 import messaging.MessageRequest;
-import request.TextMessageRequest;
+import app.ixrerex.IxrerexRequest;
 
 /**
  * The action given at construction picks one branch of onClick. Unknown values only hide the add
@@ -143,7 +143,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                     ArrayList msgs = new ArrayList();
                     msgs.add(msg);
                     act.addMessages(msgs);
-                    TextMessageRequest request = new TextMessageRequest(
+                    IxrerexRequest request = new IxrerexRequest(
                             act.fortuneTelling.getTeller().getId(), body, 2);
 
                     AsyncLoader loader = new AsyncLoader(request, new MultiModeApiCallback(this, msg, body, 2), act, false);

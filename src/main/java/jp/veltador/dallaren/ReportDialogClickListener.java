@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.api.AsyncLoader;
 import app.api.CompletionCallback;
-import app.ixrerex.TextMessageRequest;
+import app.ixrerex.IxrerexRequest;
 
 /**
  * Report dialog buttons. Kinds 0 and 2 only dismiss. Kind 1 sends the report. Any other kind also
@@ -32,7 +32,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                 MultiCallbackHandler callback = new MultiCallbackHandler(this, 27);
                 // The report text is read when the button is tapped, not when the dialog was
                 // built.
-                new AsyncLoader(new TextMessageRequest(this.activity.reportTargetId, this.activity.reportEditText.getText().toString(), 1),
+                new AsyncLoader(new IxrerexRequest(this.activity.reportTargetId, this.activity.reportEditText.getText().toString(), 1),
                         (CompletionCallback) callback, this.activity, true).execute(new Void[0]);
                 return;
             case 2:

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import notification.ChatNotificationHelper;
+import app.notification.ChatNotificationHelper;
 
 /**
  * EditTextに対するTextWatcher群

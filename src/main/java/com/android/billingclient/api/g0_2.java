@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 import com.google.android.gms.internal.play_billing.o_2;
 import com.google.android.gms.internal.play_billing.p2_2;
 
-import checks.Checks;
+import app.util.Checks;
 
 public interface g0_2 {
     /**

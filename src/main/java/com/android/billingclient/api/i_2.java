@@ -11,7 +11,7 @@ import com.google.android.gms.internal.play_billing.g0_2;
 import com.google.gson.JsonIOException;
 import com.tapjoy.Tapjoy;
 
-import security.PasswordHasher;
+import app.security.PasswordHasher;
 
 import j$.util.Objects;
 

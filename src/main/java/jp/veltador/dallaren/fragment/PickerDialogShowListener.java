@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import sharing.ClickHandler;
-import datepicker.CustomDatePickerDialog;
+import app.picker.CustomDatePickerDialog;
 import jp.veltador.dallaren.R;
 import app.dialog.TimePickerDialog;
 

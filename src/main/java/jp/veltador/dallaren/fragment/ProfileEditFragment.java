@@ -26,7 +26,7 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.User;
 import jp.veltador.dallaren.couchdb.model.UserPartnerInfo;
 import sharing.ClickHandler;
-import dialog.CustomDatePickerDialog;
+import app.picker.CustomDatePickerDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.IxrerexApp;
-import picker.CustomDatePickerDialog;
+import app.picker.CustomDatePickerDialog;
 
 /**
  * Tutorial page with gender buttons and a birthday field. The start button stays disabled until a

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import datepicker.CustomDatePickerDialog;
+import app.picker.CustomDatePickerDialog;
 import jp.veltador.dallaren.KarteActivity;
 import jp.veltador.dallaren.KarteSubHierarchyActivity;
 import jp.veltador.dallaren.R;

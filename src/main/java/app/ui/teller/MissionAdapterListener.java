@@ -1,0 +1,9 @@
+package app.ui.teller;
+
+/**
+ * Gets the taps on a group row's toggle area; the answer is whether the group was open before the
+ * tap, that is, whether it is now collapsed.
+ */
+public interface MissionAdapterListener {
+    boolean onGroupClick(int flatPosition);
+}
