@@ -63,7 +63,7 @@ import remoteconfig.ConfigUpdateStream
 import app.support.AppHelpers
 import tasks.DisplayCallback
 import app.lock.MultiTask
-import transport.StreamTable
+import app.transport.StreamTable
 import transport.StreamWriter
 import wakelock.TimedWakeLock
 

@@ -69,11 +69,11 @@ import resource.RecyclableBuffer;
 import app.net.stream.AbstractStream;
 import app.cache.DiskCacheWrapper;
 import transform.PoolSizing;
-import transport.EventLogger;
-import transport.TransportFactory;
+import app.transport.EventLogger;
+import app.transport.TransportFactory;
 import transportevent.EncodingSpec;
 import transportevent.EventPayload;
-import transportevent.EventPriority;
+import app.priority.EventPriority;
 
 import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;

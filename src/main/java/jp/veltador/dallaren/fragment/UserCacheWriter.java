@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.api.ListCallback;
 import jp.veltador.dallaren.fragment.ResultCallback;
-import buffer.Buffer2;
+import app.io.Buffer2;
 import buffer.ByteChunk;
 import hpack.Header;
 import hpack.StaticTable;
