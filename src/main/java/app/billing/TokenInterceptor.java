@@ -3,7 +3,6 @@ package app.billing;
 import java.net.ProtocolException;
 import java.util.regex.Pattern;
 
-import app.http.HeadersBuilder;
 import app.net.ApiRequest;
 import jp.veltador.dallaren.IxrerexApp;
 
@@ -14,10 +13,8 @@ public final class TokenInterceptor
         // The user token is only sent to the app's own API host
         if (Pattern.matches(".*://api.example.*", s.b().toString())) {
             final String s2 = IxrerexApp.instance.appModule.getUserToken();
-            final HeadersBuilder headers = (HeadersBuilder)newRequest.headers;
-            HeadersBuilder.checkNameAndValue("token", s2);
-            headers.set("token", s2);
+            newRequest.addHeader("token", s2);
         }
-        return s.a(newRequest.build());
+        return s.a(newRequest.buildRequest());
     }
 }

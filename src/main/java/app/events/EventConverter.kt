@@ -34,6 +34,8 @@ import java.util.Arrays
 
 import app.net.h0_2
 import app.net.q_2
+import app.json.JsonReadException
+import app.json.JsonTokenReader
 
 import app.events.d
 
@@ -362,8 +364,8 @@ class EventConverter() : ps, g70, y80, jb0, m0_2, p0_2, yt, h0_2, j_2, e1_2, Con
         throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
     }
 
-    @Throws(o.b::class)
-    override fun y(reader: o.d, scale: Float): Any {
+    @Throws(JsonReadException::class)
+    override fun y(reader: JsonTokenReader, scale: Float): Any {
         return q_2.d(reader) * scale
     }
 

@@ -487,7 +487,7 @@ class SwitchWebViewClient(
                         val listener = progressDialog.listener
                         if (listener != null && !progressDialog.listenerCalled) {
                             progressDialog.listenerCalled = true
-                            listener.onComplete(values, null)
+                            listener.onCompleted(values, null)
                             progressDialog.dismiss()
                         }
                     } else if ((error == "access_denied") ||

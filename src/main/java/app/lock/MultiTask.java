@@ -26,7 +26,7 @@ import encoding.ScheduledTask;
 import encoding.SubchannelStateListener;
 import encoding.UrlBuilder;
 import expandable.ListPosition;
-import http.HeaderSet;
+import app.http.HeaderBuilder;
 import installation.InstallationEntry;
 import installation.RegistrationStatus;
 import io.DataSource;
@@ -190,7 +190,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
             String cacheHeader = cacheControl.toString();
             // An empty rendering removes any Cache-Control header instead of sending an empty one.
             if (cacheHeader.isEmpty()) {
-                ((HeaderSet) requestBuilder.secondary).removeAll("Cache-Control");
+                ((HeaderBuilder) requestBuilder.secondary).removeAll("Cache-Control");
             } else {
                 requestBuilder.addHeader("Cache-Control", cacheHeader);
             }

@@ -20,7 +20,7 @@ import app.flow.ReportType
 import app.flow.FeatureManager
 import app.flow.DispatchAdapter
 import app.flow.ResultListener
-import app.tasks.FortuneTellerController
+import app.tasks.LogCategory
 import app.tasks.PopupWindowHolder
 import app.tasks.AnalyticsSettings
 import app.tasks.GraphRequest
@@ -263,10 +263,10 @@ class a_2(val type: Int) : ExtractorsFactory, vb_2.b, Function<Any?, Any?>,
                             HttpMethod.GET,
                             callback
                         )
-                        on.L(FortuneTellerController.APP_EVENTS, "b1.f", " \n\nCreating Graph Request: \n=============\n%s\n\n ", ad)
+                        on.L(LogCategory.APP_EVENTS, "b1.f", " \n\nCreating Graph Request: \n=============\n%s\n\n ", ad)
                         ad.send()
                     } catch (error: JSONException) {
-                        on.L(FortuneTellerController.APP_EVENTS, "b1.f", " \n\nGraph Request Exception: \n=============\n%s\n\n ",
+                        on.L(LogCategory.APP_EVENTS, "b1.f", " \n\nGraph Request Exception: \n=============\n%s\n\n ",
                             ErrorFormatter.describe(error))
                     }
                 }

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The device part of a crash report event.
+ */
+public abstract class EventDevice {
+}

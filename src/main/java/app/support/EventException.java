@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * An exception of a crash report event.
+ */
+public abstract class EventException {
+}

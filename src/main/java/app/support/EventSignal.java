@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The signal that ended a native crash.
+ */
+public abstract class EventSignal {
+}
