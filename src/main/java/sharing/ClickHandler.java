@@ -34,7 +34,7 @@ import app.net.stream.AbstractStream;
 import badge.BadgeUtil;
 import chat.ChatMessage;
 import http.HttpClient2;
-import request.RequestParams;
+import app.request.RequestParams;
 import app.picker.CustomDatePickerDialog;
 
 import com.google.android.gms.internal.ads.ly;

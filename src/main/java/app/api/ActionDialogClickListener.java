@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import java.util.HashMap;
 
 import app.net.stream.AbstractStream;
-import app.util.RequestParams;
+import app.request.RequestParams;
 
 import jp.veltador.dallaren.BannerType;
 import jp.veltador.dallaren.CampaignActivity;

@@ -10,7 +10,7 @@ import app.api.FavoriteRequest;
 import app.core.PurchaseResultCallback;
 import app.logging.Logger2;
 import app.net.stream.UserSession;
-import app.purchase.PurchaseRequest;
+import app.request.PurchaseRequest;
 import jp.veltador.dallaren.couchdb.model.InAppBillingReceipt;
 
 import org.json.JSONException;

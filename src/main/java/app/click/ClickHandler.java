@@ -21,7 +21,7 @@ import app.support.AppHelpers;
 import app.async.AsyncJob;
 
 import app.click.base.ClickListenerBase;
-import app.click.base.ClickType;
+import app.tracking.ClickType;
 
 import app.chat.ui.CategoryListAdapter;
 import app.chat.ui.CategoryViewHolder;
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (action.url == null) {
                             tracker.dismiss(ClickType.CLICK);
                         } else {
-                            AppHelpers.logDebug("Attempting to record: message click to metrics logger");
+                            AppHelpers.logHeadlessDebug("Attempting to record: message click to metrics logger");
                             g_2 recordClick = new g_2(23, tracker, action);
                             AsyncJob job = new RunnableJob(recordClick, 1);
                             if (!tracker.impressionLogged) {

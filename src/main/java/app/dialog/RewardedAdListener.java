@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiTask;
 import app.lock.MultiTask;
-import app.purchase.PurchaseRequest;
+import app.request.PurchaseRequest;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import app.net.stream.AbstractStream;
 
 import data.ChatMessage;
-import data.FaqDatabase;
+import app.faqdb.FaqDatabase;
 import data.FaqItem;
-import data.FaqWriter;
+import app.faqdb.FaqWriter;
 import data.Issue;
 
 import http.ResponseHandler;
@@ -194,7 +194,7 @@ public final class FaqCallback extends ResponseHandler {
                         ++index;
                         // Positions start at 1 because this is set after the increment. For three
                         // items they are 1, 2 and 3.
-                        item.position = index;
+                        item.displayOrder = index;
                         faqActivity.faqItems.add(item);
                     }
                 } catch (JSONException e) {

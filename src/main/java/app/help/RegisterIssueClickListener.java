@@ -27,7 +27,7 @@ import data.Issue;
 
 import device.DeviceInfo2;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import jp.veltador.dallaren.fragment.ResultCallbackTask;
 import jp.renrevex.apphelp.view.AHRegisterIssueActivity;

@@ -32,7 +32,7 @@ import installation.RegistrationStatus;
 import io.DataSource;
 import message.ActionButton;
 import message.ImageData;
-import message.MessageAction;
+import app.message.MessageAction;
 import app.net.ApiRequest;
 import app.support.AppHelpers;
 import tasks.IntentLauncher;

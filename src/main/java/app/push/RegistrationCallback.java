@@ -15,8 +15,8 @@ import jp.veltador.dallaren.fragment.ResultCallbackTask;
 import jp.renrevex.apphelp.view.AHMessagesActivity;
 import jp.renrevex.apphelp.view.AHRegisterIssueActivity;
 
-import storage.FaqDatabase;
-import storage.FaqWriter;
+import app.faqdb.FaqDatabase;
+import app.faqdb.FaqWriter;
 import storage.Issue;
 
 import org.json.JSONArray;

@@ -20,7 +20,7 @@ import tokens.TokenStore;
 import http.HttpClient2;
 import http.RegistrationHandler;
 
-import network.RequestParams;
+import app.request.RequestParams;
 
 import device.DeviceIdentity;
 

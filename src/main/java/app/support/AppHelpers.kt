@@ -45,18 +45,18 @@ import org.json.JSONException
 abstract class AppHelpers {
     companion object {
         private const val DEVELOPER_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAnbnlyNqBW1AqQ7h1BVNQO/h9SruA2l0j86akXGJR/Xo3d0xK/7jqWu3htWWqYuoZD/ghpAVzoWzftS5khGaUiiqFcEZlOTx7trBTcBqQ2FI7TtOxZlMX81EZsFX0D3/1kaWWnv7/qJQ1ajva8luYN4K8U/15oqCUfSqqfZI6LCn3HEZ4eiTu/YI4LhZc8QzKxxLb2u3pfOJrRPiayEDKlaDtuzG/6DcXJS+DOcBsRtus1e7yp5k7QuE0sH2sao365RLiC5i5sjSNxBZ1lY3TJtkCM0iYzIovQWlsZfKLxXoxSUY0pSj6nJRX556h1aiW34cB6rtL4L6TzWemF0yscwIDAQAB"
-        fun requirePositive(number: Int, name: String) {
+        @JvmStatic fun requirePositive(number: Int, name: String) {
             // Zero fails as well, e.g. "count > 0 required but it was 0".
             require(number > 0) { "$name > 0 required but it was $number" }
         }
 
-        fun requireNotNull(obj: Any?, message: String) {
+        @JvmStatic fun requireNotNull(obj: Any?, message: String) {
             if (obj == null) {
                 throw NullPointerException(message)
             }
         }
 
-        fun loadPublicKey(): PublicKey {
+        @JvmStatic fun loadPublicKey(): PublicKey {
             try {
                 val decodedKey = Base64.decode(DEVELOPER_PUBLIC_KEY, Base64.DEFAULT)
                 return KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(decodedKey))
@@ -69,14 +69,14 @@ abstract class AppHelpers {
             }
         }
 
-        fun logAnalyticsEvent(
+        @JvmStatic fun logAnalyticsEvent(
             context: Context?,
             type: String?
         ) {
             logAnalyticsEventWithParams(context, type,Bundle())
         }
 
-        fun logAnalyticsEventWithParams(
+        @JvmStatic fun logAnalyticsEventWithParams(
             context: Context?,
             type: String?,
             bundle: Bundle
@@ -86,7 +86,7 @@ abstract class AppHelpers {
             measurement.b(y0_2(measurement, null, type, bundle, false))
         }
 
-        fun logAnalyticsEventWithName(
+        @JvmStatic fun logAnalyticsEventWithName(
             context: Activity?,
             type: String?,
             name: String?
@@ -96,12 +96,12 @@ abstract class AppHelpers {
             logAnalyticsEventWithParams(context, type,bundle)
         }
 
-        fun logRewardEvent(
+        @JvmStatic fun logRewardEvent(
             roomId: Long,
             context: Activity?,
             type: String?
         ) {
-            val appModule = IxrerexApp.Companion.instance.appModule
+            val appModule = IxrerexApp.instance.appModule
             val bundle = Bundle()
             // Empty keys give "" for the type, as getRemoteString does.
             bundle.putString("type", getRemoteString("remote_config_test_type"))
@@ -110,14 +110,14 @@ abstract class AppHelpers {
             logAnalyticsEventWithParams(context, type,bundle)
         }
 
-        fun getRemoteString(key: String): String {
+        @JvmStatic fun getRemoteString(key: String): String {
             if (key.isEmpty()) {
                 return ""
             }
             return RemoteConfigSource.getInstance().getString(key)
         }
 
-        fun getRemoteLong(key: String): Long {
+        @JvmStatic fun getRemoteLong(key: String): Long {
             // An empty key returns 0 without reading any config, as does a key found nowhere, so 0
             // is also the "missing" result.
             if (key.isEmpty()) {
@@ -161,7 +161,7 @@ abstract class AppHelpers {
             return 0L
         }
 
-        fun verifySignature(signatureBase64: String?, signature: String?): Boolean {
+        @JvmStatic fun verifySignature(signatureBase64: String?, signature: String?): Boolean {
             // Empty inputs give false before the key is loaded.
             if (TextUtils.isEmpty(signatureBase64) || TextUtils.isEmpty("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAnbnlyNqBW1AqQ7h1BVNQO/h9SruA2l0j86akXGJR/Xo3d0xK/7jqWu3htWWqYuoZD/ghpAVzoWzftS5khGaUiiqFcEZlOTx7trBTcBqQ2FI7TtOxZlMX81EZsFX0D3/1kaWWnv7/qJQ1ajva8luYN4K8U/15oqCUfSqqfZI6LCn3HEZ4eiTu/YI4LhZc8QzKxxLb2u3pfOJrRPiayEDKlaDtuzG/6DcXJS+DOcBsRtus1e7yp5k7QuE0sH2sao365RLiC5i5sjSNxBZ1lY3TJtkCM0iYzIovQWlsZfKLxXoxSUY0pSj6nJRX556h1aiW34cB6rtL4L6TzWemF0yscwIDAQAB") || TextUtils.isEmpty(signature)) {
                 return false
@@ -199,15 +199,15 @@ abstract class AppHelpers {
             }
         }
 
-        fun logDisplayFloat(tag: String?, value: Float) {
+        @JvmStatic fun logDisplayFloat(tag: String?, value: Float) {
             logDisplayDebug(tag + ": " + value.toString())
         }
 
-        fun logDisplayPair(tag: String?, x: Float, y: Float) {
+        @JvmStatic fun logDisplayPair(tag: String?, x: Float, y: Float) {
             logDisplayDebug("$tag: ($x, $y)")
         }
 
-        fun logDisplayDebug(message: String?) {
+        @JvmStatic fun logDisplayDebug(message: String?) {
             // Level 3 is DEBUG, so this logs only when the tag allows it. Errors below log
             // unconditionally, and a null message throws.
             if (Log.isLoggable("FIAM.Display", 3)) {
@@ -215,33 +215,33 @@ abstract class AppHelpers {
             }
         }
 
-        fun logDisplayInfo(message: String?) {
+        @JvmStatic fun logDisplayInfo(message: String?) {
             // Level 4 is INFO.
             if (Log.isLoggable("FIAM.Display", 4)) {
                 Log.i("FIAM.Display", message!!)
             }
         }
 
-        fun logDisplayError(message: String?) {
+        @JvmStatic fun logDisplayError(message: String?) {
             Log.e("FIAM.Display", message!!)
         }
 
-        fun logHeadlessDebug(message: String?) {
+        @JvmStatic fun logHeadlessDebug(message: String?) {
             if (Log.isLoggable("FIAM.Headless", 3)) {
                 Log.d("FIAM.Headless", message!!)
             }
         }
 
-        fun logHeadlessInfo(message: String?) {
+        @JvmStatic fun logHeadlessInfo(message: String?) {
             if (Log.isLoggable("FIAM.Headless", 4)) {
                 Log.i("FIAM.Headless", message!!)
             }
         }
-        fun logHeadlessWarning(message: String?) {
+        @JvmStatic fun logHeadlessWarning(message: String?) {
             Log.w("FIAM.Headless", message!!)
         }
 
-        fun reportCrash(context: Context?, t: Throwable?) {
+        @JvmStatic fun reportCrash(context: Context?, t: Throwable?) {
             try {
                 // Failures here are logged and swallowed, so reporting never throws.
                 com.bumptech.glide.d.j(context)
@@ -275,7 +275,7 @@ abstract class AppHelpers {
             return first
         }
 
-        fun accumulateException(exception: Any?, element: i_2): Any {
+        @JvmStatic fun accumulateException(exception: Any?, element: i_2): Any {
             // One exception is returned as is. A second one turns it into a list, e.g. a then b
             // gives [a, b], and later ones are appended to that same list in place.
             if (exception == null) return element
@@ -295,7 +295,7 @@ abstract class AppHelpers {
             }
         }
 
-        fun throwCastException(value: Any?, targetType: String) {
+        @JvmStatic fun throwCastException(value: Any?, targetType: String) {
             val sourceType =
                 if (value == null) "null" else value.javaClass.name
             // E.g. a null value gives "null cannot be cast to kotlin.jvm.functions.Function2".
@@ -304,7 +304,7 @@ abstract class AppHelpers {
             throw e
         }
 
-        fun checkFunctionArity(i: Int, f: Any?) {
+        @JvmStatic fun checkFunctionArity(i: Int, f: Any?) {
             val arity = when (f) {
                 is f_2 -> f.arity
                 is Function0<*> -> 0
@@ -322,7 +322,7 @@ abstract class AppHelpers {
             }
         }
 
-        fun asMutableMap(m: Map<*, *>?): MutableMap<*, *>? {
+        @JvmStatic fun asMutableMap(m: Map<*, *>?): MutableMap<*, *>? {
             // Maps carrying MappedMarker are rejected even when they implement MutableMap.
             if (m is MappedMarker) {
                 throwCastException(m, "kotlin.collections.MutableMap")

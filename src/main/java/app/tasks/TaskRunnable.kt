@@ -612,7 +612,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 bridge as AbtBridge
                 payload as ExperimentPayload
                 try {
-                    AppHelpers.logDebug("Updating active experiment: ${payload.toString()}")
+                    AppHelpers.logHeadlessDebug("Updating active experiment: ${payload.toString()}")
                     val client = bridge.client
                     val snapshot = ExperimentInfo(payload.experimentId(), payload.variantId(), payload.triggerEvent(), Date(payload.startTimeMillis()), payload.triggerTimeoutMillis(), payload.timeToLiveMillis())
                     client.ensureAvailable()

@@ -1,8 +1,8 @@
 package app.firebase.bridge;
 
-import events.EventSource;
+import app.source.EventSource;
 import factories.Factory;
-import providers.Provider;
+import app.inject.Provider;
 import settings.SettingsClient;
 
 public final class ServiceProvider implements Factory {

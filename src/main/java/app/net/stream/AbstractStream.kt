@@ -63,7 +63,7 @@ import okhttp3.HttpUrl
 import org.json.JSONObject
 import ranges.LongRange
 import ranges.TimeUnitHelper
-import requests.PurchaseRequest
+import app.request.PurchaseRequest
 import app.tasks.AnalyticsSettings
 import time.DurationConversions
 import time.DurationUnit

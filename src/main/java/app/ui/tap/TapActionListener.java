@@ -513,9 +513,9 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 if (writableDatabase != null) {
                     FaqCounters counters = new FaqCounters();
                     counters.faqId = faq_id;
-                    // Each like stores a count of 1 and sets the flag for this FAQ id.
-                    counters.likeCount = 1;
-                    counters.likeFlag = 1;
+                    // A like also marks the item as read.
+                    counters.referenced = 1;
+                    counters.liked = 1;
                     FaqWriter faqWriter = new FaqWriter(writableDatabase);
                     writableDatabase.beginTransaction();
                     try {

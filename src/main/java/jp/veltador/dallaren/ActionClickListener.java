@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.couchdb.model.User;
 import jp.veltador.dallaren.fragment.MessagePagerPosition;
-import purchase.PurchaseRequest;
+import app.request.PurchaseRequest;
 import app.receiver.MultiplexReceiver;
 import app.support.AppHelpers;
 

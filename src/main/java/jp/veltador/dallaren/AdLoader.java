@@ -38,7 +38,7 @@ import jp.veltador.dallaren.fragment.RegisterType;
 import jp.veltador.dallaren.management.FirebaseDataMessagingService;
 import app.logging.Logger2;
 import app.media.ApiFetcher;
-import purchase.PurchaseRequest;
+import app.request.PurchaseRequest;
 import app.net.stream.AbstractStream;
 import text.TextLimiter;
 import userdata.UserIdStore;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.net.stream.AbstractStream;
-import app.util.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Base of the app's screens: opens the point purchase, and remembers whether the screen was

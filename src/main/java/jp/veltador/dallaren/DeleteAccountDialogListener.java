@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import jp.veltador.dallaren.fragment.ResultCallbackTask;
 
-import oa.FaqDatabase;
+import app.faqdb.FaqDatabase;
 
 public final class DeleteAccountDialogListener implements DialogInterface.OnClickListener {
     public final int actionKind;

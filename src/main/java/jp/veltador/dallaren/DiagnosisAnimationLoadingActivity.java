@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.api.AsyncLoader;
 import app.api.CompletionCallback;
 import jp.veltador.dallaren.extendables.IxrerexActivity;
-import requests.PurchaseRequest;
+import app.request.PurchaseRequest;
 
 /**
  * Loading screen that cannot be left with the back key.

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.e_2;
 import app.dialog.ConfirmDialog;
 import app.dialog.PhoneChatAction;
-import requests.PurchaseRequest;
+import app.request.PurchaseRequest;
 import app.net.stream.AbstractStream;
 
 /**

@@ -42,7 +42,7 @@ public class UralaRecommendMessageTemplateActivity extends SubHierarchyActivity 
         List<UralaRecommendMessageTemplate> messages = new ArrayList<>();
         try {
             j_2 messageGson = SerializerProvider.getInstance().getGson();
-            JSONObject messageJSON = new JSONObject(AppHelpers.getString("urala_recommend_message_template"));
+            JSONObject messageJSON = new JSONObject(AppHelpers.getRemoteString("urala_recommend_message_template"));
             JSONArray messageArray = messageJSON.getJSONArray("messages");
             // Entries are converted one by one in array order, so the list keeps the resource's
             // order. A malformed entry stops the loop, and the entries already read are kept.

@@ -10,7 +10,7 @@ import app.api.ApiTask;
 import app.api.ApiRequest2;
 import app.api.CompletionCallback;
 
-import w7.PurchaseRequest;
+import app.request.PurchaseRequest;
 
 /**
  * linkKind 0 sends a request and any other value opens the phone FAQ page. Both kinds draw

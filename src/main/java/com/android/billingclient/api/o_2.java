@@ -53,7 +53,7 @@ import di.TaskRunner;
 import events.ResultListener;
 
 import inject.Deferred;
-import inject.Provider;
+import app.inject.Provider;
 
 import installations.InstallationToken;
 import installations.RegistrationStatus;

@@ -520,7 +520,7 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
 
     @Override
     public final void g(l9.Emitter emitter) {
-        app.support.Logging.logDebug("Subscribing to analytics events.");
+        app.support.AppHelpers.logHeadlessDebug("Subscribing to analytics events.");
         app.firebase.bridge.AnalyticsSubscription subscription = (app.firebase.bridge.AnalyticsSubscription) c;
         subscription.handle = subscription.connector.register("fiam", new j0_2(emitter, 19));
     }
@@ -607,7 +607,7 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
         if (((app.click.ButtonClickListener) c).state.message != null &&
                 ((app.click.ButtonClickListener) c).state.callbacks != null) {
             r6.DisplayCallbacks callbacks = ((app.click.ButtonClickListener) c).state.callbacks;
-            ((app.firebase.bridge.EventTracker) callbacks).dismiss(r6.ClickType.AUTO);
+            ((app.firebase.bridge.EventTracker) callbacks).dismiss(app.tracking.ClickType.AUTO);
         }
 
         app.click.FinishHandler.handle(

@@ -13,13 +13,13 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import counter.FaqCounters;
-import db.FaqDatabase;
-import db.FaqWriter;
+import app.faqmodel.FaqCounters;
+import app.faqdb.FaqDatabase;
+import app.faqdb.FaqWriter;
 import app.flow.ActivityLogger;
 import app.flow.SwitchWebViewClient;
 import http.HttpClient2;
-import params.RequestParams;
+import app.request.RequestParams;
 import app.net.stream.AbstractStream;
 import sharing.ClickHandler;
 import app.ui.tap.TapActionListener;

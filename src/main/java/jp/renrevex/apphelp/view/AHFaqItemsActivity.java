@@ -19,9 +19,9 @@ import android.widget.ListView;
 import com.airbnb.lottie.c_2;
 
 import dispatch.ClickDispatcher;
-import db.FaqDatabase;
+import app.faqdb.FaqDatabase;
 import db.FaqItem;
-import db.FaqWriter;
+import app.faqdb.FaqWriter;
 import app.flow.ActivityLogger;
 import app.help.FaqCallback;
 import app.help.FaqClickListener;

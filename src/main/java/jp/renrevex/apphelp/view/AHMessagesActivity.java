@@ -18,14 +18,14 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import db.ChatMessage;
-import db.FaqDatabase;
-import db.FaqWriter;
+import app.faqdb.FaqDatabase;
+import app.faqdb.FaqWriter;
 import app.flow.ActivityLogger;
 import app.help.FaqCallback;
 import app.help.MessageListAdapter;
 import app.help.TextChangeWatcher;
 import http.HttpClient2;
-import params.RequestParams;
+import app.request.RequestParams;
 import app.net.stream.AbstractStream;
 import sharing.ClickHandler;
 

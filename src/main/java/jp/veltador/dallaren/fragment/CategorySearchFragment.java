@@ -33,7 +33,7 @@ import jp.veltador.dallaren.SearchScope;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingPoint;
 import listener.ClickDispatcher;
-import request.PurchaseRequest;
+import app.request.PurchaseRequest;
 
 public class CategorySearchFragment extends BaseFragment {
 

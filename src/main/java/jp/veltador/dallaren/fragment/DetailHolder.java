@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.PurchaseRequest;
+import app.request.PurchaseRequest;
 
 /**
  * Listener for the favorite-tellers list. It turns the API result into list entries and opens a

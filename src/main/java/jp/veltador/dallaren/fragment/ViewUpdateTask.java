@@ -16,7 +16,7 @@ import app.billing.PurchaseUtil;
 import app.dialog.DialogDismissListener;
 import app.flow.SwitchWebViewClient;
 import app.lock.CrossProcessLock;
-import request.PurchaseRequest;
+import app.request.PurchaseRequest;
 import app.support.AppHelpers;
 import app.util.ImageLoader;
 import com.google.android.gms.internal.ads.eb_2;

@@ -1,0 +1,7 @@
+package app.firebase.bridge;
+
+/**
+ * The listeners the app registers for in-app message events.
+ */
+public interface FortuneTellerController {
+}

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * The kind of activity an event payload reports.
+ */
+public enum ActivityType {
+    MOBILE_INSTALL_EVENT
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * The analytics connector a component logs its events to.
+ */
+public interface AnalyticsSource {
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * The source of app events a component subscribes to.
+ */
+public interface EventSource {
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * The on-device store a component keeps its data in.
+ */
+public interface StoreSource {
+}
