@@ -12,7 +12,7 @@ import jp.maio.sdk.android.MaioAdsListener;
 import app.api.ApiTask;
 import app.dialog.AlertDialogFragment;
 import app.receiver.AdHost;
-import app.request.ApiRequest;
+import app.request.PurchaseRequest;
 
 /**
  * Routes maio ad events to the AdManager. Its host and prefs may be null at any time, so each is
@@ -91,7 +91,7 @@ public final class AdsListener extends MaioAdsListener {
         // The API request is sent only if onFinishedAd marked the ad completed.
         if (userPrefs != null && ((AdHost) userPrefs.source).completed) {
             Activity activity = (Activity) ((AdHost) userPrefs.source).activity;
-            ApiTask apiTask = new ApiTask(new ApiRequest(28), new b7_2(activity, 1), activity, true);
+            ApiTask apiTask = new ApiTask(new PurchaseRequest(28), new b7_2(activity, 1), activity, true);
             apiTask.execute(new Void[0]);
         }
     }

@@ -9,7 +9,7 @@ import app.api.ApiTask;
 import app.api.FavoriteRequest;
 import app.core.PurchaseResultCallback;
 import app.logging.Logger2;
-import app.net.stream.UserSession;
+import app.net.stream.AbstractStream;
 import app.request.PurchaseRequest;
 import jp.veltador.dallaren.couchdb.model.InAppBillingReceipt;
 
@@ -112,7 +112,7 @@ public final class InAppPurchaseManager {
         PurchaseUtil purchase = this.billingHelper;
         BillingCallback2 billingCallback2 = new BillingCallback2(4, (Object) purchase, str);
         // A guest or missing user gets a login retry instead of a purchase.
-        if (UserSession.isNullUserOrGuest()) {
+        if (AbstractStream.isNullUserOrGuest()) {
             Logger2.getInstance().log("warning: guest login user PurchaseUtil.start");
             ApiTask.retryLogin(purchase.activity);
         } else if (!purchase.purchasing) {

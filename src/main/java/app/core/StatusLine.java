@@ -19,7 +19,7 @@ import app.io.ByteReader;
 import app.io.InflatingReader;
 import app.io.IoLogging;
 import app.lock.IntentFilterFactory;
-import app.log.AppLog;
+import app.logging.Logger2;
 import app.net.IntModel;
 import app.trace.StackTraceFilter;
 
@@ -194,7 +194,7 @@ public final class StatusLine implements StackTraceFilter , CompletionCallback, 
 		PurchaseUtil.runOnUiThreadSafely(((InAppPurchaseManager) this.payload).activity);
 		if (((InAppPurchaseManager) this.payload).purchaseCallback != null)
 		{
-			AppLog.getInstance().log("Purchase finished with failure");
+			Logger2.getInstance().log("Purchase finished with failure");
 			((InAppPurchaseManager) this.payload).purchaseCallback.stop();
 		}
 	}

@@ -24,7 +24,8 @@ import jp.veltador.dallaren.couchdb.model.User;
  * AndroidProduct), 21 the teller the finished diagnosis recommends (JSONObject with teller_id),
  * 22 the search categories (a map from fortune_telling_methods, _styles and _regions to lists of
  * FortuneTellingPoint), 23 sends the mail address check again (JSONObject), 24 the user's status
- * (JSONObject), 25 credits a watched rewarded movie (JSONObject with point_amount), 26 the signed-in
+ * (JSONObject), 25 and 28 credit a rewarded movie watched through the AppLovin or the maio ad
+ * network (JSONObject with point_amount), 26 the signed-in
  * user (User), 27 the favourite tellers (a list of FortuneTellerShort) and 29 the notification
  * settings (NotificationSetting). A reply without ok fails with its message and error code.
  */
@@ -59,8 +60,10 @@ public final class PurchaseRequest implements ApiRequest2 {
                 return checked(HttpHelper.postJson(new JSONObject(), "resume_informations/send_auth_mail"));
             case 24:
                 return checked(HttpHelper.getJson("my/status"));
-            case 25: {
-                JSONObject result = checked(HttpHelper.postJson(new JSONObject(), "ad_rewards/complete"));
+            case 25:
+            case 28: {
+                JSONObject body = new JSONObject().put("ad_network", mode == 25 ? "applovin" : "maio");
+                JSONObject result = checked(HttpHelper.postJson(body, "ad_rewards/complete"));
                 JSONObject meta = result.optJSONObject("_meta");
                 JSONObject changeset = meta != null ? meta.optJSONObject("own_changeset") : null;
                 if (changeset != null) {
