@@ -808,7 +808,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                     fragment.loadHistories(false);
                 } else {
                     final String keyword = fragment.searchKeyword;
-                    final CallbackHolder request = new CallbackHolder(28, this, keyword);
+                    final MultiTask request = new MultiTask(28, this, keyword);
                     new ApiTask(new HistoryRequest(keyword, 0), request, ((HistoryFragment2) ((w00) this.extra).c).getActivity(), true).execute(new Void[0]);
                 }
                 if ((((HistoryFragment2) ((w00) this.extra).c).getActivity() != null || ((MailHistoryShort) this.value).isBookmarked()) && ((HistoryFragment2) ((w00) this.extra).c).searchMode != SearchMode.SEARCH) {
