@@ -90,10 +90,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 3: {
                 TapActionListener listener = (TapActionListener) this.target;
-                ((AlertDialog) ((GiftAndMenuAdapter) listener.owner).dialog).dismiss();
+                ((AlertDialog) ((GiftAndMenuAdapter) listener.target).dialog).dismiss();
                 // Clears the adapter's dialog reference after dismissing, so the adapter does not
                 // keep a closed dialog.
-                GiftAndMenuAdapter adapter = (GiftAndMenuAdapter) listener.owner;
+                GiftAndMenuAdapter adapter = (GiftAndMenuAdapter) listener.target;
                 adapter.dialog = null;
                 // Navigates only from the gift list screen. From any other context the click just
                 // closes the dialog.
@@ -153,9 +153,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (!((SharedPreferences) IxrerexApp.instance.settings.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)) {
                     MultiTask multiTask = (MultiTask) this.target;
-                    if (!NotificationManagerCompat.from(((ActivityMediator) multiTask.mediator).activity)
+                    if (!NotificationManagerCompat.from(((ActivityMediator) multiTask.context).activity)
                             .areNotificationsEnabled()) {
-                        Activity activity = ((ActivityMediator) multiTask.mediator).activity;
+                        Activity activity = ((ActivityMediator) multiTask.context).activity;
                         com.applovin.mediation.nativeAds.a_2 positive =
                                 new com.applovin.mediation.nativeAds.a_2(this, 7);
                         SimpleActionClickListener negative = new SimpleActionClickListener(4);

@@ -145,7 +145,7 @@ public final class ChatRecommendAdapter extends BaseListAdapter {
 
             // The listener is read at bind time, so a later change to clickListener reaches only
             // rows bound afterwards.
-            preview.clickListener = this.clickListener;
+            preview.dataHolder = this.clickListener;
 
         }
 

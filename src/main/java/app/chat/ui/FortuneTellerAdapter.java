@@ -41,7 +41,7 @@ public final class FortuneTellerAdapter extends BaseListAdapter {
         final TellerViewHolder teller = (TellerViewHolder) holder;
         teller.bind((FortuneTellerShort) getItem(position), false);
         // Read at each bind, so rows bound before clickListener is set keep the old value.
-        teller.clickListener = this.clickListener;
+        teller.dataHolder = this.clickListener;
     }
 
     @NonNull

@@ -48,7 +48,7 @@ public final class FortuneTellerAltAdapter extends BaseListAdapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final PhoneTellerViewHolder teller = (PhoneTellerViewHolder) holder;
         teller.bind((FortuneTellerShort) getItem(position), this.loadingFooter);
-        teller.clickListener = this.clickListener;
+        teller.dataHolder = this.clickListener;
     }
 
 

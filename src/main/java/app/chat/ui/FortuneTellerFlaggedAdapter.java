@@ -42,7 +42,7 @@ public final class FortuneTellerFlaggedAdapter extends BaseListAdapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final MailTellerViewHolder teller = (MailTellerViewHolder) holder;
         teller.bind((FortuneTellerShort) getItem(position), this.showLoading);
-        teller.clickListener = this.clickListener;
+        teller.dataHolder = this.clickListener;
     }
 
     @NonNull

@@ -138,7 +138,7 @@ public final class FortuneTellerListAdapter extends RecyclerView.Adapter {
                 TellerViewHolder holder = (TellerViewHolder) viewHolder;
                 holder.bind(items.get(p), this.showNewBadge);
                 // Reassigned on every bind because holders are recycled.
-                holder.listener = this.itemListener;
+                holder.dataHolder = this.itemListener;
             }
         }
     }

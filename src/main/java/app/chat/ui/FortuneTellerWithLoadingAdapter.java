@@ -41,7 +41,7 @@ public final class FortuneTellerWithLoadingAdapter extends BaseListAdapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final TellerViewHolder teller = (TellerViewHolder) holder;
         teller.bind((FortuneTellerShort) getItem(position), this.loadingFooter);
-        teller.clickListener = this.clickListener;
+        teller.dataHolder = this.clickListener;
     }
 
     @NonNull

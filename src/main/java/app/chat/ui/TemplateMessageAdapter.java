@@ -44,13 +44,13 @@ public final class TemplateMessageAdapter  extends BaseListAdapter {
         TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
         TemplateMessage item = (TemplateMessage) this.getItem(position);
         String text = item.getText();
-        viewHolder.messageText.setText(text);
+        viewHolder.bodyText.setText(text);
         // The tap listener is rebuilt on every bind because recycled holders move between items
         // and must not keep the old item.
-        viewHolder.clickArea.setOnClickListener(new TapActionListener(12, viewHolder, item));
+        viewHolder.templateCard.setOnClickListener(new TapActionListener(12, viewHolder, item));
         // Reassigned per bind so a recycled holder always uses this adapter's current
         // clickListener.
-        viewHolder.listener = this.clickListener;
+        viewHolder.dataHolder = this.clickListener;
     }
 
     @NonNull

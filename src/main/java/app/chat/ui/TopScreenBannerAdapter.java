@@ -41,7 +41,7 @@ public final class TopScreenBannerAdapter extends BaseListAdapter {
         view.setOnClickListener(new TapActionListener(13, bannerHolder, banner));
         // Reassigned per bind so a recycled holder always uses this adapter's current
         // clickListener.
-        bannerHolder.listener = this.clickListener;
+        bannerHolder.dataHolder = this.clickListener;
     }
 
     @NonNull

@@ -9,4 +9,8 @@ public final class DefaultAnimatedAdapter extends BaseAnimatedAdapter {
         // Passes null as the wrapped adapter, so there is no adapter to forward calls to.
         super(null);
     }
+
+    public DefaultAnimatedAdapter(androidx.recyclerview.widget.RecyclerView.Adapter wrappedAdapter) {
+        super(wrappedAdapter);
+    }
 }

@@ -314,26 +314,26 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 break;
             case 10:
                 PreviewViewHolder phv = (PreviewViewHolder) this.target;
-                if (phv.menuListener != null) {
-                    phv.menuListener.onItemAction(v, (FortuneTellerShort) extra);
+                if (phv.dataHolder != null) {
+                    phv.dataHolder.onItemAction(v, (FortuneTellerShort) extra);
                 }
                 break;
             case 11:
                 TellerViewHolder tv = (TellerViewHolder) this.target;
-                if (tv.menuListener != null) {
-                    tv.menuListener.onItemAction(v, (FortuneTellerShort) extra);
+                if (tv.dataHolder != null) {
+                    tv.dataHolder.onItemAction(v, (FortuneTellerShort) extra);
                 }
                 break;
             case 12:
                 TemplateViewHolder tmv = (TemplateViewHolder) this.target;
-                if (tmv.menuListener != null) {
-                    tmv.menuListener.onItemAction(v, (TemplateMessage) extra);
+                if (tmv.dataHolder != null) {
+                    tmv.dataHolder.onItemAction(v, (TemplateMessage) extra);
                 }
                 break;
             case 13:
                 SimpleViewHolder simple = (SimpleViewHolder) this.target;
-                if (simple.menuListener != null) {
-                    simple.menuListener.onItemAction(v, (TopScreenBanner) extra);
+                if (simple.dataHolder != null) {
+                    simple.dataHolder.onItemAction(v, (TopScreenBanner) extra);
                 }
                 break;
             case 14:

@@ -1,10 +1,14 @@
 package app.ui.teller;
 
 /**
- * The constructor is protected on a final class, so only this package can create it.
+ * The loading row at the end of a list while more items are fetched.
  */
 public final class PlaceholderViewHolder extends PreviewViewHolder {
     protected PlaceholderViewHolder() {
         super(null);
+    }
+
+    public PlaceholderViewHolder(android.view.View root) {
+        super(root);
     }
 }
