@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /**
- * The user's and the app's choices about event logging.
+ * The app's choice about event logging.
  */
 public final class UserSettings {
     private UserSettings() {
