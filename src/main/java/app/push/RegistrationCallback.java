@@ -17,7 +17,7 @@ import jp.renrevex.apphelp.view.AHRegisterIssueActivity;
 
 import app.faqdb.FaqDatabase;
 import app.faqdb.FaqWriter;
-import storage.Issue;
+import data.Issue;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,5 +1,6 @@
 package jp.veltador.dallaren;
 
+import jp.veltador.dallaren.fragment.BaseFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,16 +93,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 case 3: {
-                    KarteStatusEditActivity karteStatusEditActivity = ((KarteStatusEditClickListener) this.target).activity;
+                    KarteStatusEditActivity karteStatusEditActivity = ((BirthplaceClickListener) this.target).activity;
                     // which is the index of the chosen list item. It is stored, and its label is
                     // shown on the button.
-                    karteStatusEditActivity.birthplaceIndex = which;
+                    karteStatusEditActivity.selectedBirthplace = which;
                     karteStatusEditActivity.birthplaceButton.setText(com.google.android.gms.internal.measurement.m3_2.v(which, karteStatusEditActivity));
                     return;
                 }
                 case 4:
-                    ((KarteBirthtimeListener) this.target).activity.birthtimeEdit.setText("不明");
-                    ((KarteBirthtimeListener) this.target).activity.birthtimeMillis = Long.MIN_VALUE;
+                    ((KarteStatusEditClickListener) this.target).activity.birthtimeEdit.setText("不明");
+                    ((KarteStatusEditClickListener) this.target).activity.birthtimeMillis = Long.MIN_VALUE;
                     return;
                 case 5: {
                     // After dismissing, the top pager opens on the chat tellers tab. The pending
@@ -321,13 +322,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 case 13:
                     dialogInterface.dismiss();
-                    ((UralaRecommendTopActivity) this.target).proceed();
+                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) this.target);
                     return;
                 // Every type above 13 lands here. The target must be an AuthCallbackHandler
                 // wrapping an UralaRecommendTopActivity.
                 default:
                     dialogInterface.dismiss();
-                    ((UralaRecommendTopActivity) ((AuthCallbackHandler) this.target).target).proceed();
+                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) ((AuthCallbackHandler) this.target).target);
                     return;
             }
         } catch (Throwable thrown) {

@@ -111,7 +111,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
     /**
      * Posted 100 ms after each pull-to-refresh request is started in onRefresh.
      */
-    public final FortuneTellingHistoryRunnable refreshRunnable = new FortuneTellingHistoryRunnable(this, 1);
+    public final HistoryRefreshRunnable refreshRunnable = new HistoryRefreshRunnable(this, 1);
     public final ArrayList<TemplateMessage> templateMessages = new ArrayList<TemplateMessage>();
     public boolean addMenuEnabled = true;
     public boolean launchFromAppClose = false;
@@ -121,11 +121,52 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
     public String pendingText = "";
 
     // add stamp feature
-    public FortuneTellingHistoryRunnable historyRunnable;
+    public HistoryRefreshRunnable historyRunnable;
     public final ArrayList<StampMessage> stampMessages = new ArrayList<>();
     public StampMessage stampMessage;
     public boolean stampSelected = false;
     public boolean closeRequested = false;
+    public static final int INIT_MARKER = 0;
+    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_STATE = 0;
+    /** The chance-point offer shown over the chat; built once by showProductDialog. */
+    public ChancePointDialog chanceDialog;
+    /** True while the list should follow new messages to the bottom. */
+    public boolean autoScroll;
+    public Boolean isChatting = Boolean.TRUE;
+    public boolean loadingChanceProducts = false;
+    public boolean chanceProductsRequested = false;
+    public boolean remindPending = false;
+    public boolean remindEnabled = true;
+    public boolean inputActive = false;
+    public boolean inputReady = false;
+    public boolean keyboardDismissed = false;
+    public boolean selectionTrackingEnabled = false;
+    public int cursorPosition;
+    /** Input text already handled by TextInputWatcher, and whether the next change is the app's own. */
+    public String lastText = "";
+    public boolean ignoreTextChange = false;
+    public boolean touchMoved = false;
+    public float touchStartY;
+
+    /** Before a message goes out: the list follows it to the bottom. */
+    public final void prepareSend() {
+        autoScroll = true;
+    }
+
+    /** Shows messages the user just sent, before the server has confirmed them. */
+    public final void addMessages(ArrayList<Message> sent) {
+        messages.addAll(sent);
+        messageAdapter.notifyDataSetChanged();
+        scrollToBottom();
+    }
+
+    /** Point purchase opened from the chat; PointPurchaseFragment reads "extra_via". */
+    public final Intent createPurchaseIntent() {
+        Intent intent = new Intent(this, PointTypePurchaseActivity.class);
+        intent.putExtra("extra_via", "chat");
+        return intent;
+    }
 
     /**
      * Drops every message whose isUnsent() is true and redraws the list. When clean is true, the
@@ -180,7 +221,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             if (showFirstBonusOverlay) {
                 // In the first-bonus case the point text is not set here; an async task is started
                 // instead of reading the logged-in user's points.
-                AbstractStream.runAsyncTask(this, new FortuneTellingHistoryRunnable(this, 4));
+                AbstractStream.runAsyncTask(this, new HistoryRefreshRunnable(this, 4));
             } else {
                 pointTextView.setText(IxrerexApp.getLoggedInUser().getPoint() + "pt");
             }
@@ -336,7 +377,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
         templateRecyclerView.setAdapter(templateAdapter);
         templateAdapter.clickListener = new FortuneTellingTemplateListener(this);
         // gift grid view
-        addMenuAdapter = new GiftAndMenuAdapter(this, createMenuItems(), new MenuItemListener(this));
+        addMenuAdapter = new GiftAndMenuAdapter(this, createMenuItems(), new ReviewListFragment(this));
         addMenuGrid.setAdapter(addMenuAdapter);
         // stamp grid
         stampAdapter = new MultiModeListAdapter(this, stampMessages, new FortuneTellingHistoryResponseHandler(this, 0));
@@ -475,8 +516,8 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
         AndroidProduct product = (AndroidProduct) chanceProducts.getProducts().get(productPosition);
         // the dialog is built once and reused
         if (chanceDialog == null) {
-            chanceDialog = new ChancePointDialog(this, product, new ChanceProductCallback(1, this, product), new HistoryProcessClickListener(this, 3));
-            chanceDialog.setOnShowListener(new DialogShowListener(this, 2));
+            chanceDialog = new ChancePointDialog(this, product, new DispatchingClickListener(1, this, product), new HistoryProcessClickListener(this, 3));
+            chanceDialog.setOnShowListener(new MessagesUpdaterShowListener(this, 2));
             chanceDialog.setCanceledOnTouchOutside(false);
         }
         // No window is shown for an activity that is finishing.
@@ -503,7 +544,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             if(AbstractStream.isProductNotPurchased()) {
                 menuItems.add(new MenuInChatModel(MenuInChatModel.TYPE.CHAT_CHANCE, 2131231195));
             }else {
-                SharedPreferences pref = (SharedPreferences) IxrerexApp.instance.userPrefs.preferences;
+                SharedPreferences pref = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
                 int resId = (pref.getBoolean("CHAT_CHANCE_MENU_DONE", false)) ? 2131231194 : 2131231196;
                 menuItems.add(new MenuInChatModel(MenuInChatModel.TYPE.CHAT_CHANCE, resId));
             }
@@ -614,7 +655,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
                         // A field value of 0 falls back to the id persisted in onCreate. The
                         // request is sent only if the resulting id is positive.
                         if (requestId == 0L) {
-                            SharedPreferences sharedPreferences = (SharedPreferences) IxrerexApp.instance.userPrefs.preferences;
+                            SharedPreferences sharedPreferences = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
                             requestId = sharedPreferences.getLong("fortune_telling_request_id", 0L);
                         }
                         if (requestId > 0L) {
@@ -627,7 +668,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
                     }
                 }
                 // This runs on every OK result, whatever the pattern state.
-                IxrerexApp.instance.userPrefs.setFortuneTellingShown(true);
+                IxrerexApp.instance.appModule.setFortuneTellingShown(true);
                 if (fortuneTelling != null && fortuneTelling.getId() > 0L) {
                     FortuneTellingHistoryResponseHandler responseHandler = new FortuneTellingHistoryResponseHandler(this, 2);
                     ApiTask task = new ApiTask(new ApiRequest(this.fortuneTelling.getId(), 10), responseHandler, this, false);
@@ -647,7 +688,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             }
         } else if (requestCode == 4000) {
             // Runs for any result code, including cancel.
-            AbstractStream.runAsyncTask(this, new FortuneTellingHistoryRunnable(this, 0));
+            AbstractStream.runAsyncTask(this, new HistoryRefreshRunnable(this, 0));
         }
     }
 

@@ -41,7 +41,7 @@ import jp.veltador.dallaren.couchdb.model.MailHistoryShort;
 import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.extendables.SubHierarchyActivity;
 import app.receiver.MultiplexReceiver;
-import teller.TellerRequest;
+import request.TellerRequest;
 import app.lock.IntentFilterFactory;
 import app.lock.NextPageLoader;
 
@@ -137,6 +137,16 @@ public class MailHistoryDetailActivity
                 editor.commit();
             }
         }
+    }
+
+    /**
+     * Replaces the shown messages with one page, for example an empty page before a reload.
+     */
+    public static void fetchMessagePage(MailHistoryDetailActivity activity, long pagingId, ArrayList<Object> page, ArrayList<Object> imageSources) {
+        activity.messages.clear();
+        activity.messages.addAll(page);
+        activity.messageAdapter.imageSources = imageSources;
+        activity.messageAdapter.notifyDataSetChanged();
     }
 
     /**

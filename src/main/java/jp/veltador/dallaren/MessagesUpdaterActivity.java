@@ -150,6 +150,8 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
      * trueの場合は購入完了時に解析用のログを送る
      */
     public boolean purchaseFromChatChance = false;
+    /** True when the last request has no chance point to show. */
+    public boolean hasPendingRequest = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -254,7 +256,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             // purchase. The whole check is skipped when the intent asks for the recommend dialog
             // or no chance products are loaded.
             if(IxrerexApp.getLoggedInUser().getPoints() >= 150L
-                && ((SharedPreferences) IxrerexApp.instance.prefs.preferences).getBoolean("product_purchased", false))
+                && ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false))
             {
                 prefs.setShowChancePrice(true);
             }
@@ -497,6 +499,12 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
         return false;
     }
 
+    /** After the user chose to leave the chat: the messages are fetched again. */
+    public void onPointsUpdated()
+    {
+        refreshMessages();
+    }
+
     public void updateViews()
     {
     }
@@ -614,7 +622,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
                 // Purchase dialogs are only considered below 150 points.
                 if(IxrerexApp.getLoggedInUser().getPoints() < 150L)
                 {
-                    if(((SharedPreferences) IxrerexApp.instance.prefs.preferences).getBoolean("product_purchased", false)
+                    if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false)
                         && ((SharedPreferences) prefs.preferences).getBoolean("is_to_show_chance_price", false))
                     {
                         // Null patterns end the method here, which also skips the intent and point
@@ -790,7 +798,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
     @Override
     public final void onPendingResume()
     {
-        AbstractStream.runAsyncTask(this, new ActionRunnable(this, 10));
+        AbstractStream.runAsyncTask(this, new NewUserTutorialRunnable(this, 10));
     }
 
 }

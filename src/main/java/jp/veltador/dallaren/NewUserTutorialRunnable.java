@@ -44,12 +44,12 @@ public final class NewUserTutorialRunnable implements Runnable {
 
             case 0:
 
-                ((FortuneTellingHistoryProcessActivity$34) target).activity.refreshStatus();
+                ((FortuneTellingHistoryProcessActivity$34) target).activity.scrollToBottom();
                 break;
 
             case 1:
 
-                ((FortuneTellingHistoryProcessActivity$8$1) target).listener.activity.updateInputState(true);
+                ((FortuneTellingHistoryProcessActivity$8$1) target).listener.processActivity.setAddMenuVisible(true);
                 break;
 
             case 2: {
@@ -61,7 +61,7 @@ public final class NewUserTutorialRunnable implements Runnable {
             }
 
             case 3: {
-                final LottieAnimationView animationView = ((LottieOnCompositionLoadedListener) target).animationView;
+                final LottieAnimationView animationView = ((LottieAnimatorListener) target).animationView;
                 animationView.m.add(com.airbnb.lottie.j_2.PLAY_OPTION);
                 final com.airbnb.lottie.y_2 fuzzyFilter4 = animationView.g;
                 fuzzyFilter4.i_3.clear();
@@ -110,13 +110,13 @@ public final class NewUserTutorialRunnable implements Runnable {
 
             case 5:
 
-                ((FortuneTellingHistoryDetailActivity) this.target).loadHistory();
+                ((FortuneTellingHistoryDetailActivity) this.target).loadPagedMessages();
                 break;
 
             case 6:
 
-                ((FortuneTellingHistoryRunnable) this.target).activity.overlayLayout.setVisibility(View.GONE);
-                ((FortuneTellingHistoryRunnable) this.target).activity.helper.refresh();
+                ((HistoryRefreshRunnable) this.target).activity.overlayLayout.setVisibility(View.GONE);
+                ((HistoryRefreshRunnable) this.target).activity.helper.refresh();
                 break;
 
             case 7:

@@ -20,7 +20,7 @@ import com.airbnb.lottie.c_2;
 
 import dispatch.ClickDispatcher;
 import app.faqdb.FaqDatabase;
-import db.FaqItem;
+import data.FaqItem;
 import app.faqdb.FaqWriter;
 import app.flow.ActivityLogger;
 import app.help.FaqCallback;

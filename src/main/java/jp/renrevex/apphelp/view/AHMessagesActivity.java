@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import db.ChatMessage;
+import data.ChatMessage;
 import app.faqdb.FaqDatabase;
 import app.faqdb.FaqWriter;
 import app.flow.ActivityLogger;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiTask;
-import billing.AppModule;
+import app.billing.UserPrefs;
 import app.billing.ProfileUpdate;
 import app.billing.TopScreenBannerView;
 import app.lock.IntentFilterFactory;
@@ -82,7 +82,7 @@ public class FortuneTellerMenuFragment extends Fragment {
         this.menuBanner.loadBanners();
         this.noticeReceiver = new MultiplexReceiver(this, 21);
         IntentFilter filter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_SEND_MESSAGE_NOTICE_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.appContext, this.noticeReceiver, filter, 4);
+        ContextCompat.registerReceiver(IxrerexApp.currentApp, this.noticeReceiver, filter, 4);
         refreshNotices();
     }
 
@@ -95,14 +95,14 @@ public class FortuneTellerMenuFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if (this.noticeReceiver != null) {
-            IxrerexApp.appContext.unregisterReceiver(this.noticeReceiver);
+            IxrerexApp.currentApp.unregisterReceiver(this.noticeReceiver);
         }
         super.onDestroyView();
     }
 
     // Shows the message badge for unread news and the help badge for unread feedback.
     public final void updateBadges() {
-        final AppModule appModule = IxrerexApp.instance.appModule;
+        final UserPrefs appModule = IxrerexApp.instance.appModule;
         appModule.getUnreadUserNewsCount();
         appModule.getUnreadDirectMessageCount();
         appModule.getUnreadMailHistoryCount();

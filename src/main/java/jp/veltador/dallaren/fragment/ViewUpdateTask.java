@@ -67,11 +67,11 @@ public final class ViewUpdateTask implements Runnable {
                 Pair pair = null;
                 if (tellerDetailFragment.listener != null) {
                     FortuneTellerDetailActivity fortuneTellerDetailActivity = (FortuneTellerDetailActivity) tellerDetailFragment.listener;
-                    if (fortuneTellerDetailActivity.teller != null) {
+                    if (fortuneTellerDetailActivity.fortuneTeller != null) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put("is_my_favorite", fortuneTellerDetailActivity.isMyFavorite);
-                        hashMap.put("has_my_history", fortuneTellerDetailActivity.hasMyHistory);
-                        Pair create = Pair.create(fortuneTellerDetailActivity.teller, hashMap);
+                        hashMap.put("is_my_favorite", fortuneTellerDetailActivity.isFavorite);
+                        hashMap.put("has_my_history", fortuneTellerDetailActivity.hasHistory);
+                        Pair create = Pair.create(fortuneTellerDetailActivity.fortuneTeller, hashMap);
                         pair = create;
                     }
                 }
@@ -186,9 +186,9 @@ public final class ViewUpdateTask implements Runnable {
                         ImageLoader.loadImage(pointPurchaseFragment.getActivity(), "http://images.example/assets/img/point_purchase_campaigns/description_android.png", imageView2, false);
                         imageView2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                         linearLayout.addView(linearLayout3);
-                        linearLayout.addView(PointPurchaseFragment.createCampaignView(pointPurchaseFragment));
+                        linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     } else if (pointPurchaseFragment.campaignEntry != null && pointPurchaseFragment.campaignEntry.isActive()) {
-                        linearLayout.addView(PointPurchaseFragment.createCampaignView(pointPurchaseFragment));
+                        linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     }
                 }
                 if (pointPurchaseFragment.entries != null) {
@@ -230,7 +230,7 @@ public final class ViewUpdateTask implements Runnable {
                 ((TextView) pointPurchaseFragment.getView().findViewById(R.id.tvSettlementPolicy)).setOnClickListener(new LegalInfoClickListener(this, 1));
                 return;
             case 15:
-                ((PointPurchaseFragment) ((ResultCallbackTask) ((DialogDismissListener) this.target).owner).target).listener.reload();
+                ((PointPurchaseFragment) ((ResultCallbackTask) ((DialogDismissListener) this.target).owner).target).listener.onShowProducts();
                 return;
             case 16:
                 return;

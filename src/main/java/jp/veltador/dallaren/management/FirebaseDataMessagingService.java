@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import push.PushPayloadHolder;
 
-import util.ResourceHelper;
+import app.net.stream.AbstractStream;
 
 /**
  * Builds app notifications from FCM data messages. Pushes marked "repro" are left to Repro's
@@ -108,13 +108,13 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
                     int parseInt = Integer.parseInt(data.get("type"));
                     issueId = data.get("issue_id");
                     if (parseInt == 1) {
-                        ticker = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_review_ticker", "string"));
-                        title = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_review_title", "string"));
-                        text = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_review_text", "string"));
+                        ticker = getString(AbstractStream.getResourceId(this, "ah_fcm_push_review_ticker", "string"));
+                        title = getString(AbstractStream.getResourceId(this, "ah_fcm_push_review_title", "string"));
+                        text = getString(AbstractStream.getResourceId(this, "ah_fcm_push_review_text", "string"));
                     } else {
-                        ticker = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_ticker", "string"));
-                        title = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_title", "string"));
-                        text = getString(ResourceHelper.getResourceId(this, "ah_fcm_push_text", "string"));
+                        ticker = getString(AbstractStream.getResourceId(this, "ah_fcm_push_ticker", "string"));
+                        title = getString(AbstractStream.getResourceId(this, "ah_fcm_push_title", "string"));
+                        text = getString(AbstractStream.getResourceId(this, "ah_fcm_push_text", "string"));
                     }
                     PackageManager packageManager = getPackageManager();
                     // Placeholder titles are swapped for the app label, falling back to a fixed
@@ -171,7 +171,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
                 if (data.get("type") != null && (data.get("type").equals("chat_5_mins_left") || data.get("type").equals("overtime"))) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("_id", data.get("history_id"));
-                    UserPrefs userPrefs = IxrerexApp.instance.userPrefs;
+                    UserPrefs userPrefs = IxrerexApp.instance.appModule;
                     String json = UnreadCounts.createGson().getGson().toJson(hashMap);
                     ((SharedPreferences) userPrefs.preferences).edit().putString("param_option_chat_five_mins_left", json).commit();
                 }
@@ -204,11 +204,11 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
         // The token is registered with Repro, saved locally, sent to the server, then announced by
         // broadcast.
         Repro.setPushRegistrationID(str);
-        f_2.n((SharedPreferences) IxrerexApp.instance.userPrefs.preferences, "user_push_token", str);
+        f_2.n((SharedPreferences) IxrerexApp.instance.appModule.preferences, "user_push_token", str);
         sendPushToken(IxrerexApp.instance, str);
         d.u("ACTION_FCM_TOKEN");
         // Resets the "cleartoken" flag once a new token has been handled.
-        SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(getApplicationContext(), 4).preferences).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(getApplicationContext(), 4).target).edit();
         editor.putBoolean("cleartoken", false);
         editor.commit();
     }
