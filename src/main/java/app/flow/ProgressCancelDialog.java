@@ -93,7 +93,7 @@ public final class ProgressCancelDialog extends Dialog {
             return;
         }
         listenerCalled = true;
-        FacebookException exception = error instanceof FacebookException ? (FacebookException) error : new FacebookException(error);
+        FacebookException exception = error instanceof FacebookException ? (FacebookException) error : new FacebookException(String.valueOf(error.getMessage()), error);
         listener.onCompleted(null, exception);
         dismiss();
     }

@@ -7,14 +7,13 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 
 import app.config.RemoteConfigSource;
-import remoteconfig.ConfigUpdateStream;
 
 /**
  * Runs once both of two remote-config tasks have finished, whether they failed or not.
  * Kind 8: the fetched config (first) is made active unless it failed or is empty; the active
  * config (second) lets the source skip a fetch that is not newer.
- * Kind 9: with the installation id (first) and auth token (second), opens the config update
- * stream's connection; a failed task fails the result with its cause.
+ * Kind 9: the config update stream may connect once the installation id (first) and auth token
+ * (second) are both there; the result is the token, and a failed task fails it with its cause.
  */
 public final class TaskContinuation implements Continuation {
     public final int kind;
@@ -41,7 +40,6 @@ public final class TaskContinuation implements Continuation {
                 return source.activate(first.getResult(), active);
             }
             default: {
-                ConfigUpdateStream stream = (ConfigUpdateStream) owner;
                 if (!second.isSuccessful()) {
                     return Tasks.forException(new IOException(
                             "Firebase Installations failed to get installation auth token for config update listener connection.",
@@ -52,11 +50,7 @@ public final class TaskContinuation implements Continuation {
                             "Firebase Installations failed to get installation ID for config update listener connection.",
                             first.getException()));
                 }
-                try {
-                    return Tasks.forResult(stream.openConnection((String) first.getResult(), second.getResult()));
-                } catch (IOException e) {
-                    return Tasks.forException(new IOException("Failed to open HTTP stream connection", e));
-                }
+                return Tasks.forResult(second.getResult());
             }
         }
     }

@@ -29,7 +29,7 @@ public final class AbtBridge {
 
         public void ensureAvailable() throws AbtException {
             if (analytics == null) {
-                throw new AbtException("The Analytics SDK is not available. Please check that the Analytics SDK is included in your app dependencies.");
+                throw new AbtException();
             }
         }
 
