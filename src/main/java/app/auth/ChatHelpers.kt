@@ -19,8 +19,8 @@ import data.ChatMessage
 import data.Issue
 import org.json.JSONException
 import org.json.JSONObject
-import safety.ExceptionGuard
-import security.PasswordHasher
+import app.guard.ExceptionGuard
+import app.security.PasswordHasher
 import text.TextUtil
 import java.io.File
 import java.io.IOException

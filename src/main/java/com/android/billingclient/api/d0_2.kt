@@ -47,7 +47,7 @@ import completion.ResultContinuation
 import app.core.ConsentFormController
 import consent.ConsentFormHolder
 import app.core.ConsentFormListener
-import continuations.TaskContinuation
+import app.task.TaskContinuation
 import app.dialog.DialogDismissListener
 import display.AnimationPosition
 import display.DisplayWindowManager
@@ -63,7 +63,7 @@ import remoteconfig.ConfigUpdateStream
 import app.support.AppHelpers
 import tasks.DisplayCallback
 import app.lock.MultiTask
-import transport.StreamTable
+import app.transport.StreamTable
 import transport.StreamWriter
 import wakelock.TimedWakeLock
 
