@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import androidx.legacy.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.ScreenSlidePagerAdapter;
 import core.JsonProvider;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.SelectionListener;
@@ -42,7 +41,7 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         host = new AdHost(FirstPartnerInformationActivity.this, savedInstanceState, getIntent().getIntExtra("EXTRA_VISIBLE_PAGE", 0));
-        host.isFirstPartnerInfo = true;
+        host.shouldFinish = true;
 
         // openFromChat is static, so it is shared by all instances and reset from the intent on
         // every onCreate; it defaults to false.
@@ -65,7 +64,7 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
      */
     public final boolean isSaveButtonEnabled() {
         AdHost host = this.host;
-        FragmentStatePagerAdapter adapter = (ScreenSlidePagerAdapter) host.adapter;
+        FragmentStatePagerAdapter adapter = host.pagerAdapter;
         ViewPager pager = (FtBaseViewPager) ((Activity) host.activity).findViewById(R.id.tpKarte);
         Fragment fragment
                 = (Fragment) adapter.instantiateItem(pager, pager.getCurrentItem());
@@ -165,6 +164,6 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
         AdHost host = this.host;
         // Partner info is stored as JSON under KEY_NAME so it survives recreation; host is set in
         // onCreate and must not be null here.
-        outState.putString(KEY_NAME, JsonProvider.getInstance().getSerializer().toJson(((ScreenSlidePagerAdapter) host.adapter).partnerInfo));
+        outState.putString(KEY_NAME, JsonProvider.getInstance().getSerializer().toJson(host.pagerAdapter.partnerInfo));
     }
 }

@@ -2,9 +2,9 @@ package jp.veltador.dallaren;
 
 import androidx.fragment.app.Fragment;
 
-import jp.veltador.dallaren.fragment.ChatSearchResultFragment;
-import jp.veltador.dallaren.fragment.ContentSearchResultFragment;
-import jp.veltador.dallaren.fragment.TelephoneSearchResultFragment;
+import jp.veltador.dallaren.fragment.FortuneTellerSearchFragment;
+import jp.veltador.dallaren.fragment.SearchMailFragment;
+import jp.veltador.dallaren.fragment.TellerSearchFragment;
 
 /**
  * What a teller search looks for, and the pages of the search results in page order: chat,
@@ -36,11 +36,11 @@ public enum SearchScope {
     public Fragment createFragment() {
         switch (this) {
             case chat:
-                return new ChatSearchResultFragment();
+                return new FortuneTellerSearchFragment();
             case telephone:
-                return new TelephoneSearchResultFragment();
+                return new TellerSearchFragment();
             default:
-                return new ContentSearchResultFragment();
+                return new SearchMailFragment();
         }
     }
 

@@ -334,7 +334,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
                 if ("default".equals(str4)) {
                     UserPartnerInfo userPartnerInfo5 = ((PartnerInfoPagerAdapter) adHost.pagerAdapter).partnerInfo;
                     MessengerIpcClient messengerIpcClient2 = new MessengerIpcClient(adHost, hashMap2, userPartnerInfo5, i6, 6);
-                    new ApiTask(new MultiTask(buildFromMap2.b(), userPartnerInfo5.getId()), messengerIpcClient2, (Activity) adHost.context, true).execute(new Void[0]);
+                    new ApiTask(new MultiTask(buildFromMap2.b(), userPartnerInfo5.getId()), messengerIpcClient2, (Activity) adHost.activity, true).execute(new Void[0]);
                     return;
                 }
                 return;
