@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import java.util.HashMap;
 
 import app.net.stream.AbstractStream;
-import app.util.RequestParams;
+import app.util.ImageLoader;
 
 import jp.veltador.dallaren.BannerType;
 import jp.veltador.dallaren.CampaignActivity;
@@ -53,7 +53,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     // screen.
                     if (AbstractStream.isFirstPurchaseCampaignActive()) {
                         intent = new Intent(activity, CampaignActivity.class);
-                        HashMap params = RequestParams.createAdditionalParams();
+                        HashMap params = ImageLoader.createAdditionalParams();
                         intent.putExtra("open_url",
                                 "https://chat-app.example/service/api/webview/campaigns/first_time_purchase");
                         intent.putExtra("additional_params", params);

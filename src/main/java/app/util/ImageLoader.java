@@ -81,15 +81,17 @@ public final class ImageLoader {
     }
 
     /**
-     * The progress bar shows while the image loads. stubSize "_large" picks the large stub, any
-     * other the small one.
+     * The progress bar shows while the image loads. stubSize names the stub drawable
+     * ("image_stub" + stubSize); without one of that size the small stub shows.
      */
     public static void loadImage(String url, ImageView view, final ProgressBar progress, String stubSize, boolean keepShown) {
         RequestCreator request = picasso(view.getContext()).load(url == null || url.isEmpty() ? null : url);
         if (keepShown) {
             request.noPlaceholder();
         } else {
-            request.placeholder("_large".equals(stubSize) ? R.drawable.image_stub_large : R.drawable.image_stub_small);
+            Context context = view.getContext();
+            int stub = context.getResources().getIdentifier("image_stub" + stubSize, "drawable", context.getPackageName());
+            request.placeholder(stub != 0 ? stub : R.drawable.image_stub_small);
         }
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.net.stream.AbstractStream;
-import app.util.RequestParams;
+import app.util.ImageLoader;
 
 /**
  * Base of the app's screens: opens the point purchase, and remembers whether the screen was
@@ -29,7 +29,7 @@ public class DallaRenBaseActivity extends AppCompatActivity {
         if (AbstractStream.isFirstPurchaseCampaignActive()) {
             Intent intent = new Intent(this, CampaignActivity.class);
             intent.putExtra("open_url", "https://chat-app.example/service/api/webview/campaigns/first_time_purchase");
-            intent.putExtra("additional_params", RequestParams.createAdditionalParams());
+            intent.putExtra("additional_params", ImageLoader.createAdditionalParams());
             return intent;
         }
         return new Intent(this, PointTypeSelectActivity.class);

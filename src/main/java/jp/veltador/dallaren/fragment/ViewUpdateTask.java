@@ -284,7 +284,7 @@ public final class ViewUpdateTask implements Runnable {
                 // first, the host activity is finished after 7000 ms.
                 ViewUpdateTask viewUpdateTask = new ViewUpdateTask(this, 22);
                 inHouseContentWebView2.pendingRunnable = viewUpdateTask;
-                inHouseContentWebView2.handler.postDelayed(viewUpdateTask, 7000L);
+                inHouseContentWebView2.pendingHandler.postDelayed(viewUpdateTask, 7000L);
                 return;
             default:
                 // Runs cleanup passes until none is scheduled, waiting the returned time in between.

@@ -28,6 +28,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     final Paint indicatorPaint = new Paint();
     int currentPosition;
     float currentOffset;
+    /** The height of the line under the selected tab in pixels; 0 draws it 3dp high. */
+    int indicatorHeight;
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +45,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void setShouldExpand(boolean shouldExpand) {
         this.shouldExpand = shouldExpand;
         populateTabs();
+    }
+
+    public void setIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setIndicatorHeight(int height) {
+        this.indicatorHeight = height;
+        invalidate();
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -124,7 +136,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             left += (next.getLeft() - left) * currentOffset;
             right += (next.getRight() - right) * currentOffset;
         }
-        float lineHeight = getResources().getDisplayMetrics().density * 3;
+        float lineHeight = indicatorHeight > 0 ? indicatorHeight : getResources().getDisplayMetrics().density * 3;
         canvas.drawRect(left, getHeight() - lineHeight, right, getHeight(), indicatorPaint);
     }
 }
