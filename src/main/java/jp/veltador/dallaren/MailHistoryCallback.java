@@ -98,7 +98,7 @@ public final class MailHistoryCallback implements CompletionCallback {
                 activity.messageAdapter.notifyDataSetChanged();
                 // Image ids are rebuilt from the full list after reversal so the adapter sees
                 // current positions.
-                ArrayList imageIds = MailHistoryDetailActivity.collectImageMessageIds(activity.messages);
+                ArrayList imageIds = MailHistoryDetailActivity.collectImageSources(activity.messages);
                 activity.messageAdapter.imageMessageIds = imageIds;
 
                 if (meta.optBoolean("review_writable", false)) {
@@ -127,7 +127,7 @@ public final class MailHistoryCallback implements CompletionCallback {
                         activity.buttonsLayout.setVisibility(View.VISIBLE);
                         activity.reviewIcon.setVisibility(View.GONE);
 
-                        activity.reviewLayout.setOnClickListener(new ButtonClickListener(this, 12));
+                        activity.reviewLayout.setOnClickListener(new MultiActionClickListener(this, 12));
                     } else {
                         activity.hideButtons();
                         activity.tellerDetailLayout.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
                 if (!reviewCommentEdit.hasFocus()) {
                     // Posted rather than run directly, so the scroll happens after the visibility
                     // changes above.
-                    scrollContainer.postDelayed(new ActionRunnable(this, 15), 0L);
+                    scrollContainer.postDelayed(new NewUserTutorialRunnable(this, 15), 0L);
                 }
             }
         }
@@ -358,7 +358,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
         // Pt数表示
         currentPointText.setText(String.format(getString(R.string.current_point_format_in_gift_post_review), currentPoint));
 
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(this, 0));
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, 0));
 
         Intent intent = this.getIntent();
 
