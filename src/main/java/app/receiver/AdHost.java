@@ -9,6 +9,8 @@ import com.android.billingclient.api.v_2;
 
 import java.util.ArrayList;
 
+import app.chat.model.HistoryFetcher;
+
 import app.api.ApiTask;
 import app.api.CompletionCallback;
 import app.api.UnreadCounts;
@@ -19,6 +21,7 @@ import app.billing.UserPrefs;
 import app.dialog.AlertDialogFragment;
 import jp.maio.sdk.android.FailNotificationReason;
 import jp.maio.sdk.android.MaioAds;
+import jp.veltador.dallaren.MessagesUpdaterActivity;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.UserPartnerInfo;
 import jp.veltador.dallaren.fragment.HistoryFragment2;
@@ -29,12 +32,14 @@ import org.json.JSONObject;
 /**
  * What a screen keeps while it waits on something outside it, by kind: a video ad behind its
  * progress dialog (AD), a page of the mail histories (MAIL_HISTORIES), the first partner info form
- * and its load (PARTNER_INFO), or the older messages of a chat (the kind the chat screen passes).
+ * and its load (PARTNER_INFO), or the messages of a chat (MESSAGES): older pages as the user
+ * scrolls up, and the newest ones when the server reports a change.
  */
 public final class AdHost implements CompletionCallback {
     public static final int AD = 0;
     public static final int MAIL_HISTORIES = 1;
     public static final int PARTNER_INFO = 2;
+    public static final int MESSAGES = 9;
 
     /** Set from the screen's intent: the partner form was opened from a chat. */
     public static boolean openFromChat;
@@ -52,6 +57,8 @@ public final class AdHost implements CompletionCallback {
     public boolean loading;
     public boolean fromTop;
     public boolean hasFilter;
+    /** The server's change time of the chat whose newest messages are on their way. */
+    public long updateTime;
 
     public AdHost(Activity activity, AlertDialogFragment progressDialog) {
         this.kind = AD;
@@ -118,16 +125,30 @@ public final class AdHost implements CompletionCallback {
         handleClick();
     }
 
+    /** Asks for the newest messages of the chat; they are merged into it as they arrive. */
+    public final void loadUpdates(long lastModified) {
+        MessagesUpdaterActivity chat = (MessagesUpdaterActivity) activity;
+        updateTime = lastModified;
+        new ApiTask(new HistoryFetcher(chat.fortuneTelling.getId(), 0L, 3), this, chat, false).execute();
+    }
+
     public final void loadPartnerInfo() {
         new ApiTask(new v_2(4), new UserPrefs(this, 4), activity, true).execute();
     }
 
     /**
-     * A page of mail histories: appended after the loaded ones, or in their place; the first
-     * page of the whole list is kept for the next start.
+     * The newest messages of a chat, of which the chat keeps those it lacks; or a page of mail
+     * histories: appended after the loaded ones, or in their place, the first page of the whole
+     * list kept for the next start.
      */
     @Override
     public final void onResult(Object result) {
+        if (kind == MESSAGES) {
+            MessagesUpdaterActivity chat = (MessagesUpdaterActivity) activity;
+            chat.lastUpdateTime = updateTime;
+            chat.onMessagesLoaded((ArrayList) ((Pair) result).first);
+            return;
+        }
         if (kind != MAIL_HISTORIES) {
             return;
         }

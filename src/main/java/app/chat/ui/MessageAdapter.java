@@ -60,6 +60,10 @@ public final class MessageAdapter extends BaseAdapter {
     public String lastQuery = "";
     public String currentFilter = "";
     public ArrayList selectedItems;
+    /** The teller of the conversation and its icon, as the screen showing it sets them. */
+    public int tellerId;
+    public String iconKey;
+    public String iconUrl;
 
     public MessageAdapter(Activity activity, ArrayList messages) {
         this.activity = activity;

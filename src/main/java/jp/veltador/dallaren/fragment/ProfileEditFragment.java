@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.billing.KarteController;
-import karte.PartnerInfoState;
 import app.util.ImageLoader;
 import com.google.android.gms.internal.ads.ly;
 import com.google.android.gms.internal.measurement.m3_2;
@@ -109,7 +108,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
             }
         } else {
             if (fragment.usage.equals("default")) {
-                compareObject = ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).host.state).partnerInfo == null ? UserPartnerInfo.createDefault() : ((PartnerInfoState) ((FirstPartnerInformationActivity) fragment.getActivity()).host.state).partnerInfo;
+                compareObject = ((FirstPartnerInformationActivity) fragment.getActivity()).host.pagerAdapter.partnerInfo == null ? UserPartnerInfo.createDefault() : ((FirstPartnerInformationActivity) fragment.getActivity()).host.pagerAdapter.partnerInfo;
             }
         }
 
