@@ -115,7 +115,6 @@ public final class ImageLoader {
 
     /** Cancels a load still in flight for the view, so that it cannot land on a recycled view. */
     public static void clear(ImageView view) {
-        checkNotNull(view, "View");
         if (picasso != null) {
             picasso.cancelRequest(view);
         }
