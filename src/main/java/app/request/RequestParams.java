@@ -2,16 +2,12 @@ package app.request;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jp.veltador.dallaren.IxrerexApp;
-
 /**
  * The parameters of a form request, in the order they were put; toString gives them encoded as
- * the request body. createAdditionalParams gives the headers the app's own web pages are opened
- * with.
+ * the request body.
  */
 public final class RequestParams {
     private final LinkedHashMap<String, Object> params = new LinkedHashMap<>();
@@ -40,13 +36,4 @@ public final class RequestParams {
         return form.toString();
     }
 
-    /** The signed-in user's token, sent as a header so the page knows who opens it. */
-    public static HashMap<String, String> createAdditionalParams() {
-        HashMap<String, String> headers = new HashMap<>();
-        String token = IxrerexApp.instance.appModule.getUserToken();
-        if (token != null) {
-            headers.put("token", token);
-        }
-        return headers;
-    }
 }
