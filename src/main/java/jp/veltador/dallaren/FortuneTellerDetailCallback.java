@@ -38,7 +38,7 @@ import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingPoint;
 import jp.veltador.dallaren.couchdb.model.NotificationSetting;
 import jp.veltador.dallaren.couchdb.model.TelephoneHistoryShort;
-import jp.veltador.dallaren.couchdb.model.TellerRequiredPoint;
+import jp.veltador.dallaren.couchdb.model.FortuneTellerShort.TellerRequiredPoint;
 import jp.veltador.dallaren.couchdb.model.TopScreenBanner;
 import jp.veltador.dallaren.view.PhoneVoucherBannerView;
 

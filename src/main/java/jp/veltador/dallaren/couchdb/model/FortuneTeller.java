@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import jp.veltador.dallaren.IxrerexApp;
+import jp.veltador.dallaren.couchdb.model.FortuneTellerShort.TellerRequiredPoint;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Server-side teller profile. Fields missing from the payload keep their Java defaults: the price
@@ -30,133 +31,133 @@ public class FortuneTeller {
     public static final String MAIL_STATUS_FULL        = "full";
     public static final String TELLER_STATUS_ONLINE    = "online";
 
-    @c_2("_id")
-    @a_2
+    @JsonName("_id")
+    @Exposed
     private long mId;
-    @c_2("name")
-    @a_2
+    @JsonName("name")
+    @Exposed
     private String mName;
-    @c_2("about")
-    @a_2
+    @JsonName("about")
+    @Exposed
     private String mAbout;
-    @c_2("fortune_telling_methods")
-    @a_2
+    @JsonName("fortune_telling_methods")
+    @Exposed
     private ArrayList<FortuneTellingPoint> mFortuneTellingMethods;
-    @c_2("fortune_telling_regions")
-    @a_2
+    @JsonName("fortune_telling_regions")
+    @Exposed
     private ArrayList<FortuneTellingPoint> mFortuneTellingRegions;
-    @c_2("fortune_telling_emphasize_points")
-    @a_2
+    @JsonName("fortune_telling_emphasize_points")
+    @Exposed
     private ArrayList<FortuneTellingPoint> mTellingEmphasizePoints;
-    @c_2("fortune_telling_styles")
-    @a_2
+    @JsonName("fortune_telling_styles")
+    @Exposed
     private ArrayList<FortuneTellingPoint> mTellingStyles;
-    @c_2("fortune_telling_user_karte_infos")
-    @a_2
+    @JsonName("fortune_telling_user_karte_infos")
+    @Exposed
     private ArrayList<FortuneTellingPoint> mFortuneTellingKarteInfos = new ArrayList<>();
-    @c_2("avatar_file_id")
-    @a_2
+    @JsonName("avatar_file_id")
+    @Exposed
     private String mAvatarFileId;
-    @c_2("avatar_thumb_file_id")
-    @a_2
+    @JsonName("avatar_thumb_file_id")
+    @Exposed
     private String mAvatarThumbFileId;
-    @c_2("avatar_file_url")
-    @a_2
+    @JsonName("avatar_file_url")
+    @Exposed
     private String mAvatarFileUrl;
-    @c_2("avatar_thumb_file_url")
-    @a_2
+    @JsonName("avatar_thumb_file_url")
+    @Exposed
     private String mAvatarThumbFileUrl;
-    @c_2("main_avatar_file_url")
-    @a_2
+    @JsonName("main_avatar_file_url")
+    @Exposed
     private String mMainAvatarFileUrl;
-    @c_2("chat_status")
-    @a_2
+    @JsonName("chat_status")
+    @Exposed
     private String mChatStatus = "";
-    @c_2("tel_status")
-    @a_2
+    @JsonName("tel_status")
+    @Exposed
     private String mTelStatus = "";
-    @c_2("mail_status")
-    @a_2
+    @JsonName("mail_status")
+    @Exposed
     private String mMailStatus;
-    @c_2("online_status")
-    @a_2
+    @JsonName("online_status")
+    @Exposed
     private String mOnlineStatus;
-    @c_2("display_voice_url")
-    @a_2
+    @JsonName("display_voice_url")
+    @Exposed
     private String mVoiceUrl = "";
-    @c_2("teller_required_point")
-    @a_2
+    @JsonName("teller_required_point")
+    @Exposed
     private TellerRequiredPoint teller_required_point;
-    @c_2("new_teller_required_point")
-    @a_2
+    @JsonName("new_teller_required_point")
+    @Exposed
     private NewTellerRequiredPoint new_teller_required_point;
-    @c_2("teller_schedule")
-    @a_2
+    @JsonName("teller_schedule")
+    @Exposed
     private TellerSchedule mTellerSchedule;
-    @a_2
+    @Exposed
     private TellerTelephonePrice teller_telephone_price;
-    @c_2("teller_pointback_campaign")
-    @a_2
+    @JsonName("teller_pointback_campaign")
+    @Exposed
     private TellerPointbackCampaign mTellerPointbackCampaign;
-    @c_2("teller_external_links")
-    @a_2
+    @JsonName("teller_external_links")
+    @Exposed
     private ArrayList<TellerExternalLink> mTellerExternalLinks;
-    @c_2("auto_payment")
-    @a_2
+    @JsonName("auto_payment")
+    @Exposed
     private boolean autoPayment;
-    @c_2("auto_payment_upper_price")
-    @a_2
+    @JsonName("auto_payment_upper_price")
+    @Exposed
     private long autoPaymentUpperPrice;
     /**
      * Defaults to false and changes only through its setter. The auto-payment ceiling counts
      * toward affordable minutes only when both this and autoPayment are true.
      */
-    @a_2
+    @Exposed
     private boolean confirmAutoPaymentAvailable = false;
-    @c_2("last_login")
-    @a_2
+    @JsonName("last_login")
+    @Exposed
     private long mLastLogin;
-    @a_2
+    @Exposed
     private boolean is_new_face;
-    @c_2("has_free_tickets")
-    @a_2
+    @JsonName("has_free_tickets")
+    @Exposed
     private boolean hasFreeTicket;
-    @a_2
+    @Exposed
     private double average_review_score;
-    @a_2
+    @Exposed
     private long total_review_count;
-    @a_2
+    @Exposed
     private long fortune_telling_process_count;
-    @c_2("_meta")
-    @a_2
+    @JsonName("_meta")
+    @Exposed
     private TellerMeta meta;
 
-    @c_2("finished_fortune_telling_history_count")
-    @a_2
+    @JsonName("finished_fortune_telling_history_count")
+    @Exposed
     private long chatCasesCount = 0L;
 
-    @c_2("finished_phone_history_count")
-    @a_2
+    @JsonName("finished_phone_history_count")
+    @Exposed
     private long phoneCasesCount = 0L;
 
-    @c_2("finished_mail_history_count")
-    @a_2
+    @JsonName("finished_mail_history_count")
+    @Exposed
     private long mailCasesCount = 0L;
 
-    @c_2("is_spam_user_result")
-    @a_2
+    @JsonName("is_spam_user_result")
+    @Exposed
     private boolean isSpamUser;
 
-    @c_2("teller_history_count")
-    @a_2
+    @JsonName("teller_history_count")
+    @Exposed
     private String tellerExperience = "";
-    @a_2
+    @Exposed
     private String role;
-    @a_2
+    @Exposed
     private boolean pause_status;
-    @a_2
+    @Exposed
     private long created;
-    @a_2
+    @Exposed
     private long modified;
 
     public final String getAbout() {
@@ -388,14 +389,14 @@ public class FortuneTeller {
      * Every price starts at -1 so a field absent from the payload can be told apart from a real 0.
      */
     public static class NewTellerRequiredPoint implements Serializable {
-        @c_2("amount")
-        @a_2
+        @JsonName("amount")
+        @Exposed
         int amount = -1;
-        @c_2("amount_tel_per_minute")
-        @a_2
+        @JsonName("amount_tel_per_minute")
+        @Exposed
         private int amount_tel_per_minute = -1;
-        @c_2("amount_mail")
-        @a_2
+        @JsonName("amount_mail")
+        @Exposed
         private int amount_mail = -1;
 
         public final int getAmount() {
@@ -412,8 +413,8 @@ public class FortuneTeller {
     }
 
     public static class TellerSchedule {
-        @c_2("prearranged_logined_at")
-        @a_2
+        @JsonName("prearranged_logined_at")
+        @Exposed
         long mPrearrangedLoginedAt;
     }
 }

@@ -7,8 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Lighter teller record; FortuneTellingHistoryShort carries one under the "teller" key.
@@ -21,20 +21,20 @@ public class FortuneTellerShort implements Serializable {
         public static final String FORTUNE_TELLING_REGION = "fortune_telling_region";
         public static final String FORTUNE_TELLING_STYLE = "fortune_telling_style";
 
-        @c_2("name")
-        @a_2
+        @JsonName("name")
+        @Exposed
         private String mName = "";
 
-        @c_2("type")
-        @a_2
+        @JsonName("type")
+        @Exposed
         private String mType = "";
 
-        @c_2("_id")
-        @a_2
+        @JsonName("_id")
+        @Exposed
         private long mId = 0L;
 
-        @c_2("uid")
-        @a_2
+        @JsonName("uid")
+        @Exposed
         private long mUid;
 
         public final String getName() {
@@ -57,106 +57,106 @@ public class FortuneTellerShort implements Serializable {
          */
         public static final long PREARRANGED_LOGINED_AT_UNFIXED = 0L;
 
-        @c_2("prearranged_logined_at")
-        @a_2
+        @JsonName("prearranged_logined_at")
+        @Exposed
         long mPrearrangedLoginedAt;
     }
 
-    @a_2
+    @Exposed
     private double average_review_score;
-    @c_2("chat_status")
-    @a_2
+    @JsonName("chat_status")
+    @Exposed
     private String mChatStatus = "";
-    @c_2("mail_status")
-    @a_2
+    @JsonName("mail_status")
+    @Exposed
     private String mMailStatus = "";
-    @c_2("tel_status")
-    @a_2
+    @JsonName("tel_status")
+    @Exposed
     private String mTelStatus = "";
-    @c_2("display_voice_url")
-    @a_2
+    @JsonName("display_voice_url")
+    @Exposed
     private String mVoiceUrl = "";
-    @c_2("finished_fortune_telling_history_count")
-    @a_2
+    @JsonName("finished_fortune_telling_history_count")
+    @Exposed
     private long chatCasesCount = 0L;
 
-    @c_2("finished_phone_history_count")
-    @a_2
+    @JsonName("finished_phone_history_count")
+    @Exposed
     private long phoneCasesCount = 0L;
 
-    @c_2("finished_mail_history_count")
-    @a_2
+    @JsonName("finished_mail_history_count")
+    @Exposed
     private long mailCasesCount = 0L;
-    @a_2
+    @Exposed
     private long fortune_telling_process_count;
-    @a_2
+    @Exposed
     private boolean is_new_face;
-    @c_2("ranking_number")
-    @a_2
+    @JsonName("ranking_number")
+    @Exposed
     private int rankingNumber = 0;
-    @a_2
+    @Exposed
     private TellerRequiredPoint teller_required_point;
-    @a_2
+    @Exposed
     private NewTellerRequiredPoint new_teller_required_point;
 
-    @c_2("teller_pointback_campaign")
-    @a_2
+    @JsonName("teller_pointback_campaign")
+    @Exposed
     private TellerPointbackCampaign mTellerPointbackCampaign;
 
-    @c_2("teller_schedule")
-    @a_2
+    @JsonName("teller_schedule")
+    @Exposed
     private TellerSchedule mTellerSchedule;
-    @a_2
+    @Exposed
     private TellerTelephonePrice teller_telephone_price;
-    @a_2
+    @Exposed
     private long total_review_count;
     /**
      * Has no key mapping and is set only through setChatBanner.
      */
     private TopScreenBanner chatBanner;
-    @c_2("_id")
-    @a_2
+    @JsonName("_id")
+    @Exposed
     private long mId;
-    @c_2("name")
-    @a_2
+    @JsonName("name")
+    @Exposed
     private String mName;
-    @c_2("avatar_file_url")
-    @a_2
+    @JsonName("avatar_file_url")
+    @Exposed
     private String mAvatarFileUrl;
-    @c_2("avatar_thumb_file_url")
-    @a_2
+    @JsonName("avatar_thumb_file_url")
+    @Exposed
     private String mAvatarThumbFileUrl;
-    @c_2("main_avatar_file_url")
-    @a_2
+    @JsonName("main_avatar_file_url")
+    @Exposed
     private String mMainAvatarFileUrl;
-    @c_2("online_status")
-    @a_2
+    @JsonName("online_status")
+    @Exposed
     private String mOnlineStatus;
-    @c_2("status_text")
-    @a_2
+    @JsonName("status_text")
+    @Exposed
     private String mStatusText;
-    @c_2("tel_status_text")
-    @a_2
+    @JsonName("tel_status_text")
+    @Exposed
     private String mTelStatusText;
-    @c_2("mail_status_text")
-    @a_2
+    @JsonName("mail_status_text")
+    @Exposed
     private String mMailStatusText;
-    @c_2("avatar_file_id")
-    @a_2
+    @JsonName("avatar_file_id")
+    @Exposed
     private String mAvatarFileId;
-    @c_2("avatar_thumb_file_id")
-    @a_2
+    @JsonName("avatar_thumb_file_id")
+    @Exposed
     private String mAvatarThumbFileId;
-    @c_2("last_login")
-    @a_2
+    @JsonName("last_login")
+    @Exposed
     private long mLastLogin;
-    @c_2("is_super_top")
-    @a_2
+    @JsonName("is_super_top")
+    @Exposed
     private boolean isSuperTop;
-    @c_2("fortune_telling_emphasize_points")
-    @a_2
+    @JsonName("fortune_telling_emphasize_points")
+    @Exposed
     private ArrayList<FortuneTellingPoint> mTellingEmphasizePoints;
-    @a_2
+    @Exposed
     private boolean pause_status;
 
     /**
@@ -348,14 +348,14 @@ public class FortuneTellerShort implements Serializable {
      */
     public static class NewTellerRequiredPoint implements Serializable {
 
-        @c_2("amount")
-        @a_2
+        @JsonName("amount")
+        @Exposed
         int amount = -1;
-        @c_2("amount_tel_per_minute")
-        @a_2
+        @JsonName("amount_tel_per_minute")
+        @Exposed
         private int amount_tel_per_minute = -1;
-        @c_2("amount_mail")
-        @a_2
+        @JsonName("amount_mail")
+        @Exposed
         private int amount_mail = -1;
 
         public final int getAmount() {
@@ -376,15 +376,15 @@ public class FortuneTellerShort implements Serializable {
      */
     public static class TellerRequiredPoint implements Serializable {
 
-        @c_2("amount")
-        @a_2
+        @JsonName("amount")
+        @Exposed
         int amount = -1;
-        @c_2("amount_tel_per_minute")
-        @a_2
+        @JsonName("amount_tel_per_minute")
+        @Exposed
         private int amount_tel_per_minute = -1;
         // メール
-        @c_2("amount_mail")
-        @a_2
+        @JsonName("amount_mail")
+        @Exposed
         private int amount_mail = -1;
 
         public final int getAmount() {

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Progress of one fortune-telling session as sent by the server.
@@ -14,30 +14,30 @@ public class FortuneTellingHistoryActivityModel {
      */
     public static final long STEP_UNKNOWN = -1L;
 
-    @c_2("_id")
-    @a_2
+    @JsonName("_id")
+    @Exposed
     private long mId;
-    @c_2("last_modified")
-    @a_2
+    @JsonName("last_modified")
+    @Exposed
     private long mLastModified;
-    @c_2("seconds_left")
-    @a_2
+    @JsonName("seconds_left")
+    @Exposed
     private int mSecondsLeft;
-    @c_2("step")
-    @a_2
+    @JsonName("step")
+    @Exposed
     private long mStep;
     /**
      * レビューの記入が可能か
      */
-    @c_2("review_writable")
-    @a_2
+    @JsonName("review_writable")
+    @Exposed
     private boolean mReviewWritable;
 
     /**
      * 簡単レビューかどうか。
      */
-    @c_2("simple_review_writable")
-    @a_2
+    @JsonName("simple_review_writable")
+    @Exposed
     private boolean mSimpleReviewWritable;
 
     public final long getLastModified() {

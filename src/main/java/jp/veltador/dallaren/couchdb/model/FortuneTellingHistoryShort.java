@@ -3,32 +3,32 @@ package jp.veltador.dallaren.couchdb.model;
 import java.util.Calendar;
 import java.util.Date;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 public class FortuneTellingHistoryShort extends HistoryBaseShort {
 
-    @c_2("_id")
-    @a_2
+    @JsonName("_id")
+    @Exposed
     private long mId;
-    @c_2("last_message_body")
-    @a_2
+    @JsonName("last_message_body")
+    @Exposed
     private String mLastMessageBody;
-    @c_2("finished_at")
-    @a_2
+    @JsonName("finished_at")
+    @Exposed
     private long mFinishedAt;
-    @c_2("has_gift")
-    @a_2
+    @JsonName("has_gift")
+    @Exposed
     private boolean mHasGift;
-    @c_2("bookmark")
-    @a_2
+    @JsonName("bookmark")
+    @Exposed
     private boolean mBookmark;
-    @c_2("teller")
-    @a_2
+    @JsonName("teller")
+    @Exposed
     private FortuneTellerShort mTellerShort;
 
-    @c_2("last_history_bookmark_id")
-    @a_2
+    @JsonName("last_history_bookmark_id")
+    @Exposed
     private long lastHistoryBookmarkId;
 
     public final long getFinishedAt() {

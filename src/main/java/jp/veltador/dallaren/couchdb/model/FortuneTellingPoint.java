@@ -3,8 +3,8 @@ package jp.veltador.dallaren.couchdb.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Parcelable point of a fortune-telling category. Name, type, id and uid come from JSON;

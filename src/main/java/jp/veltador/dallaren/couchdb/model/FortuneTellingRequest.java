@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Outcome of a fortune-telling request as received in JSON.

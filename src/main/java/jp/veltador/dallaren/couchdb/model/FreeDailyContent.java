@@ -4,8 +4,8 @@ import com.tapjoy.Tapjoy;
 
 import jp.veltador.dallaren.R;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * One day's free horoscope for one of twelve signs. The name constants must equal the JSON "name"

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * One selectable gift parsed from JSON. pointPerGift holds the "point_amount" of a single gift.

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * One gift-point history row. Every field, including the point amount, stays the raw JSON string.

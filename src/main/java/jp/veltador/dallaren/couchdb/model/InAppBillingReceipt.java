@@ -9,8 +9,8 @@ import com.android.billingclient.api.Purchase;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.Excluder;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Purchase receipt stored in the default SharedPreferences under "iab_result_" plus the product

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Carries only the code string read from the JSON "code" key.

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * One login-bonus entry. id and active are set locally, and the other fields come from JSON.

@@ -3,8 +3,8 @@ package jp.veltador.dallaren.couchdb.model;
 import java.util.Calendar;
 import java.util.Date;
 
-import serialization.Exposed;
-import serialization.JsonName;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Summary of one mail consultation thread parsed from JSON, with the teller, last message and

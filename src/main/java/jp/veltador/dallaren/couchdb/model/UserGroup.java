@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * User group mapping class
@@ -11,43 +11,43 @@ public class UserGroup  {
     /**
      * Document id
      */
-    @a_2
-    @c_2("_id")
+    @Exposed
+    @JsonName("_id")
     private String mId;
 
     /**
      * Document revision
      */
-    @a_2
-    @c_2("_rev")
+    @Exposed
+    @JsonName("_rev")
     private String mRev;
 
     /**
      * Id of user
      */
-    @a_2
-    @c_2("user_id")
+    @Exposed
+    @JsonName("user_id")
     private String mUserId;
 
     /**
      * Name of user
      */
-    @a_2
-    @c_2("user_name")
+    @Exposed
+    @JsonName("user_name")
     private String mUserName;
 
     /**
      * Id of group
      */
-    @a_2
-    @c_2("group_id")
+    @Exposed
+    @JsonName("group_id")
     private String mGroupId;
 
     /**
      * Document type
      */
-    @a_2
-    @c_2("type")
+    @Exposed
+    @JsonName("type")
     private String mType;
 
 

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * News item model. The string getters replace a null field with "" and store it, so every later
@@ -16,44 +16,44 @@ public class UserNews {
         OTHER
     }
 
-    @a_2
-    @c_2("_id")
+    @Exposed
+    @JsonName("_id")
     private long mId;
 
-    @a_2
-    @c_2("category")
+    @Exposed
+    @JsonName("category")
     private String mCategory;
 
-    @a_2
-    @c_2("category_text")
+    @Exposed
+    @JsonName("category_text")
     private String mCategoryText;
 
-    @a_2
-    @c_2("content")
+    @Exposed
+    @JsonName("content")
     private String mContent;
 
-    @a_2
-    @c_2("created")
+    @Exposed
+    @JsonName("created")
     private long mCreated;
 
-    @a_2
-    @c_2("created_text")
+    @Exposed
+    @JsonName("created_text")
     private String mCreatedText;
 
-    @c_2("display_type")
-    @a_2
+    @JsonName("display_type")
+    @Exposed
     private String mDisplayType;
 
-    @a_2
-    @c_2("is_unread")
+    @Exposed
+    @JsonName("is_unread")
     private boolean mIsUnread;
 
-    @a_2
-    @c_2("url")
+    @Exposed
+    @JsonName("url")
     private String mUrl;
 
-    @a_2
-    @c_2("title")
+    @Exposed
+    @JsonName("title")
     private String mTitle;
 
     public final String getCategoryText() {

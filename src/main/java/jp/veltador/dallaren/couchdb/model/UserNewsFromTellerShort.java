@@ -3,36 +3,36 @@ package jp.veltador.dallaren.couchdb.model;
 import java.util.Calendar;
 import java.util.Date;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 public class UserNewsFromTellerShort {
-    @a_2
-    @c_2("_id")
+    @Exposed
+    @JsonName("_id")
     private long mId;
 
-    @a_2
-    @c_2("content")
+    @Exposed
+    @JsonName("content")
     private String mContent;
 
-    @a_2
-    @c_2("created")
+    @Exposed
+    @JsonName("created")
     private long mCreated;
 
-    @a_2
-    @c_2("created_text")
+    @Exposed
+    @JsonName("created_text")
     private String mCreatedText;
 
-    @a_2
-    @c_2("teller")
+    @Exposed
+    @JsonName("teller")
     private FortuneTellerShort mTellerShort;
 
-    @a_2
-    @c_2("is_liked")
+    @Exposed
+    @JsonName("is_liked")
     private int isLiked;
 
-    @a_2
-    @c_2("count_liked")
+    @Exposed
+    @JsonName("count_liked")
     private int countLiked;
 
     private boolean isPostLiked;

@@ -2,8 +2,8 @@ package jp.veltador.dallaren.couchdb.model;
 
 import java.io.Serializable;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Partner information model class.
@@ -20,94 +20,94 @@ public class UserPartnerInfo  implements Serializable {
     /**
      * id
      */
-    @a_2
-    @c_2("_id")
+    @Exposed
+    @JsonName("_id")
     private String mId;
     /**
      * Partner name
      */
-    @a_2
-    @c_2("name")
+    @Exposed
+    @JsonName("name")
     private String mName = "";
 
     /**
      * Partner kana-name
      */
-    @a_2
-    @c_2("kana_name")
+    @Exposed
+    @JsonName("kana_name")
     private String mKanaName = "";
 
     /**
      * Partner first name
      */
-    @a_2
-    @c_2("first_name")
+    @Exposed
+    @JsonName("first_name")
     private String mFirstName = "";
 
     /**
      * Partner first kana name
      */
-    @a_2
-    @c_2("kana_first_name")
+    @Exposed
+    @JsonName("kana_first_name")
     private String mKanaFirstName = "";
 
     /**
      * gender of partner
      */
-    @a_2
-    @c_2("gender")
+    @Exposed
+    @JsonName("gender")
     private String mGender = "";
 
     /**
      * birthday of partner
      */
-    @a_2
-    @c_2("birthday")
+    @Exposed
+    @JsonName("birthday")
     private long mBirthday = Long.MIN_VALUE;
 
     /**
      * birthtime of partner
      */
-    @a_2
-    @c_2("birthtime")
+    @Exposed
+    @JsonName("birthtime")
     private long mBirthtime = Long.MIN_VALUE;
 
     /**
      * Partner's prefecture code
      */
-    @a_2
-    @c_2("prefecture_code")
+    @Exposed
+    @JsonName("prefecture_code")
     private int mPrefecture = -1;
 
     /**
      * Partner's marital status
      */
-    @a_2
-    @c_2("marital_status")
+    @Exposed
+    @JsonName("marital_status")
     private String mMaritalStatus = "blank";
 
 
     /**
      * Partner's relationship
      */
-    @a_2
-    @c_2("relationship")
+    @Exposed
+    @JsonName("relationship")
     private String mRelationship = "";
 
 
     /**
      * Partner's blood type
      */
-    @a_2
-    @c_2("blood_type")
+    @Exposed
+    @JsonName("blood_type")
     private int mBloodType = User.BloodTypeEnum.Notset.getIndex();
 
 
     /**
      * Usage of this partner info (default, sub, sub_2)
      */
-    @a_2
-    @c_2("usage")
+    @Exposed
+    @JsonName("usage")
     private String mUsage = "";
 
 

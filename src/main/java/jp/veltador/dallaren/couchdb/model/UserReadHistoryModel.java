@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Model to wrap some boolean values to show history.
@@ -11,20 +11,20 @@ public class UserReadHistoryModel {
     /**
      * is menu badge show.
      */
-    @a_2
-    @c_2("show_history_menu_badge")
+    @Exposed
+    @JsonName("show_history_menu_badge")
     private boolean showHistoryMenuBadge;
     /**
      * is history overlay show.
      */
-    @a_2
-    @c_2("show_history_overlay")
+    @Exposed
+    @JsonName("show_history_overlay")
     private boolean showHistoryOverlay;
     /**
      * is balloon show.
      */
-    @a_2
-    @c_2("show_history_balloon")
+    @Exposed
+    @JsonName("show_history_balloon")
     private boolean showHitoryBalloon;
 
     /**

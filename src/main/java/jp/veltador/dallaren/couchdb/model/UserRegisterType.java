@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * User Register Type model to contain data of data registration step.
@@ -11,29 +11,29 @@ public class UserRegisterType {
     /**
      * is ok to done register step.
      */
-    @a_2
-    @c_2("ok")
+    @Exposed
+    @JsonName("ok")
     private boolean ok;
 
     /**
      * Register account by email address.
      */
-    @a_2
-    @c_2("email")
+    @Exposed
+    @JsonName("email")
     private String email;
 
     /**
      * mail authentication flag.
      */
-    @a_2
-    @c_2("mail_authentication")
+    @Exposed
+    @JsonName("mail_authentication")
     private boolean mailAuthentication;
 
     /**
      * whether points were issued.
      */
-    @a_2
-    @c_2("point_issued")
+    @Exposed
+    @JsonName("point_issued")
     private boolean pointIssued;
 
 

@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Validation errors of the user registration step.
@@ -11,17 +11,17 @@ public class UserRegisterValidateError {
     /**
      * Validation error for email address.
      */
-    @a_2
-    @c_2("email")
+    @Exposed
+    @JsonName("email")
     private String email;
-    @a_2
-    @c_2("password")
+    @Exposed
+    @JsonName("password")
     private String password;
-    @a_2
-    @c_2("password_confirmation")
+    @Exposed
+    @JsonName("password_confirmation")
     private String passwordConfirmation;
-    @a_2
-    @c_2("error")
+    @Exposed
+    @JsonName("error")
     private String error;
 
 

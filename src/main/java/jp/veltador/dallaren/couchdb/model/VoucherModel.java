@@ -1,30 +1,30 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * Voucher model.
  * 
  */
 public class VoucherModel {
-    @a_2
-    @c_2("_id")
+    @Exposed
+    @JsonName("_id")
     private int id;
-    @a_2
-    @c_2("type")
+    @Exposed
+    @JsonName("type")
     private String type;
-    @a_2
-    @c_2("grey_out")
+    @Exposed
+    @JsonName("grey_out")
     private int greyOut;
-    @a_2
-    @c_2("call_duration")
+    @Exposed
+    @JsonName("call_duration")
     private int callDuration;
-    @a_2
-    @c_2("point_per_minute")
+    @Exposed
+    @JsonName("point_per_minute")
     private int pointPerMinute;
-    @a_2
-    @c_2("expired_at_text")
+    @Exposed
+    @JsonName("expired_at_text")
     private String expiredAtText;
 
     public final int getId() {

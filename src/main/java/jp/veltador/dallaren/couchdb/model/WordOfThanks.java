@@ -1,7 +1,7 @@
 package jp.veltador.dallaren.couchdb.model;
 
-import t7.a_2;
-import t7.c_2;
+import json.Exposed;
+import json.JsonName;
 
 /**
  * a word of thanks
@@ -20,39 +20,39 @@ public class WordOfThanks {
 
     public static final String WORD_OF_THANKS_REVIEW_TYPE_UNKNOWN         = "unknown";
 
-    @a_2
-    @c_2("_id")
+    @Exposed
+    @JsonName("_id")
     private long mId;
 
-    @a_2
-    @c_2("age")
+    @Exposed
+    @JsonName("age")
     private String mAge;
 
-    @a_2
-    @c_2("content")
+    @Exposed
+    @JsonName("content")
     private String mContent;
 
-    @a_2
-    @c_2("review_type")
+    @Exposed
+    @JsonName("review_type")
     private String mReviewType;
 
-    @a_2
-    @c_2("review_score")
+    @Exposed
+    @JsonName("review_score")
     private double mReviewScore;
 
-    @a_2
-    @c_2("gender")
+    @Exposed
+    @JsonName("gender")
     private String mGender;
 
     /**
      * free gift
      */
-    @a_2
-    @c_2("has_gift")
+    @Exposed
+    @JsonName("has_gift")
     private boolean hasGift;
 
-    @a_2
-    @c_2("created_text")
+    @Exposed
+    @JsonName("created_text")
     private String mCreatedText;
 
 
