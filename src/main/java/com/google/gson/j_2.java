@@ -52,6 +52,14 @@ public final class j_2 {
         return gson.fromJson(json, type);
     }
 
+    public <T> T parse(Class<T> type, String json) {
+        return gson.fromJson(json, type);
+    }
+
+    public <T> T deserialize(Class<T> type, String json) {
+        return gson.fromJson(json, type);
+    }
+
     public <T> T fromJson(String json, Type type) {
         return gson.fromJson(json, type);
     }

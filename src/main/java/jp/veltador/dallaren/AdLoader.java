@@ -263,8 +263,8 @@ public final class AdLoader implements
             Date date;
             // A negative timestamp means there is no expiry. It becomes a null date, which is
             // passed to truncateToDay.
-            if (user.getPointAlmostExpired().getTimestamp() >= 0L) {
-                date = com.google.android.gms.internal.measurement.m3_2.a(user.getPointAlmostExpired().getTimestamp()).getTime();
+            if (user.getPointAlmostExpired().getExpiredAt() >= 0L) {
+                date = com.google.android.gms.internal.measurement.m3_2.a(user.getPointAlmostExpired().getExpiredAt()).getTime();
             }
             else {
                 date = null;

@@ -229,7 +229,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
                     // Bodies not listed in StampItem.IMAGE_IDS are dropped, so every stamp in the
                     // grid has a raw id resolved by findRawId.
                     if(Arrays.asList(StampItem.IMAGE_IDS).contains(newStampMessage.getBody())){
-                        newStampMessage.setStampRawId(StampItem.findRawId(newStampMessage.getBody()));
+                        newStampMessage.setRawId(StampItem.findRawId(newStampMessage.getBody()));
                         stampMessages.add(newStampMessage);
                     }
                 }

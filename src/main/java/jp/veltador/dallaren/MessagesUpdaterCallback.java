@@ -165,7 +165,7 @@ public final class MessagesUpdaterCallback implements CompletionCallback, AsyncC
                     // non-system message not sent by this user, or stays empty if there is none.
                     boolean hasOpponentMessage = activity.pendingMessage != null;
                     if (!hasOpponentMessage) {
-                        activity.pendingMessage = new Message(activity.fortuneTelling.getFortuneTeller());
+                        activity.pendingMessage = new Message(activity.fortuneTelling.getTellerShort());
                         activity.pendingMessage.markAsPending();
                         Message message = activity.pendingMessage;
                         String nickname = "";

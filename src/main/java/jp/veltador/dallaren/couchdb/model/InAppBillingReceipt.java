@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.Purchase;
 import com.google.gson.GsonBuilder;
-import com.google.gson.internal.Excluder;
+import com.google.gson.j_2;
 
 import json.Exposed;
 import json.JsonName;
@@ -54,9 +54,7 @@ public class InAppBillingReceipt {
         GsonBuilder builder = new GsonBuilder();
         // Configured the same way as in loadReceipt, so that saved JSON reads back into this
         // class.
-        Excluder excluder = builder.excluder.clone();
-        excluder.f = true;
-        builder.excluder = excluder;
+        j_2.configure(builder);
         String jsonStr = builder.create().toJson(this);
 
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
@@ -88,10 +86,8 @@ public class InAppBillingReceipt {
         if (receiptStr == null) return null;
 
         GsonBuilder builder = new GsonBuilder();
-        Excluder excluder = builder.excluder.clone();
-        excluder.f = true;
-        builder.excluder = excluder;
-        return (InAppBillingReceipt) builder.create().b(InAppBillingReceipt.class, receiptStr);
+        j_2.configure(builder);
+        return builder.create().fromJson(receiptStr, InAppBillingReceipt.class);
     }
 
     @Override

@@ -78,6 +78,9 @@ public class NotificationSetting implements Parcelable {
      * JSON key fills the field.
      */
     @Exposed
+    @JsonName(EVENT_ALL)
+    private boolean mEventAll;
+    @Exposed
     @JsonName(EVENT_MAIL)
     private boolean mEventMail;
     @Exposed
@@ -127,6 +130,11 @@ public class NotificationSetting implements Parcelable {
         mEventTellerFavoritePrivateMessage = in.readByte() != 0;
         mEventRepro = in.readByte() != 0;
         mEventDihelp = in.readByte() != 0;
+    }
+
+    /** The switch over all push notifications. */
+    public final boolean isEnabled() {
+        return mEventAll;
     }
 
     public final boolean getEventDihelp() {
