@@ -51,7 +51,7 @@ public final class FavoriteRequest implements ApiRequest  {
     public final Object execute() throws IOException, IxrerexException, JSONException {
         switch (this.mode) {
             case 0: {
-                JSONObject robj = ApiClient.postJson(this.payload, "android_products/consume_with_product_uid");
+                JSONObject robj = HttpHelper.postJson(this.payload, "android_products/consume_with_product_uid");
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
                 }
@@ -65,7 +65,7 @@ public final class FavoriteRequest implements ApiRequest  {
                 return robj;
             }
             default: {
-                JSONObject robj = ApiClient.postJson(payload, "fortune_tellers/recommended_favorites");
+                JSONObject robj = HttpHelper.postJson(payload, "fortune_tellers/recommended_favorites");
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
                 }

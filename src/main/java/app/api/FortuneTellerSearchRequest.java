@@ -138,7 +138,7 @@ public final class FortuneTellerSearchRequest implements ApiRequest  {
                 }
             }
         }
-        JSONObject robj = ApiClient.getJson("fortune_tellers/search" + query);
+        JSONObject robj = HttpHelper.getJson("fortune_tellers/search" + query);
         // A missing ok key counts as failure.
         if (robj.optBoolean("ok", false) == false) {
             throw new IxrerexException("@todo");

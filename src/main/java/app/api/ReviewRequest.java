@@ -151,7 +151,7 @@ public final class ReviewRequest implements ApiRequest  {
     public final JSONObject fetchReview() throws IOException, IxrerexException, JSONException {
         switch (mode) {
             case 0: {
-                JSONObject robj = ApiClient.postJson(this.body, new StringBuilder().append("fortune_telling_histories/").append(this.fortuneTellingHistoryId).append("/simple_review").toString());
+                JSONObject robj = HttpHelper.postJson(this.body, new StringBuilder().append("fortune_telling_histories/").append(this.fortuneTellingHistoryId).append("/simple_review").toString());
                 // A response without ok=true, including one with no ok key, is treated as failure.
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
@@ -168,7 +168,7 @@ public final class ReviewRequest implements ApiRequest  {
                 return robj;
             }
             case 1: {
-                JSONObject robj = ApiClient.postJson(this.body, new StringBuilder().append("fortune_telling_histories/").append(this.fortuneTellingHistoryId).append("/review").toString());
+                JSONObject robj = HttpHelper.postJson(this.body, new StringBuilder().append("fortune_telling_histories/").append(this.fortuneTellingHistoryId).append("/review").toString());
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
                 }
@@ -182,7 +182,7 @@ public final class ReviewRequest implements ApiRequest  {
                 return robj;
             }
             case 2: {
-                JSONObject robj = ApiClient.postJson(this.body, new StringBuilder().append("mail_histories/").append(this.fortuneTellingHistoryId).append("/review").toString());
+                JSONObject robj = HttpHelper.postJson(this.body, new StringBuilder().append("mail_histories/").append(this.fortuneTellingHistoryId).append("/review").toString());
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
                 }
@@ -196,7 +196,7 @@ public final class ReviewRequest implements ApiRequest  {
                 return robj;
             }
             case 3: {
-                JSONObject robj = ApiClient.postJson(this.body, new StringBuilder().append("telephone_histories/").append(this.fortuneTellingHistoryId).append("/simple_review").toString());
+                JSONObject robj = HttpHelper.postJson(this.body, new StringBuilder().append("telephone_histories/").append(this.fortuneTellingHistoryId).append("/simple_review").toString());
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
                 }
@@ -210,7 +210,7 @@ public final class ReviewRequest implements ApiRequest  {
                 return robj;
             }
             default: {
-                JSONObject robj = ApiClient.postJson(this.body, new StringBuilder().append("telephone_histories/").append(this.fortuneTellingHistoryId).append("/review").toString());
+                JSONObject robj = HttpHelper.postJson(this.body, new StringBuilder().append("telephone_histories/").append(this.fortuneTellingHistoryId).append("/review").toString());
                 if (robj.optBoolean("ok") == false) {
                     throw new IxrerexException("@todo");
                 }

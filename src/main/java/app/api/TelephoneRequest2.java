@@ -37,7 +37,7 @@ public final class TelephoneRequest2 implements ApiRequest {
             postJson.put("free_ticket_id", freeTicketId);
         }
         long tellerId = this.fortuneTellerId;
-        JSONObject robj = ApiClient.postJson(postJson, new StringBuilder("fortune_tellers/").append(tellerId).append("/request_tel/android").toString());
+        JSONObject robj = HttpHelper.postJson(postJson, new StringBuilder("fortune_tellers/").append(tellerId).append("/request_tel/android").toString());
         if (robj.optBoolean("ok") == false) {
             throw new IxrerexException("@todo");
         }

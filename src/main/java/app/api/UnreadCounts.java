@@ -14,14 +14,14 @@ import jp.veltador.dallaren.couchdb.model.UnreadCount;
  * Holds the app's one JSON converter, which reads and writes the models under their json names,
  * and keeps the unread counts that the server reports in a response's "_meta".
  */
-public final class UnreadCounts {
+public class UnreadCounts {
 
     public static final j_2 gson = new j_2();
     public static final j_2 jsonParser = gson;
 
     private static final UnreadCounts instance = new UnreadCounts();
 
-    private UnreadCounts() {
+    protected UnreadCounts() {
     }
 
     public static UnreadCounts getInstance() {

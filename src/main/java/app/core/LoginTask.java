@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.io.IOException;
 
-import app.api.ApiClient;
+import app.api.HttpHelper;
 import app.api.ApiRequest2;
 import app.billing.UserPrefs;
 import app.lock.IntentFilterFactory;
@@ -73,7 +73,7 @@ public final class LoginTask implements ApiRequest2
 				passwordObj.put("password", PasswordHasher.encode(newPassword));
 				authRequest.put("user", passwordObj);
 
-				final JSONObject response = ApiClient.postJsonWithUserId("resume_informations/auth_and_change_password", authRequest, null);
+				final JSONObject response = HttpHelper.postJsonWithUserId("resume_informations/auth_and_change_password", authRequest, null);
 
 				String responseType = "login";
 				if (response.has("ok"))
@@ -92,7 +92,7 @@ public final class LoginTask implements ApiRequest2
 				changeRequest.put("password", this.password);
 				changeRequest.put("password_confirmation", this.newPassword);
 				
-				final JSONObject response2 = ApiClient.postJson(changeRequest, "resume_informations/create");
+				final JSONObject response2 = HttpHelper.postJson(changeRequest, "resume_informations/create");
 				
 				if (!response2.optBoolean("ok"))
 				{

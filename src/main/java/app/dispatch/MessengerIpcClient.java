@@ -5,7 +5,7 @@ import app.api.ApiTask;
 import app.api.CompletionCallback;
 import app.billing.KarteController;
 import app.billing.PartnerInfoPagerAdapter;
-import app.core.Preconditions;
+import com.google.common.base.Preconditions;
 import app.net.IntModel;
 import app.receiver.AdHost;
 

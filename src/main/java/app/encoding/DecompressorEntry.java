@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.core.Preconditions;
+import com.google.common.base.Preconditions;
 
 public final class DecompressorEntry {
   public final Compressor decompressor;

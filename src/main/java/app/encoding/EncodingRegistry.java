@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.core.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.android.billingclient.api.i_2;
 

@@ -1,6 +1,6 @@
 package app.grpc;
 
-import app.core.Preconditions;
+import com.google.common.base.Preconditions;
 
 import app.encoding.CallInterceptor;
 import app.encoding.Metadata;

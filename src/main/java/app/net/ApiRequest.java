@@ -8,7 +8,7 @@ import app.account.AccountSettings;
 import app.animation.AnimatedValue;
 import app.api.ApiRequest2;
 import app.api.HttpHelper;
-import app.core.Preconditions;
+import com.google.common.base.Preconditions;
 import app.device.DeviceInfo2;
 import app.encoding.ChannelRef;
 import app.encoding.TraceEvent;

@@ -2,10 +2,10 @@ package app.chat.model;
 
 import android.util.Pair;
 
-import app.api.ApiClient;
+import app.api.HttpHelper;
 import app.api.ApiRequest2;
 import app.api.UnreadCounts;
-import app.changeset.ChangesetHandler;
+import app.net.stream.AbstractStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public final class HistoryFetcher implements ApiRequest2 {
                 // gives "fortune_telling_histories/42/send_stamp_message".
                 String url = String.format(Locale.ROOT, "fortune_telling_histories/" + historyId + "/send_stamp_message");
 
-                JSONObject result = ApiClient.postJson(json, url);
+                JSONObject result = HttpHelper.postJson(json, url);
                 // Only a response whose "ok" is true is returned; a missing or false "ok" throws
                 // IxrerexException.
                 if (result.optBoolean("ok")) {
@@ -119,7 +119,7 @@ public final class HistoryFetcher implements ApiRequest2 {
 
                 String sendingUrl = String.format(Locale.ROOT, "fortune_telling_histories/" + historyId + "/send_template_message");
 
-                JSONObject response = ApiClient.postJson(sending, sendingUrl);
+                JSONObject response = HttpHelper.postJson(sending, sendingUrl);
                 if (response.optBoolean("ok")) {
                     return response;
                 }
@@ -140,7 +140,7 @@ public final class HistoryFetcher implements ApiRequest2 {
                         30,
                         firstMessageId);
 
-                JSONObject response = ApiClient.getJson(fortuneTellingURL);
+                JSONObject response = HttpHelper.getJson(fortuneTellingURL);
                 if (response.optBoolean("ok")) {
                     JSONObject _meta = response.optJSONObject("_meta");
                     if (_meta != null) {
@@ -148,7 +148,7 @@ public final class HistoryFetcher implements ApiRequest2 {
                         if (changeset != null) {
                             // The own changeset updates the point balance before the messages are
                             // parsed.
-                            ChangesetHandler.updatePointBalance(changeset);
+                            AbstractStream.updatePointBalance(changeset);
                         }
                         // Copies has_show_chance_point into _meta, defaulting to true when absent,
                         // so callers read it from the returned meta; skipped when _meta is
@@ -172,7 +172,7 @@ public final class HistoryFetcher implements ApiRequest2 {
                 // Mail history sends no count, so the page size is left to the server.
                 String historyURL = String.format(Locale.ROOT, "mail_histories/%d/mail_messages?first_mail_message_id=%d", historyId, firstMessageId);
 
-                JSONObject historyResponse = ApiClient.getJson(historyURL);
+                JSONObject historyResponse = HttpHelper.getJson(historyURL);
                 if (historyResponse.optBoolean("ok")) {
                     JSONArray history = historyResponse.getJSONArray("mail_messages");
                     List<Message> normalized = new ArrayList<Message>();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.ads.DialogClickListener;
 import app.analytics.Analytics;
-import app.api.ApiManager;
+import app.api.UnreadCounts;
 import app.api.ApiRequest;
 import app.api.ApiTask;
 import app.api.TellerActions;
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (callback != null) {
                         PhoneVoucherListActivity activity = callback.activity;
                         if (activity.fortuneTellerId != 0) {
-                            String json = ApiManager.getInstance().getSerializer().toJson(voucher);
+                            String json = UnreadCounts.getInstance().getSerializer().toJson(voucher);
                             Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
                             intent.putExtra("FortuneTellerId", activity.fortuneTellerId);
                             intent.putExtra("EXTRA_VOUCHER_CONFIRM_DATA", json);

@@ -22,7 +22,7 @@ import channels.RendezvousChannel
 import client.Transport
 import com.applovin.impl.qu
 import com.google.android.gms.internal.play_billing.g0_2
-import app.core.Preconditions
+import com.google.common.base.Preconditions
 import coroutines.CoroutineExceptionHandlerRef
 import coroutines.CoroutineExceptions
 import app.encoding.Compressor

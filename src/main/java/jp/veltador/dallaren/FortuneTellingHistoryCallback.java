@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import app.api.ApiManager;
+import app.api.UnreadCounts;
 import app.api.CompletionCallback;
 import app.dialog.AlertDialogBuilder;
 
@@ -80,7 +80,7 @@ public final class FortuneTellingHistoryCallback implements CompletionCallback {
             String metaKey = String.format(Locale.getDefault(), "%s-%d-%d", "paged-messages-meta",
                     Long.valueOf(activity.chatHistory.getId()), Long.valueOf(activity.getPagingId()));
             // The array and the meta are stored under parallel keys with the same id suffix.
-            editor.putString(arrayKey, ApiManager.getInstance().getJsonConverter().toJson(messagesPage));
+            editor.putString(arrayKey, UnreadCounts.getInstance().getJsonConverter().toJson(messagesPage));
             editor.putString(metaKey, meta.toString());
             editor.commit();
             // The merged list is re-sorted by its elements' natural order on every page, so

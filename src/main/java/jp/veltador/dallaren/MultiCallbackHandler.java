@@ -14,7 +14,7 @@ import java.util.Date;
 
 import app.api.ChatCallback;
 import app.api.CompletionCallback;
-import app.api.JsonHelper;
+import app.api.UnreadCounts;
 import app.api.RequestCallback;
 import app.api.ReviewCallback;
 import app.api.TelephoneCallback;
@@ -470,7 +470,7 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
         AbstractStream.logAction("\u5360\u3044\u5e2b\u8a73\u7d30\u3092\u30bf\u30c3\u30d7\uff08\u3010\u753b\u9762\u3011\u9451\u5b9a\u5f8c\u306e\u30aa\u30b9\u30b9\u30e1\u5360\u3044\u5e2b\u753b\u9762\uff09");
         Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
         // The teller travels as a JSON string, so the receiving screen has to parse it back.
-        intent.putExtra("FortuneTellerShort", JsonHelper.getInstance().getConverter().toJson(teller));
+        intent.putExtra("FortuneTellerShort", UnreadCounts.getInstance().getConverter().toJson(teller));
         intent.putExtra("FortuneTellersChatRecommend", true);
         // The recommend screen closes as the detail screen opens, so back does not return to it.
         activity.finish();

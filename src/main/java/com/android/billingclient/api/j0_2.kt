@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import api.ApiCallback
-import api.ApiClient
+import app.api.HttpHelper
 import com.android.billingclient.api.ApiRequest
 import app.api.TellerActions
 import com.applovin.mediation.ads.MaxRewardedAd
@@ -209,7 +209,7 @@ class j0_2(
 
     @Throws(IOException::class, JSONException::class)
     override fun execute(): Any? {
-        return ApiClient.request(c as JSONObject, "my/notification_setting/update")
+        return HttpHelper.postJson(c as JSONObject, "my/notification_setting/update")
     }
 
     override fun f(z: Boolean) {

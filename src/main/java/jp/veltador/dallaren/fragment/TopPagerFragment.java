@@ -25,7 +25,7 @@ import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
 
 import app.api.ApiTask;
-import app.api.JsonHelper;
+import app.api.UnreadCounts;
 import app.dialog.LoginBonusDialog;
 import app.media.ApiFetcher;
 import app.net.stream.AbstractStream;
@@ -108,7 +108,7 @@ public class TopPagerFragment extends Fragment {
             // The font is saved once. An empty stored value means not yet saved, and nothing is
             // written while the typeface is null.
             if(tabTextView.getTypeface() != null){
-                String tf = JsonHelper.getInstance().getGson().h(tabTextView.getTypeface());
+                String tf = UnreadCounts.getInstance().getGson().h(tabTextView.getTypeface());
                 ((SharedPreferences) IxrerexApp.instance.appModule.preferences).edit().putString("TOP_PAGER_TAB_LAYOUT_TEXT_FONT",tf).commit();
             }
 

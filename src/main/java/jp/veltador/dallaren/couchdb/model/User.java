@@ -104,7 +104,7 @@ public class User {
     @JsonName("marital_status")
     private String mMaritalStatus = "blank";
     @Exposed
-    @JsonName("point")
+    @JsonName("point_balance")
     private long mPoint;
     @Exposed
     @JsonName("point_almost_expired")
@@ -417,6 +417,10 @@ public class User {
 
     public final long pointBalance() {
         return mPoint;
+    }
+
+    public final void setPointBalance(int pointBalance) {
+        mPoint = pointBalance;
     }
 
     /** The points next to expire; an expiry below zero means none expire. */

@@ -18,7 +18,7 @@ public class ModelJsonTest {
     @Test
     public void userParsesFromServerJsonUnderItsJsonNames() {
         User user = converter.b(User.class, "{\"_id\":\"u1\",\"token\":\"t\",\"name\":\"山田\","
-                + "\"first_name\":\"花子\",\"point\":1200,\"blood_type\":2,\"prefecture_code\":13,"
+                + "\"first_name\":\"花子\",\"point_balance\":1200,\"blood_type\":2,\"prefecture_code\":13,"
                 + "\"notification_setting\":{\"event_all\":true},\"mBirthday\":5}");
 
         assertEquals("u1", user.getId());
