@@ -231,7 +231,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 10: {
                 final WebViewDialogFragment webViewDialogFragment = (WebViewDialogFragment) this.target;
-                CampaignHost host = webViewDialogFragment.host;
+                CampaignHost host = webViewDialogFragment.listener;
                 // A fragment without a host does nothing on click.
                 if (host != null) {
                     webViewDialogFragment.getDialog();

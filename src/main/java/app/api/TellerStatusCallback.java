@@ -41,7 +41,7 @@ public final class TellerStatusCallback implements CompletionCallback {
             m.teller.setAutoPaymentUpperPrice(status.getAutoPaymentUpperPrice());
             // The teller is serialized after the auto payment fields are set, so the dialog
             // receives them.
-            String tellerJson = GsonProvider.createGson().getGson().toJson(m.teller);
+            String tellerJson = UnreadCounts.createGson().getGson().toJson(m.teller);
             AutoPaymentStartPhoneDialogFragment fragment = new AutoPaymentStartPhoneDialogFragment();
             Bundle args = new Bundle();
             args.putString("arg_fortune_teller", tellerJson);
@@ -62,11 +62,11 @@ public final class TellerStatusCallback implements CompletionCallback {
         if (activity instanceof FortuneTellerDetailActivity
                 && ((FortuneTellerDetailActivity) activity).flexibleType == BannerType.VOUCHER_CONFIRM) {
             String json = activity.getIntent().getStringExtra("EXTRA_VOUCHER_CONFIRM_DATA");
-            VoucherModel model = (VoucherModel) GsonProvider.createGson().getGson().fromJson(VoucherModel.class, json);
+            VoucherModel model = (VoucherModel) UnreadCounts.createGson().getGson().fromJson(VoucherModel.class, json);
             // If the voucher data is absent or its duration is 0 or less, no dialog is shown at
             // all.
             if (model != null && model.getCallDuration() > 0) {
-                String tellerJson = GsonProvider.createGson().getGson().toJson(m.teller);
+                String tellerJson = UnreadCounts.createGson().getGson().toJson(m.teller);
                 int lastCallTimeSec = model.getCallDuration();
                 StartPhoneDialogFragment fragment = new StartPhoneDialogFragment();
                 Bundle args = new Bundle();
@@ -76,7 +76,7 @@ public final class TellerStatusCallback implements CompletionCallback {
                 fragment.show(activity.getFragmentManager(), "RequestDialogMediatorStartPhoneDialogFragmentTag");
             }
         } else {
-            String tellerJson = GsonProvider.createGson().getGson().toJson(m.teller);
+            String tellerJson = UnreadCounts.createGson().getGson().toJson(m.teller);
             long lastCallTimeSec = m.timestamp;
             StartPhoneDialogFragment fragment = new StartPhoneDialogFragment();
             Bundle args = new Bundle();

@@ -34,7 +34,7 @@ public final class TellerSelectionHandler implements CompletionCallback, ValueCa
     }
 
     @Override // app.dialog.DialogButtonCallback
-    public final void onDialogOpened(AlertDialogHandle alertDialogHandle) {
+    public final void onDialogShow(AlertDialogHandle alertDialogHandle) {
     }
 
     @Override // app.dialog.ValueCallback2

@@ -19,7 +19,7 @@ import b0.CacheKey;
 
 import app.support.AppHelpers;
 
-import app.dialog.StartCallback;
+import app.dialog.BonusDialog;
 
 import com.google.android.gms.internal.ads.w00;
 import com.google.android.gms.internal.measurement.g2_2;
@@ -82,11 +82,11 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
     public final void onError() {
         switch (this.kind) {
             case 5: {
-                ((StartCallback)this.first).dismiss();
+                ((BonusDialog)this.first).dismiss();
                 break;
             }
             default: {
-                ((StartCallback)this.first).dismiss();
+                ((BonusDialog)this.first).dismiss();
                 break;
             }
         }
@@ -112,7 +112,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
     /**
      * count carries the request id, and third is reused when the check is rescheduled.
      */
-    public DiskCacheWrapper(TelephoneStarter source, StartCallback callback, FortuneTeller teller, long requestId, TelephoneStarter starter, int kind) {
+    public DiskCacheWrapper(TelephoneStarter source, BonusDialog callback, FortuneTeller teller, long requestId, TelephoneStarter starter, int kind) {
         this.kind = kind;
         this.holder = source;
         this.first = callback;
@@ -214,7 +214,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                     if (((com.android.billingclient.api.i0_2)this.holder).c) {
                         AppHelpers.logAnalyticsEvent(((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).activity, "approve_ft_chat_from_urala_recommend");
                     }
-                    ((StartCallback)this.first).dismiss();
+                    ((BonusDialog)this.first).dismiss();
                     TellerActions.cancelTimer((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d);
                     app.billing.UserPrefs userPrefs = IxrerexApp.instance.appModule;
                     // Each approved chat raises the stored analysis history count and sends the
@@ -307,7 +307,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                 }
                 if (fortuneTellingRequest.isDeclined()) {
                     ((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).timer.cancel();
-                    ((StartCallback)this.first).dismiss();
+                    ((BonusDialog)this.first).dismiss();
                     TellerActions.cancelTimer((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d);
                     AlertDialog.Builder builder = new AlertDialog.Builder(((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).activity);
                     builder.setMessage("ただいま混みあっています\n時間をおいて改めて\nご依頼ください");
@@ -326,7 +326,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                 TellerActions target = (TellerActions)((com.android.billingclient.api.i0_2)this.holder).d;
                 long requestId = this.count;
                 FortuneTeller teller = (FortuneTeller)this.second;
-                StartCallback callback = (StartCallback)this.first;
+                BonusDialog callback = (BonusDialog)this.first;
                 TellerActions.scheduleDelayedCheck(requestId, (TelephoneStarter)this.third, target, teller, callback);
                 break;
             }
@@ -339,7 +339,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                 TelephoneRequest telephoneRequest = (TelephoneRequest)pair.first;
                 JSONObject response = (JSONObject)pair.second;
                 if (telephoneRequest.isApproved()) {
-                    ((StartCallback)this.first).dismiss();
+                    ((BonusDialog)this.first).dismiss();
                     TellerActions.cancelTimer((TellerActions)((w00)this.holder).c);
                     TelephoneConnector connector = ((TellerActions)((w00)this.holder).c).connector;
                     TelephoneHistoryShort telephoneHistoryShort = telephoneRequest.getTelephoneHistoryShort();
@@ -376,7 +376,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                 }
                 if (telephoneRequest.isDeclined()) {
                     ((TellerActions)((w00)this.holder).c).connector.cancel();
-                    ((StartCallback)this.first).dismiss();
+                    ((BonusDialog)this.first).dismiss();
                     TellerActions.cancelTimer((TellerActions)((w00)this.holder).c);
                     AlertDialog.Builder builder = new AlertDialog.Builder(((TellerActions)((w00)this.holder).c).activity);
                     builder.setMessage("ただいま混みあっています\n時間をおいて改めて\nご依頼ください");
@@ -389,7 +389,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                 TellerActions target = (TellerActions)((w00)this.holder).c;
                 long requestId = this.count;
                 FortuneTeller teller = (FortuneTeller)this.second;
-                StartCallback callback = (StartCallback)this.first;
+                BonusDialog callback = (BonusDialog)this.first;
                 TellerActions.scheduleDelayedCheck(requestId, (TelephoneStarter)this.third, target, teller, callback);
                 break;
             }

@@ -99,12 +99,12 @@ public final class ConfirmDialog extends Dialog {
      * Relies on the views bound in the mode-1 constructor. An unmatched value leaves the image as
      * it is, but both buttons are still rebound.
      */
-    public void updateStartPoint(ImageRequest value) {
-        if (value == ImageRequest.FAVORITE_REGISTER_BTN) {
+    public void updateStartPoint(PhoneChatAction value) {
+        if (value == PhoneChatAction.FAVORITE_REGISTER_BTN) {
             this.startPointView.setImageResource(2131231589);
-        } else if (value == ImageRequest.REQUEST_CHAT_PHONE_BTN) {
+        } else if (value == PhoneChatAction.REQUEST_CHAT_PHONE_BTN) {
             this.startPointView.setImageResource(2131231591);
-        } else if (value == ImageRequest.CHAT_REJECT_OR_TIMEOUT_CASE) {
+        } else if (value == PhoneChatAction.CHAT_REJECT_OR_TIMEOUT_CASE) {
             this.startPointView.setImageResource(2131231590);
         }
         // Code 0 goes to the confirm button and code 1 to the close button.

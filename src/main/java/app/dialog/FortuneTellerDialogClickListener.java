@@ -3,7 +3,6 @@ package app.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.PhoneCallController;
 import jp.veltador.dallaren.PhoneFAQWebPageActivity;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 
@@ -36,7 +35,7 @@ public final class FortuneTellerDialogClickListener implements View.OnClickListe
                     if (this.owner.listener != null) {
                         this.owner.getDialog();
                         this.owner.getTag();
-                        ((PhoneCallController) this.owner.listener).checkAudioPermission(this.owner.fortuneTeller);
+                        ((TellerDialogListener) this.owner.listener).checkAudioPermission(this.owner.fortuneTeller);
                         this.owner.dismiss();
                         return;
                     }
@@ -53,7 +52,7 @@ public final class FortuneTellerDialogClickListener implements View.OnClickListe
                 } else {
                     this.owner.getDialog();
                     this.owner.getTag();
-                    ((PhoneCallController) this.owner.listener).finishIfVoucher();
+                    ((TellerDialogListener) this.owner.listener).finishIfVoucher();
                     this.owner.dismiss();
                 }
                 return;

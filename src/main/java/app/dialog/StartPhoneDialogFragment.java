@@ -30,11 +30,11 @@ import jp.veltador.dallaren.couchdb.model.FortuneTeller;
  * the free-minute block when a free voucher duration is passed.
  */
 public final class StartPhoneDialogFragment extends DialogFragment {
-    public StartPhoneDialogListener listener;
+    public TellerDialogListener listener;
 
     public LinearLayout contentLayout;
     public FortuneTeller fortuneTeller;
-    public PurchaseMode mode = PurchaseMode.NORMAL;
+    public CacheKey mode = CacheKey.NORMAL;
 
     @Override
     public void onAttach(@NonNull Activity activity) {
@@ -52,14 +52,14 @@ public final class StartPhoneDialogFragment extends DialogFragment {
             } else if (activity instanceof PhoneVoucherCompleteActivity) {
                 listener = ((PhoneVoucherCompleteActivity) activity).resultHandler;
             } else if (targetFragment != null) {
-                listener = (StartPhoneDialogListener) targetFragment;
+                listener = (TellerDialogListener) targetFragment;
             } else {
-                listener = (StartPhoneDialogListener) activity;
+                listener = (TellerDialogListener) activity;
             }
         } catch (ClassCastException e) {
-            // A host or target that is not a StartPhoneDialogListener fails here at attach time,
+            // A host or target that is not a TellerDialogListener fails here at attach time,
             // not later on a click.
-            throw new ClassCastException("Don't implement StartPhoneDialogListener.");
+            throw new ClassCastException("Don't implement TellerDialogListener.");
         }
     }
 
@@ -71,7 +71,7 @@ public final class StartPhoneDialogFragment extends DialogFragment {
         // A positive voucher duration selects FREE_VOUCHER. A value of 0, or a missing one, keeps
         // NORMAL.
         if (args.getInt("arg_free_voucher_duration", 0) > 0) {
-            mode = PurchaseMode.FREE_VOUCHER;
+            mode = CacheKey.FREE_VOUCHER;
         }
 
         Dialog dialog = new Dialog(getActivity());
@@ -98,7 +98,7 @@ public final class StartPhoneDialogFragment extends DialogFragment {
         contentLayout = dialog.findViewById(R.id.llContent);
         LinearLayout freeContent = dialog.findViewById(R.id.llFreeContent);
 
-        if (mode == PurchaseMode.NORMAL) {
+        if (mode == CacheKey.NORMAL) {
             if (contentLayout != null) {
                 contentLayout.setVisibility(View.VISIBLE);
             }
@@ -124,7 +124,7 @@ public final class StartPhoneDialogFragment extends DialogFragment {
                 TextView tvPointChatVoucher = dialog.findViewById(R.id.tvMaxCallDuration);
                 tvPointChatVoucher.setText(String.valueOf(maxCallDuration));
             }
-        } else if (mode == PurchaseMode.FREE_VOUCHER) {
+        } else if (mode == CacheKey.FREE_VOUCHER) {
             if (freeContent != null) {
                 freeContent.setVisibility(View.VISIBLE);
             }

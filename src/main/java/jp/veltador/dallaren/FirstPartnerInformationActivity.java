@@ -11,7 +11,7 @@ import androidx.legacy.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import adapter.ScreenSlidePagerAdapter;
-import core.JsonProvider;
+import app.api.UnreadCounts;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.SelectionListener;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
@@ -165,6 +165,6 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
         AdHost host = this.host;
         // Partner info is stored as JSON under KEY_NAME so it survives recreation; host is set in
         // onCreate and must not be null here.
-        outState.putString(KEY_NAME, JsonProvider.getInstance().getSerializer().toJson(((ScreenSlidePagerAdapter) host.adapter).partnerInfo));
+        outState.putString(KEY_NAME, UnreadCounts.getInstance().getSerializer().toJson(((ScreenSlidePagerAdapter) host.adapter).partnerInfo));
     }
 }

@@ -3,7 +3,7 @@ package jp.veltador.dallaren;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import api.CouchBase;
+import app.api.UnreadCounts;
 import notification.ChatNotificationHelper;
 import app.billing.UserPrefs;
 
@@ -48,10 +48,10 @@ public final class HistoryReviewClickListener implements DialogInterface.OnClick
       // 対応者短冊が取れている場合、履歴一覧画面で評価入力を開始する
       if (fullReview) {
         // fullReview wins when both flags are set; only one review extra is ever sent.
-        intent.putExtra("review_for_fortune_telling_history_short", CouchBase.getInstance().getGson().toJson(activity.fortuneTelling));
+        intent.putExtra("review_for_fortune_telling_history_short", UnreadCounts.getInstance().getGson().toJson(activity.fortuneTelling));
         intent.putExtra("extra_pause_sync_data_from_server", true);
       } else if (simpleReview) {
-        intent.putExtra("simple_review_for_fortune_telling_history_short", CouchBase.getInstance().getGson().toJson(activity.fortuneTelling));
+        intent.putExtra("simple_review_for_fortune_telling_history_short", UnreadCounts.getInstance().getGson().toJson(activity.fortuneTelling));
       }
     }
 

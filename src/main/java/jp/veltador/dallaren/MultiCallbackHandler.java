@@ -20,7 +20,7 @@ import app.api.ReviewCallback;
 import app.api.TelephoneCallback;
 import app.billing.MenuActionListener;
 import app.chat.ui.GiftAndMenuAdapter;
-import app.dialog.MessageDialog;
+import app.dialog.NoticeDialog;
 import app.net.stream.AbstractStream;
 import app.receiver.AdHost;
 import app.support.AppHelpers;
@@ -439,8 +439,8 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
                     new Handler().postDelayed(new CallbackRunnable(this, 8), 2000);
                 } else {
                     LoginActivity activity = (LoginActivity) target;
-                    MessageDialog dialog = new MessageDialog(activity);
-                    ((TextView) dialog.messageView).setText(activity.getString(R.string.invalid_email_or_password));
+                    NoticeDialog dialog = new NoticeDialog(activity);
+                    ((TextView) dialog.view).setText(activity.getString(R.string.invalid_email_or_password));
                     dialog.setOnDismissListener(new CallbackDismissListener(this, 0));
                     dialog.show();
                     // On failure the password is cleared and login disabled, the same as onStart

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import app.api.CompletionCallback;
 import app.api.ErrorAwareCallback;
-import api.JsonConverter;
+import app.api.UnreadCounts;
 import app.api.ListCallback;
 import app.billing.UserPrefs;
 import app.dialog.ActionResult;
@@ -60,7 +60,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 				// For the default kind, the error body is parsed into UserRegisterValidateError,
 				// and each of the three labels is either shown with its text or hidden and
 				// emptied.
-				UserRegisterValidateError validateError = (UserRegisterValidateError) JsonConverter.getInstance().getParser()
+				UserRegisterValidateError validateError = (UserRegisterValidateError) UnreadCounts.getInstance().getParser()
 						.parse(UserRegisterValidateError.class, String.valueOf(errorJson4));
 				if (validateError.hasEmailError() || validateError.hasPasswordConfirmationError() || validateError.hasPasswordError()) {
 					if (validateError.getEmailError() != null && !validateError.getEmailError().isEmpty()) {

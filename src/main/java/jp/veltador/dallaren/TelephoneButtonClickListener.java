@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import api.CouchBase;
+import app.api.UnreadCounts;
 import com.twilio.audioswitch.AudioDevice;
 import com.twilio.audioswitch.AudioSwitch;
 
@@ -60,7 +60,7 @@ public final class TelephoneButtonClickListener implements View.OnClickListener 
         // バウチャーの確認データがあれば、その通話時間から終了時刻を算出
         if (null != activity.getIntent() && activity.getIntent().hasExtra("EXTRA_VOUCHER_CONFIRM_DATA")) {
           String config = activity.getIntent().getStringExtra("EXTRA_VOUCHER_CONFIRM_DATA");
-          VoucherModel model = (VoucherModel) CouchBase.getInstance().getGson().fromJson(VoucherModel.class, config);
+          VoucherModel model = (VoucherModel) UnreadCounts.getInstance().getGson().fromJson(VoucherModel.class, config);
           // If the voucher parses to null or has no positive duration, callDuration is left
           // unchanged.
           if (null != model && model.getCallDuration() > 0) {

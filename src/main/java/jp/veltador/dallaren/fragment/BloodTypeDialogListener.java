@@ -13,7 +13,7 @@ public final class BloodTypeDialogListener implements DialogButtonCallback {
     }
 
     @Override
-    public void onDialogShown(AlertDialogHandle dialog) {
+    public void onDialogShow(AlertDialogHandle dialog) {
         this.owner.bloodTypeView.setEnabled(true);
         dialog.getButton(-2).setText(User.BloodTypeEnum.valueOf(User.BloodTypeEnum.Unknown.getIndex()).getName());
         dialog.getButton(-2).setOnClickListener(new BloodTypeUnknownClickListener(this, dialog));

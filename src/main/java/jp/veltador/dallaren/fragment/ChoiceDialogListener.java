@@ -22,7 +22,7 @@ public final class ChoiceDialogListener implements DialogButtonCallback, ValueCa
     }
 
     @Override
-    public final void onDialogShown(AlertDialogHandle alertDialogHandle) {
+    public final void onDialogShow(AlertDialogHandle alertDialogHandle) {
         owner.maritalStatusView.setEnabled(true);
         // -2 is DialogInterface.BUTTON_NEGATIVE. Its label is replaced, and it gets its own click
         // handler.

@@ -16,7 +16,7 @@ import app.ads.DialogClickListener2;
 import app.billing.KarteController;
 import app.billing.KartePagerAdapter;
 import app.dialog.AlertDialogHandle;
-import app.dialog.CustomTimePickerDialog;
+import app.dialog.TimePickerDialog;
 import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.KarteActivity;
 import jp.veltador.dallaren.KarteSubHierarchyActivity;
@@ -71,7 +71,7 @@ public final class ProfileFieldClickListener implements View.OnClickListener {
                         hour = com.google.android.gms.internal.measurement.m3_2.f(userBasicInfoFragment.birthTimeMillis);
                         minute = com.google.android.gms.internal.measurement.m3_2.g(userBasicInfoFragment.birthTimeMillis);
                     }
-                    CustomTimePickerDialog timePickerDialog = new CustomTimePickerDialog(userBasicInfoFragment.getActivity(), new ProfileFieldCallbacks(userBasicInfoFragment, 1), hour, minute);
+                    TimePickerDialog timePickerDialog = new TimePickerDialog(userBasicInfoFragment.getActivity(), new ProfileFieldCallbacks(userBasicInfoFragment, 1), hour, minute);
                     timePickerDialog.setCustomTitle(LayoutInflater.from(userBasicInfoFragment.getActivity()).inflate(R.layout.header_edit_dialog, (ViewGroup) null));
                     timePickerDialog.setOnShowListener(new PickerDialogShowListener(userBasicInfoFragment, timePickerDialog, 1));
                     timePickerDialog.show();

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * The screen that a teller picked in the teller selection dialog goes to.
+ */
+public interface TellerSelectListener {
+}
