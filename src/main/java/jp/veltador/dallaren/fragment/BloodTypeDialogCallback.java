@@ -3,7 +3,7 @@ package jp.veltador.dallaren.fragment;
 import android.content.DialogInterface;
 
 import app.dialog.AlertDialogHandle;
-import dialog.DialogButtonCallback;
+import app.dialog.DialogButtonCallback;
 import jp.veltador.dallaren.couchdb.model.User;
 
 /**

@@ -3,6 +3,7 @@ package jp.veltador.dallaren.fragment;
 import android.view.View;
 
 import app.dialog.AlertDialogHandle;
+import app.dialog.DialogButtonCallback;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.User;
 
