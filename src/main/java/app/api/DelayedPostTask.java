@@ -21,7 +21,7 @@ public final class DelayedPostTask extends TimerTask {
     public DelayedPostTask(Handler handler, BonusDialog callback, FortuneTeller teller, int delaySeconds, String label) {
         this.handler = handler;
         this.callback = callback;
-        String messageNeed400Pt = FortuneTellerController.messageNeed400Pt;
+        String messageNeed400Pt = TellerActions.messageNeed400Pt;
         this.deadline = (System.currentTimeMillis() / 1000L) + delaySeconds;
         this.label = label;
     }

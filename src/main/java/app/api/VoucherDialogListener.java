@@ -26,11 +26,11 @@ public final class VoucherDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                FortuneTellerController c = this.holder.controller;
+                TellerActions c = this.holder.controller;
                 FortuneTeller teller = c.teller;
 
                 // This branch does not call dismiss, unlike the other branch.
-                FortuneTellerController.fetchTellerDetail(c);
+                TellerActions.fetchTellerDetail(c);
                 break;
             }
 

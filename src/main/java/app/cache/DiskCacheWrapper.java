@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.api.TelephoneConnector;
+import app.api.TelephoneCallback;
 import app.api.TelephoneStarter;
 import app.api.TellerActions;
 import app.api.CompletionCallback;
@@ -341,12 +341,12 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                 if (telephoneRequest.isApproved()) {
                     ((BonusDialog)this.first).dismiss();
                     TellerActions.cancelTimer((TellerActions)((w00)this.holder).c);
-                    TelephoneConnector connector = ((TellerActions)((w00)this.holder).c).connector;
+                    TelephoneCallback connector = ((TellerActions)((w00)this.holder).c).messenger;
                     TelephoneHistoryShort telephoneHistoryShort = telephoneRequest.getTelephoneHistoryShort();
                     long timestamp = ((TellerActions)((w00)this.holder).c).timestamp;
                     // The approval goes to the connector. Unlike chat, no activity is started
                     // here.
-                    connector.onApproved(telephoneHistoryShort);
+                    connector.onHistoryLoaded(telephoneHistoryShort);
                     Activity activity = ((TellerActions)((w00)this.holder).c).activity;
                     AppHelpers.logRewardEvent(((FortuneTeller)this.second).getId(), activity, "approve_ft_phone");
                     if (((TellerActions)((w00)this.holder).c).searchResult != null) {

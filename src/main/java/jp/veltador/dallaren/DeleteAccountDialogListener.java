@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.api.ApiTask;
-import app.api.ApiTaskRequest;
+import app.api.ApiRequest2;
 import app.api.CompletionCallback;
 
 import com.google.android.gms.internal.ads.y60;
@@ -50,7 +50,7 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
                 // With no option selected the dialog still closes, but no request is sent.
                 if (!reason.isEmpty()) {
                     MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(this, 1);
-                    new ApiTask((ApiTaskRequest) new y60(reason, comment), (CompletionCallback) multiCallbackHandler, (Context) deleteAccountActivity, true).execute(new Void[0]);
+                    new ApiTask((ApiRequest2) new y60(reason, comment), (CompletionCallback) multiCallbackHandler, (Context) deleteAccountActivity, true).execute(new Void[0]);
                     return;
                 }
                 return;

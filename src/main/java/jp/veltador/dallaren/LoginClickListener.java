@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.AsyncLoader;
-import app.api.AsyncRequest;
+import app.api.ApiRequest2;
 import app.api.CompletionCallback;
 import app.core.LoginTask;
 import app.net.stream.AbstractStream;
@@ -41,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginTask task = new LoginTask(email, pass, deviceId, 3);
 
                 MultiCallbackHandler callback = new MultiCallbackHandler(activity);
-                new AsyncLoader((AsyncRequest) task, (CompletionCallback) callback, (Context) activity, true).execute(new Void[0]);
+                new AsyncLoader((ApiRequest2) task, (CompletionCallback) callback, (Context) activity, true).execute(new Void[0]);
                 break;
             }
 

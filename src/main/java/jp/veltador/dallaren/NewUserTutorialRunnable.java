@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import app.api.ApiRequest;
 import app.api.AsyncCallback;
 import app.api.AsyncLoader;
-import app.api.AsyncRequest;
+import app.api.ApiRequest2;
 import app.api.CompletionCallback;
 import app.api.SerializerProvider;
 import app.billing.UserPrefs;
@@ -174,7 +174,7 @@ public final class NewUserTutorialRunnable implements Runnable {
                 ((MessagesUpdaterActivity) sessionStoreRepeatHistory.target).fetchLatestMessages();
                 final MessagesUpdaterActivity activity4 = (MessagesUpdaterActivity) sessionStoreRepeatHistory.target;
                 MessagesUpdaterCallback resultCallback = new MessagesUpdaterCallback(activity4, 2);
-                new AsyncLoader((AsyncRequest) new com.google.android.gms.internal.ads.e_2(activity4.fortuneTelling.getId(), 20), (AsyncCallback) resultCallback, (Context) activity4, false).execute(new Void[0]);
+                new AsyncLoader((ApiRequest2) new com.google.android.gms.internal.ads.e_2(activity4.fortuneTelling.getId(), 20), (AsyncCallback) resultCallback, (Context) activity4, false).execute(new Void[0]);
                 break;
             }
 
@@ -306,7 +306,7 @@ public final class NewUserTutorialRunnable implements Runnable {
                     if (voiceCallPollTask.attempts == 2) {
                         voiceCallPollTask.attempts = 0;
                         AuthCallbackHandler teleCallback2 = new AuthCallbackHandler(this, 4);
-                        voiceCallPollTask.task = new AsyncLoader((AsyncRequest) new ApiFetcher(8), (CompletionCallback) teleCallback2, (Context) voiceCallPollTask.activity, false);
+                        voiceCallPollTask.task = new AsyncLoader((ApiRequest2) new ApiFetcher(8), (CompletionCallback) teleCallback2, (Context) voiceCallPollTask.activity, false);
                         voiceCallPollTask.task.execute(new Void[0]);
                     }
                 }

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 import api.AsyncCallback;
 import api.AsyncLoader;
-import api.AsyncRequest;
+import app.api.ApiRequest2;
 import app.api.CompletionCallback;
 import app.api.LoginTask;
 import app.api.MiscApiTask;
@@ -466,7 +466,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			editor.putBoolean("isToSkipUserNewsAfterTutorial", true);
 			editor.commit();
 
-			final AsyncRequest request = new com.android.billingclient.api.i_2(password, 8);
+			final ApiRequest2 request = new com.android.billingclient.api.i_2(password, 8);
 			final AsyncLoader loader = new AsyncLoader(request, (AsyncCallback) completion, this, false);
 			loader.execute();
 

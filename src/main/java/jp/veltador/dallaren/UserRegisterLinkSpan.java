@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.api.ApiTask;
-import app.api.ApiTaskRequest;
+import app.api.ApiRequest2;
 import app.api.CompletionCallback;
 
 import w7.PurchaseRequest;
@@ -36,7 +36,7 @@ public final class UserRegisterLinkSpan extends ClickableSpan {
                     // is set true again.
                     userRegisterMailAuthActivity.allowAction = false;
                     AuthCallbackHandler authCallbackHandler = new AuthCallbackHandler(this, 3);
-                    new ApiTask((ApiTaskRequest) new PurchaseRequest(23), (CompletionCallback) authCallbackHandler, (Context) userRegisterMailAuthActivity, true).execute(new Void[0]);
+                    new ApiTask((ApiRequest2) new PurchaseRequest(23), (CompletionCallback) authCallbackHandler, (Context) userRegisterMailAuthActivity, true).execute(new Void[0]);
                     return;
                 }
                 return;
