@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import api.FortuneTellerController;
+import app.api.TellerActions;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
@@ -19,10 +19,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final int option;
 
     /**
-     * This constructor always sets action 2, with a list payload and a FortuneTellerController
+     * This constructor always sets action 2, with a list payload and a TellerActions
      * host.
      */
-    public ConfirmDialogListener(int option, ArrayList payload, FortuneTellerController host) {
+    public ConfirmDialogListener(int option, ArrayList payload, TellerActions host) {
         this.action = 2;
 
         this.host = host;
@@ -65,13 +65,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // Option 1 opens the chart with request code 3000 and option 2 with 5000. Any
                 // other option only logs the event.
                 if (option == 1) {
-                    FortuneTellerController resultTemp = (FortuneTellerController) host;
+                    TellerActions resultTemp = (TellerActions) host;
 
                     ArrayList tempArr = (ArrayList) payload;
                     resultTemp.openKarteForResult(tempArr, 3000);
 
                 } else  if (option == 2) {
-                    FortuneTellerController resultTemp = (FortuneTellerController) host;
+                    TellerActions resultTemp = (TellerActions) host;
 
                     ArrayList tempArr = (ArrayList) payload;
                     resultTemp.openKarteForResult(tempArr, 5000);

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.billing.HistoryPageController;
-import app.billing.HistoryPageTab;
 import jp.veltador.dallaren.fragment.HistoryFragment;
 import jp.veltador.dallaren.fragment.HistoryTab;
 import jp.veltador.dallaren.fragment.MessageTopFragment;
@@ -46,7 +45,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
                 return MessageTopTab.getName(MessageTopTab.valueOf(position));
             case 3:
             default:
-                return HistoryPageTab.getName(HistoryPageTab.valueOf(position));
+                return HistoryTab.getName(HistoryTab.valueOf(position));
         }
     }
 
@@ -60,7 +59,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
             case 2:
                 return MessageTopTab.getPageCount();
             default:
-                return HistoryPageTab.getPageCount();
+                return HistoryTab.getPageCount();
         }
     }
 
@@ -98,7 +97,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
                 return MessageTopTab.valueOf(position).createFragment();
             default:
                 // Same keys as the history case so both fragment kinds read one argument layout.
-                fragment = HistoryPageTab.valueOf(position).createFragment();
+                fragment = HistoryTab.valueOf(position).createFragment();
                 fragmentArgs = new Bundle();
                 HistoryPageController fragmentAdapter = (HistoryPageController) source;
 
@@ -128,7 +127,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
             case 2:
                 return MessageTopTab.getTitle(MessageTopTab.valueOf(position));
             default:
-                return HistoryPageTab.getTitle(HistoryPageTab.valueOf(position));
+                return HistoryTab.getTitle(HistoryTab.valueOf(position));
         }
     }
 
