@@ -106,7 +106,7 @@ public final class NewsTimelineAdapter extends RecyclerView.Adapter {
 
             // A new listener is made at each bind. It holds the position and message as of this
             // bind.
-            final View.OnClickListener onClickListener = new ClickDispatcher(position, messageHolder, message, 2);
+            final View.OnClickListener onClickListener = new ActionClickListener(position, messageHolder, message, 2);
             messageHolder.likeButton.setOnClickListener(onClickListener);
 
             String countStr = String.valueOf(message.getCountLiked());

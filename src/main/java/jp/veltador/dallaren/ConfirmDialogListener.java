@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.api.TellerActions;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.api.ApiTask;
 
 public final class FortuneTellerDetailClickListener implements DialogInterface.OnClickListener {

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.api.CompletionCallback;
 import app.api.UnreadCounts;
 import app.dialog.AlertDialogBuilder;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class SelectStartOrRestoreClickListener implements View.OnClickListener {
 

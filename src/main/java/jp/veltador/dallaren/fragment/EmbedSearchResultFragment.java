@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import display.DisplayType;
+import app.display.DisplayType;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.TabPagerAdapter3;

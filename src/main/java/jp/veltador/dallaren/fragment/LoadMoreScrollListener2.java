@@ -3,7 +3,7 @@ package jp.veltador.dallaren.fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.DisplayType;
+import app.display.DisplayType;
 
 /**
  * Requests the next page when a user scroll comes near the end of the search results.

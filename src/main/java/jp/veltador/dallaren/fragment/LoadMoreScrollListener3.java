@@ -3,7 +3,7 @@ package jp.veltador.dallaren.fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.DisplayType;
+import app.display.DisplayType;
 
 public final class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
     public boolean isScrolling = false;

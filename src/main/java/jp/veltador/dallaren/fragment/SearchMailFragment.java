@@ -37,7 +37,7 @@ import app.dialog.SearchRankingType;
 import app.dialog.SelectionListener;
 import app.lock.IntentFilterFactory;
 import app.receiver.MultiplexReceiver;
-import app.search.DisplayType;
+import app.display.DisplayType;
 import app.support.AppHelpers;
 
 /**

@@ -1,6 +1,6 @@
 package jp.veltador.dallaren.fragment;
 
-import search.DisplayType;
+import app.display.DisplayType;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

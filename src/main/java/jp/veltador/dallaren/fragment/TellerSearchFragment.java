@@ -27,7 +27,7 @@ import app.api.ApiTask;
 import app.api.FortuneTellerSearchRequest;
 import app.dialog.SearchRankingType;
 import app.dialog.SelectionListener;
-import display.DisplayType;
+import app.display.DisplayType;
 import app.lock.IntentFilterFactory;
 import app.receiver.MultiplexReceiver;
 import app.support.AppHelpers;
