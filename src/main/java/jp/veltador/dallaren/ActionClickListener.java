@@ -9,14 +9,14 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import api.AsyncCallback;
-import api.AsyncLoader;
+import app.api.AsyncCallback;
+import app.api.AsyncLoader;
 import app.api.CompletionCallback;
-import api.SerializerProvider;
+import app.api.SerializerProvider;
 import com.google.gson.Gson;
 import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.couchdb.model.User;
-import jp.veltador.dallaren.fragment.MessagePagerPosition;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import purchase.PurchaseRequest;
 import app.receiver.MultiplexReceiver;
 import app.support.AppHelpers;
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Handler handler = new Handler();
                 // Runs action 4 on this same listener after 500 ms, so a case-3 target must also
                 // be a GiftPreparationActivity. Handler() binds to the calling thread's looper.
-                handler.postDelayed(new ActionRunnable(this, 4), 500);
+                handler.postDelayed(new NewUserTutorialRunnable(this, 4), 500);
                 break;
             case 4:
                 final GiftPreparationActivity activity4 = (GiftPreparationActivity) target;
@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Intent intent = new Intent((TopPagerActivity) target8.target, TopPagerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-                intent.putExtra("extra_message_pager_position", MessagePagerPosition.DirectMessage.getPosition());
+                intent.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
                 ((TopPagerActivity) target8.target).startActivity(intent);
                 break;
             case 9:
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Intent intent1 = new Intent(target9, TopPagerActivity.class);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent1.putExtra("extra_fragment_position", MainTab.MESSAGE.getPosition());
-                intent1.putExtra("extra_message_pager_position", MessagePagerPosition.DirectMessage.getPosition());
+                intent1.putExtra("extra_message_pager_position", MessageTopTab.DirectMessage.getPosition());
                 target9.startActivity(intent1);
                 break;
             case 10:

@@ -31,8 +31,8 @@ import java.util.Locale;
 
 import app.net.stream.AbstractStream;
 import app.chat.ui.MessageAdapter;
-import core.AsyncLoader;
-import core.SerializerProvider;
+import app.api.AsyncLoader;
+import app.api.SerializerProvider;
 import app.api.TellerActions;
 import app.dialog.AlertDialogBuilder;
 import app.chat.model.HistoryFetcher;
@@ -137,6 +137,16 @@ public class MailHistoryDetailActivity
                 editor.commit();
             }
         }
+    }
+
+    /**
+     * Replaces the shown messages with one page, for example an empty page before a reload.
+     */
+    public static void fetchMessagePage(MailHistoryDetailActivity activity, long pagingId, ArrayList<Object> page, ArrayList<Object> imageSources) {
+        activity.messages.clear();
+        activity.messages.addAll(page);
+        activity.messageAdapter.imageSources = imageSources;
+        activity.messageAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -38,7 +38,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
     public String getPageName(final int position) {
         switch (pageType) {
             case 0:
-                return MainPageTab.getName(MainPageTab.valueOf(position));
+                return MessageTopTab.getName(MessageTopTab.valueOf(position));
             case 1:
                 return HistoryTab.getName(HistoryTab.valueOf(position));
             case 2:
@@ -53,7 +53,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
     public int getCount() {
         switch (pageType) {
             case 0:
-                return MainPageTab.getPageCount();
+                return MessageTopTab.getPageCount();
             case 1:
                 return HistoryTab.getPageCount();
             case 2:
@@ -72,7 +72,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
         // so the child can read them.
         switch (pageType) {
             case 0:
-                return MainPageTab.valueOf(position).createFragment();
+                return MessageTopTab.valueOf(position).createFragment();
             case 1:
                 fragment = HistoryTab.valueOf(position).createFragment();
                 fragmentArgs = new Bundle();
@@ -121,7 +121,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Count
     public CharSequence getPageTitle(final int position) {
         switch (pageType) {
             case 0:
-                return MainPageTab.getTitle(MainPageTab.valueOf(position));
+                return MessageTopTab.getTitle(MessageTopTab.valueOf(position));
             case 1:
                 return HistoryTab.getTitle(HistoryTab.valueOf(position));
             case 2:

@@ -37,7 +37,7 @@ public class UralaRecommendTopActivity extends SubHierarchyActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urala_recommend);
-        setUpToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
         ToolbarHelper.setMode(10);
 
         // Both extras are read through getExtras(), so this screen expects to be started with
@@ -58,7 +58,7 @@ public class UralaRecommendTopActivity extends SubHierarchyActivity {
         if (requestCode == 1000
                 && resultCode == RESULT_OK
                 && data.getBooleanExtra("back_to_recommend_top", false)) {
-            AbstractStream.runAsyncTask(this, new ActionRunnable(this, 20));
+            AbstractStream.runAsyncTask(this, new NewUserTutorialRunnable(this, 20));
         }
     }
 }

@@ -70,7 +70,7 @@ public class UserRegisterActivity extends SubHierarchyActivity {
         this.registerButton = (LinearLayout) findViewById(R.id.btnRegister);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setUpToolbar(toolbar);
+            setupToolbar(toolbar);
         }
         ToolbarHelper.setMode(2);
         // Starts disabled because all three fields are empty at creation; the watchers check again
@@ -89,9 +89,9 @@ public class UserRegisterActivity extends SubHierarchyActivity {
         this.passwordErrorView.setVisibility(View.INVISIBLE);
         this.passwordConfirmErrorView.setVisibility(View.INVISIBLE);
 
-        this.mailInput.addTextChangedListener(new RegisterInputWatcher(this, 0));
-        this.passwordInput.addTextChangedListener(new RegisterInputWatcher(this, 1));
-        this.passwordConfirmInput.addTextChangedListener(new RegisterInputWatcher(this, 2));
+        this.mailInput.addTextChangedListener(new UserRegisterTextWatcher(this, 0));
+        this.passwordInput.addTextChangedListener(new UserRegisterTextWatcher(this, 1));
+        this.passwordConfirmInput.addTextChangedListener(new UserRegisterTextWatcher(this, 2));
         this.registerButton.setOnClickListener(new MultiActionClickListener(this, 20));
     }
 }

@@ -14,7 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.display.DisplayType;
 import jp.veltador.dallaren.FortuneTellersSearchActivity;
 import jp.veltador.dallaren.R;
-import jp.veltador.dallaren.TabPagerAdapter3;
+import jp.veltador.dallaren.EnumTabPagerAdapter;
+import jp.veltador.dallaren.SearchScope;
 import jp.veltador.dallaren.pager.ChildViewPager;
 
 /**
@@ -24,9 +25,9 @@ import jp.veltador.dallaren.pager.ChildViewPager;
  */
 public class EmbedSearchResultFragment extends Fragment {
   public ChildViewPager viewPager;
-  public TabPagerAdapter3 pagerAdapter;
+  public EnumTabPagerAdapter pagerAdapter;
   public TabLayout tabLayout;
-  public IntentLauncher searchScopeType = IntentLauncher.chat;
+  public SearchScope searchScopeType = SearchScope.chat;
   public String searchFrom;
   public String searchWord = "";
   public String methodIds = "";
@@ -203,7 +204,7 @@ public class EmbedSearchResultFragment extends Fragment {
     Bundle bundle = getArguments();
     if (bundle != null) {
       if (bundle.containsKey("search_scope_type")) {
-        searchScopeType = IntentLauncher.getSearchScopeType(
+        searchScopeType = SearchScope.getSearchScopeType(
             bundle.getString("search_scope_type"));
       }
 
@@ -222,7 +223,7 @@ public class EmbedSearchResultFragment extends Fragment {
     if (savedInstanceState != null) {
       // The scope is saved under scope_type, not under the argument key search_scope_type. These
       // keys must match those written in onSaveInstanceState.
-      searchScopeType = IntentLauncher.getSearchScopeType(
+      searchScopeType = SearchScope.getSearchScopeType(
           savedInstanceState.getString("scope_type"));
       searchFrom = savedInstanceState.getString("extra_search_from");
       chatLowerLimit = savedInstanceState.getLong("chat_lower_limit");
@@ -233,7 +234,7 @@ public class EmbedSearchResultFragment extends Fragment {
           savedInstanceState.getLong("telephone_upper_limit");
     }
 
-    pagerAdapter = new TabPagerAdapter3(getChildFragmentManager(), 4);
+    pagerAdapter = new EnumTabPagerAdapter(getChildFragmentManager(), 4);
     viewPager = (ChildViewPager) getView().findViewById(R.id.viewPager);
     viewPager.setAdapter(pagerAdapter);
     viewPager.setPageTransformer(true, new SearchPageTransformer());

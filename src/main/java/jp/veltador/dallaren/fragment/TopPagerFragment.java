@@ -20,7 +20,7 @@ import io.repro.android.Repro;
 
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.IxrerexApp;
-import jp.veltador.dallaren.TabPagerAdapter3;
+import jp.veltador.dallaren.EnumTabPagerAdapter;
 import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
 
@@ -38,9 +38,9 @@ import app.ixrerex.IxrerexRequest;
  */
 public class TopPagerFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
-    public TabPagerAdapter3 pagerAdapter;
+    public EnumTabPagerAdapter pagerAdapter;
     public FtBaseViewPager topPager;
-    public LatestUserNewsDialog activeDialog;
+    public LatestUserNewsDialogFragment activeDialog;
     public boolean newsChecked = false;
     public boolean initialized = false;
     public LoginBonusDialog loginBonusDialog;
@@ -60,7 +60,7 @@ public class TopPagerFragment extends Fragment {
                 // Set before the request is sent, so a repeat call made before it returns does not
                 // send a second one.
                 this.newsChecked = true;
-                ActivityRunnable activityRunnable = new ActivityRunnable(this, 6);
+                CallbackDispatcher activityRunnable = new CallbackDispatcher(this, 6);
                 // A stored time of 0 means none was saved, so the request omits last_access_time.
                 // Otherwise the stored value is sent.
                 if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getLong("LAST_ACCESS_TIME_USER_NEWS", 0L) == 0L) {
@@ -86,7 +86,7 @@ public class TopPagerFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.pagerAdapter = new TabPagerAdapter3(this.getChildFragmentManager(), 5);
+        this.pagerAdapter = new EnumTabPagerAdapter(this.getChildFragmentManager(), 5);
         this.topPager = (FtBaseViewPager) this.getView().findViewById(R.id.topPager);
         this.topPager.setAdapter(this.pagerAdapter);
         // Keeps up to three pages on each side of the current one alive.
@@ -191,7 +191,7 @@ public class TopPagerFragment extends Fragment {
         String tapjoy = HomeType.valueOf(openPagerIdx).getTapjoyPageName();
         com.bumptech.glide.e_2.z(tapjoy);
         // Posted so it runs on a later main-loop turn, after onResume returns.
-        this.getView().post(new DelayedLoadRunnable(this, 7));
+        this.getView().post(new ViewUpdateTask(this, 7));
     }
 
     @Override

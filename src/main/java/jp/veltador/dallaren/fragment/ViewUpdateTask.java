@@ -67,11 +67,11 @@ public final class ViewUpdateTask implements Runnable {
                 Pair pair = null;
                 if (tellerDetailFragment.listener != null) {
                     FortuneTellerDetailActivity fortuneTellerDetailActivity = (FortuneTellerDetailActivity) tellerDetailFragment.listener;
-                    if (fortuneTellerDetailActivity.teller != null) {
+                    if (fortuneTellerDetailActivity.fortuneTeller != null) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put("is_my_favorite", fortuneTellerDetailActivity.isMyFavorite);
-                        hashMap.put("has_my_history", fortuneTellerDetailActivity.hasMyHistory);
-                        Pair create = Pair.create(fortuneTellerDetailActivity.teller, hashMap);
+                        hashMap.put("is_my_favorite", fortuneTellerDetailActivity.isFavorite);
+                        hashMap.put("has_my_history", fortuneTellerDetailActivity.hasHistory);
+                        Pair create = Pair.create(fortuneTellerDetailActivity.fortuneTeller, hashMap);
                         pair = create;
                     }
                 }
@@ -109,7 +109,7 @@ public final class ViewUpdateTask implements Runnable {
             case 8:
                 w00 w00Var = (w00) this.target;
                 if (((TopPagerFragment) w00Var.c).getActivity() instanceof TopPagerActivity) {
-                    ((TopPagerActivity) ((TopPagerFragment) w00Var.c).getActivity()).tabHelper.refreshTabs();
+                    ((TopPagerActivity) ((TopPagerFragment) w00Var.c).getActivity()).refreshBadges();
                     return;
                 }
                 return;
@@ -186,9 +186,9 @@ public final class ViewUpdateTask implements Runnable {
                         ImageLoader.loadImage(pointPurchaseFragment.getActivity(), "http://images.example/assets/img/point_purchase_campaigns/description_android.png", imageView2, false);
                         imageView2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                         linearLayout.addView(linearLayout3);
-                        linearLayout.addView(PointPurchaseFragment.createCampaignView(pointPurchaseFragment));
+                        linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     } else if (pointPurchaseFragment.campaignEntry != null && pointPurchaseFragment.campaignEntry.isActive()) {
-                        linearLayout.addView(PointPurchaseFragment.createCampaignView(pointPurchaseFragment));
+                        linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     }
                 }
                 if (pointPurchaseFragment.entries != null) {
@@ -230,7 +230,7 @@ public final class ViewUpdateTask implements Runnable {
                 ((TextView) pointPurchaseFragment.getView().findViewById(R.id.tvSettlementPolicy)).setOnClickListener(new LegalInfoClickListener(this, 1));
                 return;
             case 15:
-                ((PointPurchaseFragment) ((ResultCallbackTask) ((DialogDismissListener) this.target).owner).target).listener.reload();
+                ((PointPurchaseFragment) ((ResultCallbackTask) ((DialogDismissListener) this.target).owner).target).listener.onShowProducts();
                 return;
             case 16:
                 return;
@@ -266,19 +266,19 @@ public final class ViewUpdateTask implements Runnable {
                 // SwitchWebViewClient. Handler and pending runnable are cleared before the
                 // activity is finished.
                 Object webView = ((SwitchWebViewClient) ((ViewUpdateTask) this.target).target).target;
-                ((InHouseContentWebView) webView).handler = null;
+                ((InHouseContentWebView) webView).pendingHandler = null;
                 ((InHouseContentWebView) webView).pendingRunnable = null;
-                ((Activity) ((InHouseContentWebView) webView).context).finish();
+                ((Activity) ((InHouseContentWebView) webView).ownerContext).finish();
                 return;
             case 23:
                 SwitchWebViewClient switchWebViewClient = (SwitchWebViewClient) this.target;
                 // The timeout applies only when the web view's context is an Activity, since case
                 // 22 finishes it.
-                if (!(((InHouseContentWebView) switchWebViewClient.target).context instanceof Activity)) {
+                if (!(((InHouseContentWebView) switchWebViewClient.target).ownerContext instanceof Activity)) {
                     return;
                 }
                 InHouseContentWebView inHouseContentWebView = (InHouseContentWebView) switchWebViewClient.target;
-                inHouseContentWebView.handler = new Handler();
+                inHouseContentWebView.pendingHandler = new Handler();
                 InHouseContentWebView inHouseContentWebView2 = (InHouseContentWebView) switchWebViewClient.target;
                 // Handler and runnable are stored on the web view; if nothing removes the runnable
                 // first, the host activity is finished after 7000 ms.
