@@ -31,7 +31,7 @@ import app.support.AppHelpers;
 
 import guard.ExceptionGuard;
 import app.net.stream.AbstractStream;
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 import data.ChatMessage;
 import http.HttpClient2;
 import request.RequestParams;

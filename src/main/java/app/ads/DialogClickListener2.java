@@ -160,7 +160,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                                 new com.applovin.mediation.nativeAds.a_2(this, 7);
                         SimpleActionClickListener negative = new SimpleActionClickListener(4);
                         ConfirmDialog dialog = new ConfirmDialog(activity, positive, negative);
-                        dialog.setTrigger(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
+                        dialog.updateStartPoint(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
                         dialog.show();
                         // Recorded after show(), so only a prompt that was actually displayed is
                         // marked.
@@ -191,7 +191,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             new com.applovin.mediation.nativeAds.a_2(this, 8);
                     SimpleActionClickListener negative = new SimpleActionClickListener(5);
                     ConfirmDialog dialog = new ConfirmDialog(dialogActivity, positive, negative);
-                    dialog.setTrigger(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
+                    dialog.updateStartPoint(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
                     dialog.show();
                     IxrerexApp.instance.appModule.markNotificationPrompted();
                 }
@@ -220,7 +220,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ConfirmDialog dialog = new ConfirmDialog(activity, positive, negative);
                     // Same prompt as after a phone chat request, but tagged with the
                     // reject-or-timeout trigger.
-                    dialog.setTrigger(PhoneChatAction.CHAT_REJECT_OR_TIMEOUT_CASE);
+                    dialog.updateStartPoint(PhoneChatAction.CHAT_REJECT_OR_TIMEOUT_CASE);
                     dialog.show();
                     IxrerexApp.instance.appModule.markNotificationPrompted();
                 }

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.api.ApiTask;
 import app.api.FavoriteRequest;
-import app.core.PurchaseResultCallback;
+import app.core.StatusLine;
 import app.logging.Logger2;
 import app.net.stream.UserSession;
 import app.purchase.PurchaseRequest;
@@ -108,7 +108,7 @@ public final class InAppPurchaseManager {
      * product id and the callback are set before any billing call.
      */
     public final void startPurchase(int i, String str) {
-        PurchaseResultCallback purchaseResultCallback = new PurchaseResultCallback(i, (Object) this, (Object) str, 6);
+        StatusLine purchaseResultCallback = new StatusLine(i, (Object) this, (Object) str, 6);
         PurchaseUtil purchase = this.billingHelper;
         BillingCallback2 billingCallback2 = new BillingCallback2(4, (Object) purchase, str);
         // A guest or missing user gets a login retry instead of a purchase.

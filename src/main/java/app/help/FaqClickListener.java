@@ -3,7 +3,7 @@ package app.help;
 import android.content.Intent;
 import android.view.View;
 
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 
 import jp.renrevex.apphelp.view.AHFaqItemsActivity;
 import jp.renrevex.apphelp.view.AHMainActivity;

@@ -24,7 +24,7 @@ import app.api.ListCallback;
 import app.api.ApiRequest;
 import app.api.RequestCallback;
 import app.api.UnreadCounts;
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 import app.billing.ProfileUpdate;
 import app.billing.UserPrefs;
 import app.dialog.NoticeDialog;

@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 import app.util.ImageLoader;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import jp.renrevex.apphelp.view.AHMainActivity;
-import util.BadgeUtil;
+import app.badge.BadgeUtil;
 
 public final class FaqClickListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 import app.net.stream.AbstractStream;
 import app.dialog.AlertDialogBuilder;
 import dialogs.CommercialLawDialog;

@@ -3,7 +3,7 @@ package jp.veltador.dallaren;
 import android.content.Intent;
 import android.os.Bundle;
 
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 import app.billing.UserPrefs;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.NewsReadListener;
