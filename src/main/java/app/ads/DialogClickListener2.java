@@ -10,12 +10,12 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.api.ActivityMediator;
+import app.api.TellerActions;
 import app.api.ApiTask;
 import app.api.TellerResponseCallback;
 import app.billing.KarteController;
 import app.chat.ui.GiftAndMenuAdapter;
-import app.chatflow.RejectDialogHandler;
+import app.cache.DiskCacheWrapper;
 import app.dialog.AlertDialogHandle;
 import app.dialog.CampaignHost;
 import app.dialog.ConfirmDialog;
@@ -119,7 +119,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 4: {
                 dialogInterface.dismiss();
                 k0_2 task = (k0_2) this.target;
-                final Activity activity2 = ((ActivityMediator) task.d_3).activity;
+                final Activity activity2 = ((TellerActions) task.d_3).activity;
                 // Finishes with RESULT_OK (-1) and "simply_finish" only while a voucher confirm or
                 // reject banner is shown. Otherwise the click only dismisses.
                 if (activity2 instanceof FortuneTellerDetailActivity
@@ -127,8 +127,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         || ((FortuneTellerDetailActivity) activity2).flexibleType == BannerType.VOUCHER_REJECT)) {
                     final Intent data3 = new Intent();
                     data3.putExtra("simply_finish", true);
-                    ((ActivityMediator) task.d_3).activity.setResult(-1, data3);
-                    ((ActivityMediator) task.d_3).activity.finish();
+                    ((TellerActions) task.d_3).activity.setResult(-1, data3);
+                    ((TellerActions) task.d_3).activity.finish();
                 }
                 return;
             }
@@ -153,9 +153,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)) {
                     MultiTask multiTask = (MultiTask) this.target;
-                    if (!NotificationManagerCompat.from(((ActivityMediator) multiTask.mediator).activity)
+                    if (!NotificationManagerCompat.from(((TellerActions) multiTask.mediator).activity)
                             .areNotificationsEnabled()) {
-                        Activity activity = ((ActivityMediator) multiTask.mediator).activity;
+                        Activity activity = ((TellerActions) multiTask.mediator).activity;
                         com.applovin.mediation.nativeAds.a_2 positive =
                                 new com.applovin.mediation.nativeAds.a_2(this, 7);
                         SimpleActionClickListener negative = new SimpleActionClickListener(4);
@@ -171,7 +171,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 7: {
                 dialogInterface.dismiss();
                 j0_2 holder = (j0_2) this.target;
-                final Activity activity = ((ActivityMediator) holder.c).activity;
+                final Activity activity = ((TellerActions) holder.c).activity;
                 final boolean b = activity instanceof FortuneTellerDetailActivity;
                 Object mediator = holder.c;
                 // A voucher banner takes priority. In that case the activity finishes and the
@@ -180,13 +180,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         || ((FortuneTellerDetailActivity) activity).bannerType == BannerType.VOUCHER_REJECT)) {
                     final Intent data = new Intent();
                     data.putExtra("simply_finish", true);
-                    ((ActivityMediator) mediator).activity.setResult(-1, data);
-                    ((ActivityMediator) mediator).activity.finish();
+                    ((TellerActions) mediator).activity.setResult(-1, data);
+                    ((TellerActions) mediator).activity.finish();
                 } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
-                        && !NotificationManagerCompat.from(((ActivityMediator) mediator).activity)
+                        && !NotificationManagerCompat.from(((TellerActions) mediator).activity)
                         .areNotificationsEnabled()) {
-                    Activity dialogActivity = ((ActivityMediator) mediator).activity;
+                    Activity dialogActivity = ((TellerActions) mediator).activity;
                     com.applovin.mediation.nativeAds.a_2 positive =
                             new com.applovin.mediation.nativeAds.a_2(this, 8);
                     SimpleActionClickListener negative = new SimpleActionClickListener(5);
@@ -199,21 +199,21 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 8: {
                 dialogInterface.cancel();
-                RejectDialogHandler handler = (RejectDialogHandler) this.target;
+                DiskCacheWrapper handler = (DiskCacheWrapper) this.target;
                 // When this flag is set the activity finishes straight away and the notification
                 // check is skipped.
-                if (((i0_2) handler.state).c) {
+                if (((i0_2) handler.holder).c) {
                     Intent data = new Intent();
                     if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                         data.putExtra("back_to_recommend_top", true);
                     }
-                    ((ActivityMediator) ((i0_2) handler.state).d).activity.setResult(-1, data);
-                    ((ActivityMediator) ((i0_2) handler.state).d).activity.finish();
+                    ((TellerActions) ((i0_2) handler.holder).d).activity.setResult(-1, data);
+                    ((TellerActions) ((i0_2) handler.holder).d).activity.finish();
                 } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
-                        && !NotificationManagerCompat.from(((ActivityMediator) ((i0_2) handler.state).d).activity)
+                        && !NotificationManagerCompat.from(((TellerActions) ((i0_2) handler.holder).d).activity)
                         .areNotificationsEnabled()) {
-                    Activity activity = ((ActivityMediator) ((i0_2) handler.state).d).activity;
+                    Activity activity = ((TellerActions) ((i0_2) handler.holder).d).activity;
                     com.applovin.mediation.nativeAds.a_2 positive =
                             new com.applovin.mediation.nativeAds.a_2(this, 9);
                     SimpleActionClickListener negative = new SimpleActionClickListener(6);
