@@ -29,13 +29,13 @@ import app.help.MessageListAdapter;
 import app.push.RegistrationCallback;
 import app.support.AppHelpers;
 
-import guard.ExceptionGuard;
+import app.guard.ExceptionGuard;
 import app.net.stream.AbstractStream;
 import app.badge.BadgeUtil;
 import data.ChatMessage;
 import http.HttpClient2;
-import request.RequestParams;
-import picker.CustomDatePickerDialog;
+import app.request.RequestParams;
+import app.picker.CustomDatePickerDialog;
 
 import com.google.android.gms.internal.ads.ly;
 

@@ -26,17 +26,17 @@ import encoding.ScheduledTask;
 import encoding.SubchannelStateListener;
 import urls.UrlBuilder;
 import expandable.ListPosition;
-import http.HeaderSet;
+import app.http.HeaderBuilder;
 import installation.InstallationEntry;
 import installations.RegistrationStatus;
 import io.DataSource;
 import message.ActionButton;
 import message.ImageData;
-import message.MessageAction;
+import app.message.MessageAction;
 import app.net.ApiRequest;
 import app.support.AppHelpers;
 import tasks.IntentLauncher;
-import util.Checks;
+import app.util.Checks;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -190,7 +190,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
             String cacheHeader = cacheControl.toString();
             // An empty rendering removes any Cache-Control header instead of sending an empty one.
             if (cacheHeader.isEmpty()) {
-                ((HeaderSet) requestBuilder.secondary).removeAll("Cache-Control");
+                ((HeaderBuilder) requestBuilder.secondary).removeAll("Cache-Control");
             } else {
                 requestBuilder.addHeader("Cache-Control", cacheHeader);
             }

@@ -1,6 +1,6 @@
 package jp.veltador.dallaren.fragment;
 
-import app.display.DisplayType;
+import app.search.DisplayType;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
