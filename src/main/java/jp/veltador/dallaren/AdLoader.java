@@ -24,7 +24,7 @@ import app.api.ListCallback;
 import app.api.ApiRequest;
 import app.api.RequestCallback;
 import app.api.UnreadCounts;
-import badge.BadgeUtil;
+import app.badge.BadgeUtil;
 import app.billing.ProfileUpdate;
 import app.billing.UserPrefs;
 import app.dialog.NoticeDialog;
@@ -263,8 +263,8 @@ public final class AdLoader implements
             Date date;
             // A negative timestamp means there is no expiry. It becomes a null date, which is
             // passed to truncateToDay.
-            if (user.getPointAlmostExpired().getTimestamp() >= 0L) {
-                date = com.google.android.gms.internal.measurement.m3_2.a(user.getPointAlmostExpired().getTimestamp()).getTime();
+            if (user.getPointAlmostExpired().getExpiredAt() >= 0L) {
+                date = com.google.android.gms.internal.measurement.m3_2.a(user.getPointAlmostExpired().getExpiredAt()).getTime();
             }
             else {
                 date = null;

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import androidx.legacy.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import core.JsonProvider;
+import app.api.UnreadCounts;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.SelectionListener;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
@@ -164,6 +164,6 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
         AdHost host = this.host;
         // Partner info is stored as JSON under KEY_NAME so it survives recreation; host is set in
         // onCreate and must not be null here.
-        outState.putString(KEY_NAME, JsonProvider.getInstance().getSerializer().toJson(host.pagerAdapter.partnerInfo));
+        outState.putString(KEY_NAME, UnreadCounts.getInstance().getSerializer().toJson(host.pagerAdapter.partnerInfo));
     }
 }

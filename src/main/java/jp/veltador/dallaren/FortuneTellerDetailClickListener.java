@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.api.ApiTask;
 
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;

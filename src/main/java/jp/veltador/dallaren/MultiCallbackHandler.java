@@ -14,13 +14,13 @@ import java.util.Date;
 
 import app.api.ChatCallback;
 import app.api.CompletionCallback;
-import app.api.JsonHelper;
+import app.api.UnreadCounts;
 import app.api.RequestCallback;
 import app.api.ReviewCallback;
 import app.api.TelephoneCallback;
 import app.billing.MenuActionListener;
 import app.chat.ui.GiftAndMenuAdapter;
-import app.dialog.MessageDialog;
+import app.dialog.NoticeDialog;
 import app.net.stream.AbstractStream;
 import app.receiver.AdHost;
 import app.support.AppHelpers;
@@ -439,8 +439,8 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
                     new Handler().postDelayed(new NewUserTutorialRunnable(this, 8), 2000);
                 } else {
                     LoginActivity activity = (LoginActivity) target;
-                    MessageDialog dialog = new MessageDialog(activity);
-                    ((TextView) dialog.messageView).setText(activity.getString(R.string.invalid_email_or_password));
+                    NoticeDialog dialog = new NoticeDialog(activity);
+                    ((TextView) dialog.view).setText(activity.getString(R.string.invalid_email_or_password));
                     dialog.setOnDismissListener(new DismissNoOpListener(this, 0));
                     dialog.show();
                     // On failure the password is cleared and login disabled, the same as onStart
@@ -470,7 +470,7 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
         AbstractStream.logAction("\u5360\u3044\u5e2b\u8a73\u7d30\u3092\u30bf\u30c3\u30d7\uff08\u3010\u753b\u9762\u3011\u9451\u5b9a\u5f8c\u306e\u30aa\u30b9\u30b9\u30e1\u5360\u3044\u5e2b\u753b\u9762\uff09");
         Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
         // The teller travels as a JSON string, so the receiving screen has to parse it back.
-        intent.putExtra("FortuneTellerShort", JsonHelper.getInstance().getConverter().toJson(teller));
+        intent.putExtra("FortuneTellerShort", UnreadCounts.getInstance().getConverter().toJson(teller));
         intent.putExtra("FortuneTellersChatRecommend", true);
         // The recommend screen closes as the detail screen opens, so back does not return to it.
         activity.finish();
