@@ -16,6 +16,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -57,6 +58,8 @@ public final class ApiServer {
         final Set<Long> blocks = new LinkedHashSet<>();
         final Set<Long> likes = new LinkedHashSet<>();
         final Set<Long> readNews = new LinkedHashSet<>();
+        final Set<Long> readThreads = new LinkedHashSet<>();
+        final Set<Long> deletedThreads = new LinkedHashSet<>();
         final Set<String> codes = new LinkedHashSet<>();
         final Set<Long> missionsClaimed = new LinkedHashSet<>();
         final List<JsonObject> income = new ArrayList<>();
@@ -151,6 +154,7 @@ public final class ApiServer {
         return new Routes()
                 .add("users/create", this::createUser)
                 .add("users/auth", this::auth)
+                .add("users/delete", this::deleteUser)
                 .add("my/status", c -> status(account(c)))
                 .add("my/user", c -> obj("ok", true, "user", account(c).user))
                 .add("updateUser", this::updateUser)
@@ -192,7 +196,17 @@ public final class ApiServer {
                 .add("telephone_histories/(\\d+)/activity", this::telephoneActivity)
                 .add("telephone_histories/(\\d+)/memo", this::memo)
                 .add("telephone_histories/(\\d+)/memo/update", this::memoUpdate)
-                .add("telephone_histories/(\\d+)/bookmark/update", this::bookmark)
+                .add("(fortune_telling|mail|telephone)_histories/(\\d+)/bookmark/update", this::bookmark)
+                .add("(fortune_telling|mail)_histories/(\\d+)/delete", this::deleteHistory)
+                .add("fortune_telling_histories/(\\d+)/(activity|chance_point_icon|teller_inputting|finish)", this::chatState)
+                .add("fortune_tellers/(\\d+)/(favorite|unfavorite|block|unblock)", this::tellerMark)
+                .add("fortune_tellers/(\\d+)/status", this::tellerStatus)
+                .add("fortune_tellers/(\\d+)/request_chat", this::requestChat)
+                .add("fortune_tellers/(\\d+)/request_when_free", this::requestWhenFree)
+                .add("fortune_telling_requests/(\\d+)", this::chatRequest)
+                .add("my/direct_message_threads", this::threads)
+                .add("direct_message_threads/(\\d+)/(read|delete)", this::threadMark)
+                .add("my/(bonus|gift)_point_histories", this::pointHistories)
                 .add("telephone_histories/statusError/update", c -> withBalance(account(c), obj("ok", true)))
                 .add("telephone_requests/(\\d+)", this::telephoneRequest)
                 .add("my/pending_requests/cancel", this::cancelPending)
@@ -266,6 +280,17 @@ public final class ApiServer {
         a.user.addProperty("token", token);
         count(a, "login");
         return obj("ok", true, "token", token, "user_uid", a.uid, "has_external_product_purchased", false, "user", a.user);
+    }
+
+    /** Deletes the account with its histories; the reason is kept as a report. */
+    JsonElement deleteUser(Routes.Call c) {
+        Account a = account(c);
+        reports.add(obj("_id", ++nextId, "uid", a.uid, "reason", c.param("reason", ""), "comment", c.param("comment", ""), "created", now()));
+        histories.removeIf(h -> h.uid.equals(a.uid));
+        pending.removeIf(p -> p.uid.equals(a.uid));
+        tokens.values().removeIf(a.uid::equals);
+        accounts.remove(a.uid);
+        return obj("ok", true);
     }
 
     Account account(Routes.Call c) {
@@ -801,10 +826,157 @@ public final class ApiServer {
         return obj("ok", true, "memo", h.memo);
     }
 
+    /** Turns a history's bookmark; a fourth bookmark is refused with the flag the app shows. */
     JsonElement bookmark(Routes.Call c) {
-        History h = history(account(c), "telephone", c.id(1));
+        Account a = account(c);
+        History h = history(a, c.match.group(1), c.id(2));
+        if (!h.bookmark && histories.stream().filter(o -> o.uid.equals(a.uid) && o.bookmark).count() >= 3) {
+            return obj("ok", true, "bookmark", false, "show_over_3_bookmarks", true);
+        }
         h.bookmark = !h.bookmark;
         return obj("ok", true, "bookmark", h.bookmark);
+    }
+
+    JsonElement deleteHistory(Routes.Call c) {
+        histories.remove(history(account(c), c.match.group(1), c.id(2)));
+        return obj("ok", true);
+    }
+
+    /** The state of a chat: activity, chance point icon, the teller's typing, and its end. */
+    JsonElement chatState(Routes.Call c) {
+        Account a = account(c);
+        History h = history(a, "fortune_telling", c.id(1));
+        switch (c.match.group(2)) {
+            case "activity":
+                return withBalance(a, obj("ok", true, "_id", h.id, "last_modified", h.modified, "seconds_left", 0,
+                        "step", h.finishedAt == 0 ? 10 : 30, "review_writable", h.review == null, "simple_review_writable", h.review == null));
+            case "chance_point_icon":
+                return obj("ok", true, "chance_point_icon_in_chat_status", h.chanceUsed ? "inactive_done" : "active");
+            case "teller_inputting":
+                return obj("ok", true, "teller_key_pressed", false, "last_modified", h.modified, "timeout_sec", seed.get("request_timeout_sec"));
+            default:
+                h.finishedAt = h.finishedAt == 0 ? now() : h.finishedAt;
+                h.modified = now();
+                return withBalance(a, obj("ok", true, "review_writable", h.review == null, "simple_review_writable", false,
+                        "notified_user", a.user.get("point_balance").getAsLong() < price(tellers.get(h.tellerId)), "pointback_amount", 0));
+        }
+    }
+
+    JsonElement tellerMark(Routes.Call c) {
+        Account a = account(c);
+        long id = c.id(1);
+        if (!tellers.containsKey(id)) {
+            throw new Routes.Refusal(404, "鑑定師が見つかりません");
+        }
+        switch (c.match.group(2)) {
+            case "favorite":
+                a.favorites.add(id);
+                break;
+            case "unfavorite":
+                a.favorites.remove(id);
+                break;
+            case "block":
+                a.blocks.add(id);
+                a.favorites.remove(id);
+                break;
+            default:
+                a.blocks.remove(id);
+        }
+        return obj("ok", true, "is_my_favorite", a.favorites.contains(id), "is_blocked", a.blocks.contains(id));
+    }
+
+    JsonElement tellerStatus(Routes.Call c) {
+        account(c);
+        JsonObject teller = tellers.get(c.id(1));
+        if (teller == null) {
+            throw new Routes.Refusal(404, "鑑定師が見つかりません");
+        }
+        return obj("ok", true, "tel_status", teller.get("tel_status"), "chat_status", teller.get("chat_status"), "mail_status", teller.get("mail_status"),
+                "auto_payment", teller.get("auto_payment"), "auto_payment_upper_price", teller.has("auto_payment_upper_price") ? teller.get("auto_payment_upper_price") : 0);
+    }
+
+    JsonElement requestChat(Routes.Call c) {
+        Account a = account(c);
+        if (tellers.containsKey(c.id(1)) && a.user.get("point_balance").getAsLong() < price(tellers.get(c.id(1)))) {
+            throw new Routes.Refusal(402, 402, "ポイントが不足しています", null);
+        }
+        Pending p = request(a, "fortune_telling", c.id(1));
+        return obj("ok", true, "fortune_telling_request_id", p.id, "timeout_sec", seed.get("request_timeout_sec"));
+    }
+
+    /** A request to a resting teller to come back; it only counts towards the teller. */
+    JsonElement requestWhenFree(Routes.Call c) {
+        Account a = account(c);
+        JsonObject teller = tellers.get(c.id(1));
+        if (teller == null) {
+            throw new Routes.Refusal(404, "鑑定師が見つかりません");
+        }
+        count(a, "request_" + c.id(1));
+        return obj("ok", true, "request_count", a.counters.get("request_" + c.id(1)));
+    }
+
+    /** A chat request and the point products offered while it waits. */
+    JsonElement chatRequest(Routes.Call c) {
+        Account a = account(c);
+        Pending p = pendingRequest(a, c.id(1));
+        JsonArray pattern = new JsonArray();
+        seed.getAsJsonArray("android_products").forEach(product -> pattern.add(product.getAsJsonObject().get("_id")));
+        return obj("ok", true, "_id", p.id, "status", p.status, "has_show_chance_point", false, "chance_message", "",
+                "chance_products", seed.get("android_products"), "chance_products_pattern", pattern,
+                "chance_threshold", obj("point_amount", price(tellers.get(p.tellerId))));
+    }
+
+    /** Messages from tellers the user hasn't deleted, unread until opened. */
+    JsonElement threads(Routes.Call c) {
+        Account a = account(c);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject thread : seedList("direct_message_threads", t -> !a.deletedThreads.contains(t.get("_id").getAsLong())
+                && !a.blocks.contains(t.get("teller_id").getAsLong()))) {
+            JsonObject view = thread.deepCopy();
+            JsonObject teller = tellers.get(thread.get("teller_id").getAsLong());
+            view.add("name", teller.get("name"));
+            view.add("teller_is_new_face", teller.get("is_new_face"));
+            view.addProperty("is_unread", !a.readThreads.contains(thread.get("_id").getAsLong()));
+            list.add(view);
+        }
+        return page(c, "last_direct_message_thread_id", list, "direct_message_threads", obj("unread_count", unreadCount(a)));
+    }
+
+    JsonElement threadMark(Routes.Call c) {
+        Account a = account(c);
+        long id = c.id(1);
+        if (seedList("direct_message_threads", t -> t.get("_id").getAsLong() == id).isEmpty()) {
+            throw new Routes.Refusal(404, "メッセージが見つかりません");
+        }
+        (c.match.group(2).equals("read") ? a.readThreads : a.deletedThreads).add(id);
+        return obj("ok", true, "unread_count", unreadCount(a));
+    }
+
+    /** Bonus points are the points given to the user; gift points those the user gave tellers. */
+    JsonElement pointHistories(Routes.Call c) {
+        Account a = account(c);
+        List<JsonObject> list = new ArrayList<>();
+        if (c.match.group(1).equals("bonus")) {
+            a.income.forEach(i -> {
+                JsonObject item = i.deepCopy();
+                item.add("_id", i.get("income_point_id"));
+                list.add(item);
+            });
+            return page(c, "last_income_point_id", list, "bonus_point_histories",
+                    obj("has_point_expired_soon", list.stream().anyMatch(i -> i.get("expired_in_next_7_days").getAsBoolean())));
+        }
+        for (JsonObject review : reviews) {
+            if (review.get("uid").getAsString().equals(a.uid) && review.get("gift").getAsLong() > 0) {
+                list.add(obj("_id", review.get("_id"), "point_amount", review.get("gift"),
+                        "teller_name", tellers.get(review.get("teller_id").getAsLong()).get("name"), "created", review.get("created")));
+            }
+        }
+        int count = (int) c.number("count", 20);
+        int from = (int) c.number("page", 0) * count;
+        List<JsonObject> newest = new ArrayList<>(list);
+        Collections.reverse(newest);
+        List<JsonObject> shown = newest.subList(Math.min(from, newest.size()), Math.min(from + count, newest.size()));
+        return obj("ok", true, "gift_point_histories", array(shown), "_meta", obj("next_page", from + count < newest.size()));
     }
 
     // Requests to tellers ----------------------------------------------------------------------
@@ -1110,7 +1282,8 @@ public final class ApiServer {
 
     JsonObject unreadCount(Account a) {
         return obj("user_news", seedList("user_news", n -> !a.readNews.contains(n.get("_id").getAsLong())).size(),
-                "direct_message", 0, "mail_history", 0);
+                "direct_message", seedList("direct_message_threads", t -> !a.readThreads.contains(t.get("_id").getAsLong())
+                        && !a.deletedThreads.contains(t.get("_id").getAsLong())).size(), "mail_history", 0);
     }
 
     JsonObject userNewsView(Account a, JsonObject news) {

@@ -151,11 +151,11 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
    public static void sendTodayRequest() {
       ProfileUpdate update = new ProfileUpdate();
       update.lastFortuneDate = ProfileUpdate.truncateToDay(new Date());
-      update.toRequest().send();
+      update.toRequest().syncUserProfileToRepro();
    }
 
    public static ButtonTextItem loadButtonTextItem() {
-      SharedPreferences spref = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
+      SharedPreferences spref = (SharedPreferences) IxrerexApp.instance.appModule.source;
       String json = spref.getString("TELLER_DETAIL_BUTTON_TEXT_ITEM", "").toString();
       return (ButtonTextItem) UnreadCounts.createGson().getConverter().fromJson(ButtonTextItem.class, json);
    }

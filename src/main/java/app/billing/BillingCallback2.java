@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import app.api.CompletionCallback;
-import app.holder.FragmentHolder;
+import app.receiver.AdHost;
 import app.logging.Logger2;
 import app.purchase.PackageChecker;
 import app.support.AppHelpers;
@@ -62,7 +62,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
         ((AdManager) this.owner).rewardPending = false;
         AdManager adManager = (AdManager) this.owner;
         if (adManager.prefs != null) {
-            adManager.prefs.onRequestFailed();
+            adManager.prefs.onError();
         }
     }
 
@@ -87,8 +87,8 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
             }
             UserPrefs prefs = adManager.prefs;
             if (prefs != null) {
-                // prefs.holder must be a FragmentHolder whose fragment is an AlertDialogFragment.
-                AdManager.finishLater((AlertDialogFragment) ((FragmentHolder) prefs.holder).fragment);
+                // prefs.source must be an AdHost whose holder is an AlertDialogFragment.
+                AdManager.finishLater((AlertDialogFragment) ((AdHost) prefs.source).holder);
             }
         } else if (!MaioAds.canShow()) {
             Activity activity = (Activity) host;
@@ -101,7 +101,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
             }
             UserPrefs prefs = adManager.prefs;
             if (prefs != null) {
-                AdManager.finishLater((AlertDialogFragment) ((FragmentHolder) prefs.holder).fragment);
+                AdManager.finishLater((AlertDialogFragment) ((AdHost) prefs.source).holder);
             }
         } else {
             // Shown only when the response allows play and MaioAds reports an ad ready. The second
@@ -121,7 +121,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
     }
 
     /**
-     * On success, kind 3 clears isPurchasing itself. The PurchaseListener branch leaves the flag
+     * On success, kind 3 clears purchasing itself. The PurchaseListener branch leaves the flag
      * alone on success and clears it only on failure.
      */
     public final void b(com.android.billingclient.api.h_2 billingResult) {
@@ -133,16 +133,16 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
                     // The receipt is built before the null check, so it is created even when no
                     // callback is registered.
                     PurchaseListener purchaseListener = (PurchaseListener) this.owner;
-                    if (purchaseListener.receiptCallback != null) {
-                        ((ReceiptCallback) ((PurchaseListener) this.owner).receiptCallback).onReceipt(receipt);
+                    if (purchaseListener.payload != null) {
+                        ((ReceiptCallback) ((PurchaseListener) this.owner).payload).onReceipt(receipt);
                     }
                     return;
                 }
                 PurchaseListener purchaseListener = (PurchaseListener) this.owner;
-                if (((PurchaseListener) this.owner).receiptCallback != null) {
-                    ((ReceiptCallback) purchaseListener.receiptCallback).onFailure();
+                if (((PurchaseListener) this.owner).payload != null) {
+                    ((ReceiptCallback) purchaseListener.payload).onFailure();
                 }
-                ((PurchaseUtil) ((PurchaseListener) this.owner).purchaseUtil).isPurchasing = false;
+                ((PurchaseUtil) ((PurchaseListener) this.owner).owner).purchasing = false;
                 int defaultValue = PurchaseUtil.DEFAULT_VALUE;
                 return;
             }
@@ -151,15 +151,15 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
                     Logger2.getInstance().log("Start onConsumeFinished");
                     InAppBillingReceipt receipt = new InAppBillingReceipt((Purchase) this.data);
                     PurchaseUtil purchaseUtil = (PurchaseUtil) this.owner;
-                    if (purchaseUtil.receiptCallback != null) {
+                    if (purchaseUtil.callback != null) {
                         Logger2.getInstance().log("Purchase and Consume succeeded");
-                        purchaseUtil.receiptCallback.onReceipt(receipt);
+                        purchaseUtil.callback.onReceipt(receipt);
                     }
                     // The flag is cleared even when no receipt callback is set.
-                    purchaseUtil.isPurchasing = false;
+                    purchaseUtil.purchasing = false;
                     return;
                 }
-                PurchaseUtil.notifyFailure((PurchaseUtil) this.owner);
+                PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.owner);
                 return;
             }
         }
@@ -183,7 +183,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
                     if (!((String) purchase2.b().get(0)).equals((String) this.data)) continue;
                     String originalJson = purchase2.a;
                     if (!AppHelpers.verifySignature(originalJson, purchase2.b)) {
-                        PurchaseUtil.notifyFailure((PurchaseUtil) this.owner);
+                        PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.owner);
                         return;
                     }
                     purchase = purchase2;
@@ -199,19 +199,19 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
             boolean receiptSaved = InAppBillingReceipt.hasReceipt(purchaseUtil.activity, productId);
             boolean purchased = purchase != null && purchase.a() == 1;
             if (receiptSaved && purchased) {
-                PurchaseUtil.handlePurchase(purchaseUtil, purchase);
+                PurchaseUtil.consumePurchase(purchaseUtil, purchase);
             } else if (receiptSaved && !purchased) {
-                InAppBillingReceipt savedReceipt = InAppBillingReceipt.load(purchaseUtil.activity, productId);
-                if (purchaseUtil.receiptCallback != null) {
+                InAppBillingReceipt savedReceipt = InAppBillingReceipt.loadReceipt(purchaseUtil.activity, productId);
+                if (purchaseUtil.callback != null) {
                     Logger2.getInstance().log("Purchase and Consume succeeded");
-                    purchaseUtil.receiptCallback.onReceipt(savedReceipt);
+                    purchaseUtil.callback.onReceipt(savedReceipt);
                 }
-                purchaseUtil.isPurchasing = false;
+                purchaseUtil.purchasing = false;
             } else if (!receiptSaved && purchased) {
                 // The receipt is saved before handlePurchase runs, so the next query takes the
                 // saved-and-purchased branch.
-                new InAppBillingReceipt(purchase).save(purchaseUtil.activity);
-                PurchaseUtil.handlePurchase(purchaseUtil, purchase);
+                new InAppBillingReceipt(purchase).saveReceipt(purchaseUtil.activity);
+                PurchaseUtil.consumePurchase(purchaseUtil, purchase);
             } else {
                 Logger2.getInstance().log("Launch purchase flow");
                 com.android.billingclient.api.p_2 selectedDetails = null;
@@ -222,7 +222,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
                     selectedDetails = productDetails;
                 }
                 if (selectedDetails == null) {
-                    PurchaseUtil.notifyFailure(purchaseUtil);
+                    PurchaseUtil.onPurchaseFailed(purchaseUtil);
                     return;
                 }
                 com.android.billingclient.api.e_2[] arrayOfBillingProductDetailParams = new com.android.billingclient.api.e_2[1];
@@ -631,7 +631,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
         }
         // Reached when b is nonzero or `list` is null, including after the empty-details path in
         // onProductDetailsLoaded.
-        PurchaseUtil.notifyFailure((PurchaseUtil) this.owner);
+        PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.owner);
     }
 
     /**

@@ -340,21 +340,21 @@ public final class KarteController {
             switch (item) {
                 case 2:
                     pf.gender = m3_2.n(value);
-                    pf.toRequest().send();
+                    pf.toRequest().syncUserProfileToRepro();
                     break;
                 case 3:
                     pf.birthplace = m3_2.v(Integer.valueOf(value), activity);
-                    pf.toRequest().send();
+                    pf.toRequest().syncUserProfileToRepro();
                     break;
                 case 6:
                     pf.maritalStatus = m3_2.u(value);
-                    pf.toRequest().send();
+                    pf.toRequest().syncUserProfileToRepro();
                     break;
                 case 1:
                     // value must parse as a long, or NumberFormatException is thrown. The
                     // resulting date is cut to the start of its day.
                     pf.birthday = ProfileUpdate.truncateToDay(m3_2.a(Long.valueOf(value)).getTime());
-                    pf.toRequest().send();
+                    pf.toRequest().syncUserProfileToRepro();
                     break;
             }
         } else if (requestCode == 1) {
@@ -437,12 +437,12 @@ public final class KarteController {
             String value = (String)map.get(key);
             if (key == 1) {
                 pf.birthday = ProfileUpdate.truncateToDay(m3_2.a(Long.valueOf(value)).getTime());
-                pf.toRequest().send();
+                pf.toRequest().syncUserProfileToRepro();
                 continue;
             }
             if (key == 2) {
                 pf.gender = m3_2.n(value);
-                pf.toRequest().send();
+                pf.toRequest().syncUserProfileToRepro();
                 continue;
             }
             if (key == 3) {
@@ -457,12 +457,12 @@ public final class KarteController {
                     birthPlace = m3_2.v(Integer.valueOf(value) - 1, activity);
                 }
                 pf.birthplace = birthPlace;
-                pf.toRequest().send();
+                pf.toRequest().syncUserProfileToRepro();
                 continue;
             }
             if (key == 6) {
                 pf.maritalStatus = m3_2.u(value);
-                pf.toRequest().send();
+                pf.toRequest().syncUserProfileToRepro();
                 continue;
             }
         }

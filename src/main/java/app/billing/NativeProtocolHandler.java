@@ -245,7 +245,7 @@ public abstract class NativeProtocolHandler {
             if (ly.t("^native://open.view/app_driver/offerwall", url)) {
                 Uri uri = null;
                 StringBuilder sb = new StringBuilder();
-                sb.append(IxrerexApp.instance.appModule.getIdentifier() + ";");
+                sb.append(IxrerexApp.instance.appModule.getRewardUid() + ";");
                 sb.append("YOUR_MEDIA_ID;");
                 sb.append("YOUR_MEDIA_KEY");
                 // The builder always holds at least the separators, so the digest is always
@@ -253,7 +253,7 @@ public abstract class NativeProtocolHandler {
                 String digest = sb.length() > 0 ? ImageLoader.digest(sb.substring(0)) : "";
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("https://appdriver.jp/5/v1/index/YOUR_SITE_ID?identifier=");
-                sb2.append(IxrerexApp.instance.appModule.getIdentifier());
+                sb2.append(IxrerexApp.instance.appModule.getRewardUid());
                 sb2.append("&media_id=YOUR_MEDIA_ID");
                 sb2.append("&digest=");
                 sb2.append(digest);

@@ -96,7 +96,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 // loaded or is unchanged.
                 ProfileUpdate profileUpdate = new ProfileUpdate();
                 profileUpdate.inAppNotifySetting = z10;
-                profileUpdate.toRequest().send();
+                profileUpdate.toRequest().syncUserProfileToRepro();
                 return;
             default:
                 // The block flag is the inverse of the switch and is stored before any check, so

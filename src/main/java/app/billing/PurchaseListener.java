@@ -141,7 +141,7 @@ public final class PurchaseListener implements ReceiptCallback, ResultCallback, 
         if (json.has("total_spent_price")) {
             final ProfileUpdate profileUpdate = new ProfileUpdate();
             profileUpdate.paymentAmount = json.optInt("total_spent_price");
-            profileUpdate.toRequest().execute();
+            profileUpdate.toRequest().syncUserProfileToRepro();
         }
         // Drop the locally stored receipt of the product once the server has accepted it
         final String productUid = ((InAppBillingReceipt)this.extra).getProductUid();

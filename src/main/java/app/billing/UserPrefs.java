@@ -39,6 +39,9 @@ import jp.veltador.dallaren.fragment.RankingType;
 import jp.veltador.dallaren.fragment.RankingType2;
 import jp.veltador.dallaren.fragment.RegisterType;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One object serving several callback interfaces. The mode picks the role, and each method casts
  * source to the type that role needs. A source of the wrong type fails with ClassCastException.
@@ -282,6 +285,23 @@ public final class UserPrefs implements ResultCallback, ProductListCallback, Com
         return ((SharedPreferences) this.source).getInt("unread_mail_history", -1);
     }
 
+    /** Forgets the answers of an unfinished tutorial, so that it starts over. */
+    public final void resetTutorialState() {
+        for (int i = 0; i < 4; i++) {
+            setTutorialField(i, "");
+        }
+    }
+
+    /** The stored unread counts in the form of the server's "_meta". */
+    public final JSONObject currentMeta() {
+        try {
+            return new JSONObject().put("unread_count", new JSONObject().put("user_news", getUnreadUserNewsCount())
+                    .put("direct_message", getUnreadDirectMessageCount()).put("mail_history", getUnreadMailHistoryCount()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Removing a key that is not present leaves the file unchanged.
      */
@@ -430,17 +450,17 @@ public final class UserPrefs implements ResultCallback, ProductListCallback, Com
             if (i != 1) {
                 if (i != 5) {
                     if (i != 7) {
-                        int tag = PurchaseUtil.TAG;
+                        int tag = PurchaseUtil.DEFAULT_VALUE;
                         PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.source);
                         return;
                     }
                 } else {
-                    int tag = PurchaseUtil.TAG;
+                    int tag = PurchaseUtil.DEFAULT_VALUE;
                     PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.source);
                     return;
                 }
             }
-            int tag = PurchaseUtil.TAG;
+            int tag = PurchaseUtil.DEFAULT_VALUE;
             PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.source);
         } else if (list != null) {
             for (Purchase purchase : list) {
@@ -454,20 +474,20 @@ public final class UserPrefs implements ResultCallback, ProductListCallback, Com
                         PurchaseUtil purchaseUtil = (PurchaseUtil) this.source;
                         // The receipt is saved before consuming, so it is kept even if the consume
                         // later fails.
-                        new InAppBillingReceipt(purchase).save(purchaseUtil.activity);
+                        new InAppBillingReceipt(purchase).saveReceipt(purchaseUtil.activity);
                         PurchaseUtil.consumePurchase((PurchaseUtil) this.source, purchase);
                     }
                 }
             }
         } else {
-            int tag = PurchaseUtil.TAG;
+            int tag = PurchaseUtil.DEFAULT_VALUE;
             PurchaseUtil.onPurchaseFailed((PurchaseUtil) this.source);
         }
     }
 
     public final void onRecoveryFinished() {
         Activity activity = ((BillingCallback) this.source).manager.activity;
-        int tag = PurchaseUtil.TAG;
+        int tag = PurchaseUtil.DEFAULT_VALUE;
         // The UI task is skipped for a destroyed activity, but the consume callback is still
         // resumed.
         if (!activity.isDestroyed()) {

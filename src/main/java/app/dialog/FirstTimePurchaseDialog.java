@@ -41,12 +41,12 @@ public final class FirstTimePurchaseDialog extends Dialog {
         // The item is parsed before the checks below and is used only if they all pass.
         FirstTimeDialogDataItem dataItem = (FirstTimeDialogDataItem) UnreadCounts.createGson().build()
                 .parse(FirstTimeDialogDataItem.class,
-                ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getString("FIRST_TIME_PURCHASE_DIALOG_DATA_ITEM", "").toString());
+                ((SharedPreferences) IxrerexApp.instance.appModule.source).getString("FIRST_TIME_PURCHASE_DIALOG_DATA_ITEM", "").toString());
         UserPrefs appModule = IxrerexApp.instance.appModule;
-        boolean empty = ((SharedPreferences) appModule.preferences).getString("FIRST_TIME_PURCHASE_DIALOG_DATA_ITEM", "").isEmpty();
+        boolean empty = ((SharedPreferences) appModule.source).getString("FIRST_TIME_PURCHASE_DIALOG_DATA_ITEM", "").isEmpty();
         // Stored content is used only when the JSON is non-empty, FIRST_TIME_PURCHASE_DIALOG_TYPE
         // is above 0 (a missing key reads as -1) and parsing gave an item.
-        if (!empty && ((SharedPreferences) appModule.preferences).getLong("FIRST_TIME_PURCHASE_DIALOG_TYPE", -1) > 0 && dataItem != null) {
+        if (!empty && ((SharedPreferences) appModule.source).getLong("FIRST_TIME_PURCHASE_DIALOG_TYPE", -1) > 0 && dataItem != null) {
             // Any title other than "dialog_title_firsttime" shows the firsttimept image.
             this.imageView.setImageResource(dataItem.getTitleImg().equals("dialog_title_firsttime") ? R.drawable.dialog_title_firsttime : R.drawable.dialog_title_firsttimept);
             // With the firsttimept title, body text that lacks "400" is rewritten by

@@ -23,7 +23,7 @@ public final class MessageHandler extends Handler {
                 super.handleMessage(message);
                 // A null obj or non-numeric text throws on the handler's thread.
                 int parseInt = Integer.parseInt(message.obj.toString());
-                IxrerexApp.instance.appModule.updateCount(parseInt);
+                IxrerexApp.instance.appModule.setUnreadFeedback(parseInt);
                 return;
             default:
                 super.handleMessage(message);

@@ -70,7 +70,7 @@ public final class AdLoader implements
                 final ProfileUpdate profileUpdate = new ProfileUpdate();
                 profileUpdate.registeredDate = ProfileUpdate.truncateToDay(new Date());
                 profileUpdate.os = "Android";
-                profileUpdate.toRequest().send();
+                profileUpdate.toRequest().syncUserProfileToRepro();
                 activity.autoLogin();
             } else {
                 final String failed = activity.getString(R.string.user_create_failed);
@@ -196,7 +196,7 @@ public final class AdLoader implements
             final boolean hasRecommendToday = user.hasRecommendToday();
             androidx.media3.common.f_2.o((SharedPreferences) appModule.source, "HAS_RECOMMEND_TODAY", hasRecommendToday);
             
-            IxrerexApp.instance.appModule.setNotificationBlocked(!user.getNotificationSetting().isEnabled());
+            IxrerexApp.instance.appModule.setBlockDihelpNotification(!user.getNotificationSetting().isEnabled());
             // A stored push token is resent as is. Only when none is stored is a fresh one
             // requested from Firebase Messaging, and PushTokenCompleteListener handles it.
             if (!((SharedPreferences) IxrerexApp.instance.appModule.source).getString("user_push_token", "").isEmpty()) {
@@ -287,7 +287,7 @@ public final class AdLoader implements
             }
             profileUpdate.webPayment = webPayment;
             profileUpdate.os = "Android";
-            profileUpdate.toRequest().send();
+            profileUpdate.toRequest().syncUserProfileToRepro();
             final SplashScreenActivity activity2 = this.activity;
             // This extra profile is sent only after the tutorial is finished, and only while
             // is_sent_user_data_to_repro is false. Mode 6 sets that flag only after a
@@ -308,7 +308,7 @@ public final class AdLoader implements
                 }
                 reproProfile.prefecture = prefecture;
                 reproProfile.gender = com.google.android.gms.internal.measurement.m3_2.n(user.getGender());
-                reproProfile.toRequest().send();
+                reproProfile.toRequest().syncUserProfileToRepro();
                 // The payment-history request runs on the application context, not the activity,
                 // and is answered in mode 6.
                 new ApiTask(
@@ -318,7 +318,7 @@ public final class AdLoader implements
                         false).execute();
             }
             // The chance menu counts as used only when the status is exactly "inactive_done".
-            IxrerexApp.instance.appModule.setChanceMenuUsed(user.getChancePointIconChatStatus().equals("inactive_done"));
+            IxrerexApp.instance.appModule.setChanceMenuDone(user.getChancePointIconChatStatus().equals("inactive_done"));
             break;
         }
 
@@ -615,7 +615,7 @@ public final class AdLoader implements
                 final ProfileUpdate profileUpdate2 = new ProfileUpdate();
                 profileUpdate2.paymentHistory = s;
                 profileUpdate2.paymentExperience = s;
-                profileUpdate2.toRequest().send();
+                profileUpdate2.toRequest().syncUserProfileToRepro();
                 // The flag is set only here, after the profile is sent, which stops the block in
                 // mode 3 from running again.
                 androidx.media3.common.f_2.o((SharedPreferences) IxrerexApp.instance.appModule.source,

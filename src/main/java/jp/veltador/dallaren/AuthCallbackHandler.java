@@ -63,7 +63,7 @@ public final class AuthCallbackHandler implements AsyncCallback, CompletionCallb
                         // two stay in step.
                         ProfileUpdate profileChange = new ProfileUpdate();
                         profileChange.userRegistration = "ユーザー未登録";
-                        profileChange.toRequest().send();
+                        profileChange.toRequest().syncUserProfileToRepro();
                         RegisterType registerTypeFlag = RegisterType.NOT_REGISTER;
                         IxrerexApp.instance.appModule.setRegisterType(registerTypeFlag);
                     } else if (!activity.registerType.getEmail().isEmpty()) {
@@ -71,14 +71,14 @@ public final class AuthCallbackHandler implements AsyncCallback, CompletionCallb
                             activity.registerStatus = AuthStatus.ALREADY_AUTH;
                             ProfileUpdate profileChange = new ProfileUpdate();
                             profileChange.userRegistration = "ユーザー登録済（認証済）";
-                            profileChange.toRequest().send();
+                            profileChange.toRequest().syncUserProfileToRepro();
                             RegisterType registerTypeFlag = RegisterType.ALREADY_AUTH;
                             IxrerexApp.instance.appModule.setRegisterType(registerTypeFlag);
                         } else {
                             activity.registerStatus = AuthStatus.NOT_AUTH;
                             ProfileUpdate profileChange = new ProfileUpdate();
                             profileChange.userRegistration = "ユーザー登録済（未認証）";
-                            profileChange.toRequest().send();
+                            profileChange.toRequest().syncUserProfileToRepro();
                             RegisterType registerTypeFlag = RegisterType.NOT_AUTH;
                             IxrerexApp.instance.appModule.setRegisterType(registerTypeFlag);
                         }

@@ -125,7 +125,7 @@ public final class CategorySelectClickListener implements View.OnClickListener {
                     // key string differs between the put and the switch.
                     throw new RuntimeException("Not enough parameters.");
                 }
-                profileUpdate.toRequest().send();
+                profileUpdate.toRequest().syncUserProfileToRepro();
                 break;
         }
     }

@@ -57,7 +57,7 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
             default:
                 // Clears local account data and restarts from the splash screen.
                 dialogInterface.dismiss();
-                ((SharedPreferences) IxrerexApp.instance.appModule.preferences).edit().clear().apply();
+                ((SharedPreferences) IxrerexApp.instance.appModule.source).edit().clear().apply();
                 FirebaseMessaging.getInstance().deleteToken();
                 Object prefs = new ResultCallbackTask(deleteAccountActivity.getApplicationContext(), 4).target;
                 SharedPreferences.Editor edit = ((SharedPreferences) prefs).edit();

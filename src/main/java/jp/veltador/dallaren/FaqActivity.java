@@ -21,7 +21,7 @@ public class FaqActivity extends IxrerexActivity {
         this.consentHelper.g();
 
         com.airbnb.lottie.c_2 helper = this.consentHelper;
-        String userName = IxrerexApp.instance.appModule.getUserName();
+        String userName = IxrerexApp.instance.appModule.getUserUid();
 
         SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(helper.b, 4).target).edit(); editor.putString("username", userName);
         // commit writes synchronously, so the name is on disk before the next activity reads it.

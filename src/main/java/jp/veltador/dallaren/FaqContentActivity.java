@@ -35,7 +35,7 @@ public class FaqContentActivity extends SubHierarchyActivity {
         this.consentHelper.g();
 
         com.airbnb.lottie.c_2 consentHelper = this.consentHelper;
-        String userName = IxrerexApp.instance.appModule.getUserName();
+        String userName = IxrerexApp.instance.appModule.getUserUid();
 
         SharedPreferences.Editor editor = ((SharedPreferences) new ResultCallbackTask(consentHelper.b, 4).target).edit(); editor.putString("username", userName);
         // Written synchronously before any later step in onCreate can read the stored name.

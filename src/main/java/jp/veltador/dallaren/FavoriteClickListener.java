@@ -65,7 +65,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     		FortuneTellerDetailCallback pushCallback = new FortuneTellerDetailCallback(activity, 3);
 
     		// プッシュ通知状態確認フラグがオフの場合プッシュ通知許可ダイアログ表示処理分岐
-    		if (!((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("OFF_NOTIFICATION_CHECK_ON_FAVORITE_BTN", false)) {
+    		if (!((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("OFF_NOTIFICATION_CHECK_ON_FAVORITE_BTN", false)) {
     			NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
     			boolean isAllowed = notificationManager.areNotificationsEnabled();
     			if (!isAllowed) {
@@ -73,7 +73,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     				ConfirmDialog dialog = new ConfirmDialog(activity, okListener, new SimpleActionClickListener(0));
     				dialog.updateStartPoint(PhoneChatAction.FAVORITE_REGISTER_BTN);
     				dialog.show();
-    				androidx.media3.common.f_2.o((SharedPreferences) IxrerexApp.instance.appModule.preferences,
+    				androidx.media3.common.f_2.o((SharedPreferences) IxrerexApp.instance.appModule.source,
     						"OFF_NOTIFICATION_CHECK_ON_FAVORITE_BTN", true);
     			} else { //通知が許可済の場合はダイアログを出さない
     				AsyncLoader allowNotificationTask = new AsyncLoader(new PurchaseRequest(29), pushCallback, activity, false);

@@ -566,7 +566,7 @@ public final class FortuneTellerDetailCallback implements CompletionCallback, Re
                     confirmDialog3.updateStartPoint(PhoneChatAction.FAVORITE_REGISTER_BTN);
                     confirmDialog3.show();
                     androidx.media3.common.f_2.o(
-                            (SharedPreferences) IxrerexApp.instance.appModule.prefStore,
+                            (SharedPreferences) IxrerexApp.instance.appModule.source,
                             "OFF_NOTIFICATION_CHECK_ON_FAVORITE_BTN",
                             true
                     );

@@ -24,16 +24,16 @@ public class FortuneTellersListActivity extends SubHierarchyActivity {
         // in place.
         switch (getIntent().getStringExtra("extra_fortune_tellers_list_chat_section_type")) {
             case "ranking_new_face":
-                IxrerexApp.instance.appModule.setSortType(ChatSortType.NewFace);
+                IxrerexApp.instance.appModule.setFortuneTellersSortType(ChatSortType.NewFace);
                 break;
             case "ranking_popular":
-                IxrerexApp.instance.appModule.setSortType(ChatSortType.Popular);
+                IxrerexApp.instance.appModule.setFortuneTellersSortType(ChatSortType.Popular);
                 break;
             case "ranking_review_score":
-                IxrerexApp.instance.appModule.setSortType(ChatSortType.ReviewScore);
+                IxrerexApp.instance.appModule.setFortuneTellersSortType(ChatSortType.ReviewScore);
                 break;
             case "waiting":
-                IxrerexApp.instance.appModule.setSortType(ChatSortType.Waiting);
+                IxrerexApp.instance.appModule.setFortuneTellersSortType(ChatSortType.Waiting);
                 break;
         }
 

@@ -103,9 +103,9 @@ public class FortuneTellingHistoriesActivity extends SubHierarchyActivity {
      * and reports 8 to Tapjoy.
      */
     public final void updateUserLevel(int count) {
-        if (count > IxrerexApp.instance.appModule.getUserLevel()) {
-            IxrerexApp.instance.appModule.setUserLevel(count);
-            Tapjoy.setUserLevel(IxrerexApp.instance.appModule.getUserLevel());
+        if (count > IxrerexApp.instance.appModule.getAnalysisHistoryCount()) {
+            IxrerexApp.instance.appModule.setAnalysisHistoryCount(count);
+            Tapjoy.setUserLevel(IxrerexApp.instance.appModule.getAnalysisHistoryCount());
         }
     }
 }

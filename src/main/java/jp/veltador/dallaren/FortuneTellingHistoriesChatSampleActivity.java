@@ -37,7 +37,7 @@ public class FortuneTellingHistoriesChatSampleActivity extends SubHierarchyActiv
         setupToolbar(toolbar);
         actionBarHelper.setMode(10);
 
-        SharedPreferences preferences = (SharedPreferences) IxrerexApp.instance.appModule.prefStore;
+        SharedPreferences preferences = (SharedPreferences) IxrerexApp.instance.appModule.source;
         boolean badge = preferences.getBoolean("show_history_menu_badge", false);
 
         // With the flag false, overlay, chatGuide and tooltipBackground stay null.

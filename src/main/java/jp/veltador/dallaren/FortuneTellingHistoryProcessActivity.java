@@ -295,7 +295,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             if (userPrefs.hasKey("FortuneTellingRequestId")) {
                 userPrefs.removePref("FortuneTellingRequestId");
             }
-            ((SharedPreferences) userPrefs.preferences).edit().putLong("fortune_telling_request_id", requestId).commit();
+            ((SharedPreferences) userPrefs.source).edit().putLong("fortune_telling_request_id", requestId).commit();
         }
 
         listView = (ListView) findViewById(R.id.lvWallMessages);
@@ -544,7 +544,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             if(AbstractStream.isProductNotPurchased()) {
                 menuItems.add(new MenuInChatModel(MenuInChatModel.TYPE.CHAT_CHANCE, 2131231195));
             }else {
-                SharedPreferences pref = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
+                SharedPreferences pref = (SharedPreferences) IxrerexApp.instance.appModule.source;
                 int resId = (pref.getBoolean("CHAT_CHANCE_MENU_DONE", false)) ? 2131231194 : 2131231196;
                 menuItems.add(new MenuInChatModel(MenuInChatModel.TYPE.CHAT_CHANCE, resId));
             }
@@ -655,7 +655,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
                         // A field value of 0 falls back to the id persisted in onCreate. The
                         // request is sent only if the resulting id is positive.
                         if (requestId == 0L) {
-                            SharedPreferences sharedPreferences = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
+                            SharedPreferences sharedPreferences = (SharedPreferences) IxrerexApp.instance.appModule.source;
                             requestId = sharedPreferences.getLong("fortune_telling_request_id", 0L);
                         }
                         if (requestId > 0L) {
@@ -668,7 +668,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
                     }
                 }
                 // This runs on every OK result, whatever the pattern state.
-                IxrerexApp.instance.appModule.setFortuneTellingShown(true);
+                IxrerexApp.instance.appModule.setChanceMenuDone(true);
                 if (fortuneTelling != null && fortuneTelling.getId() > 0L) {
                     FortuneTellingHistoryResponseHandler responseHandler = new FortuneTellingHistoryResponseHandler(this, 2);
                     ApiTask task = new ApiTask(new ApiRequest(this.fortuneTelling.getId(), 10), responseHandler, this, false);

@@ -167,7 +167,7 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
             default:
                 // True only for exactly "inactive_done". A missing status reads as an empty string
                 // and sets false.
-                IxrerexApp.instance.appModule.setChancePointIconDone(jSONObject.optString("chance_point_icon_in_chat_status", "").equals("inactive_done"));
+                IxrerexApp.instance.appModule.setChanceMenuDone(jSONObject.optString("chance_point_icon_in_chat_status", "").equals("inactive_done"));
                 return;
         }
     }

@@ -76,7 +76,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * Bitmap to target on the main thread.
      */
     public static void loadImage(final String url, final ImageTarget target) {
-        final String token = IxrerexApp.instance.appModule.getToken();
+        final String token = IxrerexApp.instance.appModule.getUserToken();
         final Handler main = new Handler(Looper.getMainLooper());
         LOADER.execute(() -> {
             Bitmap bitmap = null;

@@ -175,6 +175,7 @@ public class IxrerexApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        app.logging.Logger2.getInstance().client.session.userIdStore.worker = new com.google.firebase.messaging.s(17);
 
         // The emoji font comes from the downloadable fonts provider. The certificate array must
         // match the provider's signature or the request fails.

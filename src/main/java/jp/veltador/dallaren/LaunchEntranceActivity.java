@@ -149,7 +149,7 @@ public class LaunchEntranceActivity extends Activity
 		// "overtime" sets the notice whatever route follows.
 		if (internalType.equals("overtime"))
 		{
-			IxrerexApp.instance.appModule.setOvertimeNotice(true);
+			IxrerexApp.instance.appModule.setChatFiveMinsLeft(true);
 		}
 		// A redirect wins over issue_id. "chat_5_mins_left" sets the notice only on the redirect
 		// route. With neither, the splash screen opens.
@@ -157,7 +157,7 @@ public class LaunchEntranceActivity extends Activity
 		{
 			if (internalType.equals("chat_5_mins_left"))
 			{
-				IxrerexApp.instance.appModule.setOvertimeNotice(true);
+				IxrerexApp.instance.appModule.setChatFiveMinsLeft(true);
 			}
 			IxrerexApp.instance.handleDeepLink(redirect, "", "");
 		}

@@ -18,7 +18,7 @@ public final class MessageHandler extends Handler {
                 super.handleMessage(message);
                 // message.obj must print as an integer; any other text throws
                 // NumberFormatException, and null throws NullPointerException.
-                IxrerexApp.instance.appModule.onValueReceived(Integer.parseInt(message.obj.toString()));
+                IxrerexApp.instance.appModule.setUnreadFeedback(Integer.parseInt(message.obj.toString()));
                 return;
             default:
                 super.handleMessage(message);

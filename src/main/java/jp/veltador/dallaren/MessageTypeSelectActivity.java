@@ -36,7 +36,7 @@ public class MessageTypeSelectActivity extends SideBarActivity implements
         int unreadCount = prefs.getUnreadCounts().getTotal();
         // The badge shows unread news plus the total of unread messages. For example, 2 unread
         // news and 3 unread messages give a badge of 5.
-        BadgeUtil.updateBadge(prefs.getUnreadNewsCount() + unreadCount, this);
+        BadgeUtil.updateBadge(prefs.getUnreadUserNewsCount() + unreadCount, this);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             // purchase. The whole check is skipped when the intent asks for the recommend dialog
             // or no chance products are loaded.
             if(IxrerexApp.getLoggedInUser().getPoints() >= 150L
-                && ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false))
+                && ((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("product_purchased", false))
             {
                 prefs.setShowChancePrice(true);
             }
@@ -622,8 +622,8 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
                 // Purchase dialogs are only considered below 150 points.
                 if(IxrerexApp.getLoggedInUser().getPoints() < 150L)
                 {
-                    if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false)
-                        && ((SharedPreferences) prefs.preferences).getBoolean("is_to_show_chance_price", false))
+                    if(((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("product_purchased", false)
+                        && ((SharedPreferences) prefs.source).getBoolean("is_to_show_chance_price", false))
                     {
                         // Null patterns end the method here, which also skips the intent and point
                         // checks at the end.
@@ -636,7 +636,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
                         {
                             // 商品リストがない場合はリクエストIDを使って再取得する
                             if (requestId == 0L) {
-                                requestId = ((SharedPreferences) prefs.preferences).getLong("fortune_telling_request_id", 0L);
+                                requestId = ((SharedPreferences) prefs.source).getLong("fortune_telling_request_id", 0L);
                             }
 
                             if(requestId > 0L) {

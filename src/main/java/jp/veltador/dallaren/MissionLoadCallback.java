@@ -35,7 +35,7 @@ public final class MissionLoadCallback implements CompletionCallback {
         ProfileUpdate profileUpdate = new ProfileUpdate();
         // The reward from the loaded profile is sent before the list is rebuilt.
         profileUpdate.missionReward = myMission.getReproUserProfile().getMissionReward();
-        profileUpdate.toRequest().send();
+        profileUpdate.toRequest().syncUserProfileToRepro();
 
         ArrayList<MissionModel> missionModels = new ArrayList<>();
         ArrayList<MissionModelParser> parserModels = myMission.getParserModel();

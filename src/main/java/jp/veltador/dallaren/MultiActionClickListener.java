@@ -337,7 +337,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TopPagerActivity ta1 = (TopPagerActivity) target;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Ask for the notification permission while the system dialog has not been shown yet, else open the app settings
-                if (sdkInt >= Build.VERSION_CODES.TIRAMISU && !((SharedPreferences) IxrerexApp.instance.appModule.sharedPreferences)
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU && !((SharedPreferences) IxrerexApp.instance.appModule.source)
                         .getBoolean("NOTIFICATION_PERMISSION_IS_SHOW_DIALOG_SYSTEM", false)) {
                     // POST_NOTIFICATIONS exists only from API 33. If it is already granted, this
                     // branch does nothing on click.

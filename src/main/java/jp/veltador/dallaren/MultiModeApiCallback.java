@@ -206,8 +206,8 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                     if (IxrerexApp.getLoggedInUser().getPoint() < 150) {
                         // These two flags are read from different UserPrefs instances but the same
                         // keys. Both must be true to take the product path.
-                        if (((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false)
-                                && ((SharedPreferences) userPrefs.preferences).getBoolean("is_to_show_chance_price", false)) {
+                        if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("product_purchased", false)
+                                && ((SharedPreferences) userPrefs.source).getBoolean("is_to_show_chance_price", false)) {
                             if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getProducts() != null) {
                                 // An empty product list fetches data for the request. A non-empty
                                 // list shows the purchase dialog instead.
@@ -215,7 +215,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                                     // 0 means unset, so the request id falls back to the stored
                                     // one. If that is still 0, no request is sent.
                                     if (((ProcessClickListener) this.owner).processActivity.requestId == 0) {
-                                        ((ProcessClickListener) this.owner).processActivity.requestId = ((SharedPreferences) userPrefs.preferences).getLong("fortune_telling_request_id", 0L);
+                                        ((ProcessClickListener) this.owner).processActivity.requestId = ((SharedPreferences) userPrefs.source).getLong("fortune_telling_request_id", 0L);
                                     }
                                     if (((ProcessClickListener) this.owner).processActivity.requestId > 0) {
                                         MessagesUpdaterCallback callback = new MessagesUpdaterCallback(((ProcessClickListener) this.owner).processActivity, 4);

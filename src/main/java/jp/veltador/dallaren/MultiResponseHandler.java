@@ -220,7 +220,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 			final MultiCallbackHandler multiCallbackHandler = (MultiCallbackHandler) this.payload;
 			if (multiCallbackHandler != null) {
 				final IntroductionSelectCategoriesActivity introductionSelectCategoriesActivity = (IntroductionSelectCategoriesActivity) multiCallbackHandler.target;
-				IxrerexApp.instance.appModule.setTutorialDone();
+				IxrerexApp.instance.appModule.setTutorialFinished();
 				// -1 is Activity.RESULT_OK.
 				introductionSelectCategoriesActivity.setResult(-1);
 				introductionSelectCategoriesActivity.finish();
@@ -363,7 +363,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 				button.setEnabled(true);
 			}
 
-			IxrerexApp.instance.appModule.setTutorialDone();
+			IxrerexApp.instance.appModule.setTutorialFinished();
 
 			final NewUserTutorialActivity newUserTutorialActivity = (NewUserTutorialActivity) this.target;
 			AbstractStream.runAsyncTask(newUserTutorialActivity,
@@ -388,7 +388,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 			final UserPrefs userPrefs = IxrerexApp.instance.appModule;
 			// The flag is written with commit, which is synchronous, before any dialog below.
 			final boolean hasRecommendToday = user.hasRecommendToday();
-			((SharedPreferences) userPrefs.preferences).edit()
+			((SharedPreferences) userPrefs.source).edit()
 					.putBoolean("HAS_RECOMMEND_TODAY", hasRecommendToday).commit();
 			final String s = "鑑定を始めるには" + String.valueOf(user.getRecommendRequiredPoint())
 					+ "pt以上必要です。ポイントを購入してください。";

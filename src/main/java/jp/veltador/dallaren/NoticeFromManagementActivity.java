@@ -23,7 +23,7 @@ public class NoticeFromManagementActivity extends SideBarActivity implements New
         int unreadCount = prefs.getUnreadCounts().getTotal();
         // This is the same sum as in MessageTypeSelectActivity: unread news plus the total of
         // unread messages.
-        BadgeUtil.updateBadge(prefs.getUnreadNewsCount() + unreadCount, this);
+        BadgeUtil.updateBadge(prefs.getUnreadUserNewsCount() + unreadCount, this);
     }
 
     @Override

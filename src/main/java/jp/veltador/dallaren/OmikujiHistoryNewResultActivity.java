@@ -60,7 +60,7 @@ public class OmikujiHistoryNewResultActivity extends SubHierarchyActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(this.getPackageName(),
                     PackageManager.GET_META_DATA);
-            String token = IxrerexApp.instance.appModule.getToken();
+            String token = IxrerexApp.instance.appModule.getUserToken();
             headers.put("token", token);
             headers.put("X-URALA-ANDROID-VERSION", pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -227,7 +227,7 @@ public class PostReviewActivity extends SubHierarchyActivity {
      */
     public static void showReviewDialogOrFinish(PostReviewActivity activity) {
         UserPrefs settingRepository = IxrerexApp.instance.appModule;
-        boolean reviewed = ((SharedPreferences) settingRepository.preferences).getBoolean("is_reviewed", false);
+        boolean reviewed = ((SharedPreferences) settingRepository.source).getBoolean("is_reviewed", false);
 
         if (reviewed || IxrerexApp.isRakutenBuild()) {
             Intent intent = new Intent();

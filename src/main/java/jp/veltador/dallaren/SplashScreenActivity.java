@@ -383,13 +383,13 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			UserPrefs prefs = IxrerexApp.instance.appModule;
 			// True when either the stored uid or the stored password is non-empty.
 			boolean isAtLeastOneDataExist =
-					(prefs.getUserUid() != null || ((SharedPreferences) prefs.preferences).getString("password", "") != null)
-					&& (! prefs.getUserUid().equals("") || ! ((SharedPreferences) prefs.preferences).getString("password", "").equals("")) ?
+					(prefs.getUserUid() != null || ((SharedPreferences) prefs.source).getString("password", "") != null)
+					&& (! prefs.getUserUid().equals("") || ! ((SharedPreferences) prefs.source).getString("password", "").equals("")) ?
 					true : false;
 
 			if (isAtLeastOneDataExist == false) {
 				// スタートかリストアかを選択させる画面をモーダルで表示
-				((SharedPreferences) IxrerexApp.instance.appModule.preferences)
+				((SharedPreferences) IxrerexApp.instance.appModule.source)
 						.edit()
 						.putBoolean("show_start_or_restore_view", true)
 						.commit();
@@ -410,8 +410,8 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			editor.commit();
 
 			// Tutorialが終わっていない場合
-			if (!((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("show_start_or_restore_view", false)
-					&& ! ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("tutorial_finished", false)) {
+			if (!((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("show_start_or_restore_view", false)
+					&& ! ((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("tutorial_finished", false)) {
 				IxrerexApp.instance.appModule.resetTutorialState();
 			}
 
@@ -550,7 +550,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	public final void autoLogin() {
 		// The password falls back to an empty string when none is stored.
 		username = IxrerexApp.instance.appModule.getUserUid();
-		final String password = ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getString("password", "");
+		final String password = ((SharedPreferences) IxrerexApp.instance.appModule.source).getString("password", "");
 
 		final AdLoader completion = new AdLoader(this);
 		final LoginTask request = new LoginTask(username, password, this);

@@ -36,7 +36,7 @@ public final class UralaInputConfirmClickListener implements DialogInterface.OnC
                 // The Firebase event above is tagged with the screen's "via" value. This second
                 // tracker takes only a fixed label.
                 AbstractStream.trackAnalyticsEvent("OK(\u3010\u753b\u9762\u3011\u30a6\u30e9\u30fc\u30e9\u30ec\u30b3\u30e1\u30f3\u30c9\u76f8\u8ac7\u5185\u5bb9\u5165\u529b)");
-                ((SharedPreferences) IxrerexApp.instance.appModule.preferences).edit()
+                ((SharedPreferences) IxrerexApp.instance.appModule.source).edit()
                         .putString("urala_recommend_message", this.owner.activity.messageEdit.getText().toString()).commit();
                 // Disabled before the request is built, so a second tap cannot start a second
                 // request while this one runs.

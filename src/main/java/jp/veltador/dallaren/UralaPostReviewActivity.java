@@ -399,7 +399,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
      * branch does not include ft_id.
      */
     public final void finishWithResult(){
-        SharedPreferences pref = ((SharedPreferences) IxrerexApp.instance.appModule.preferences);
+        SharedPreferences pref = ((SharedPreferences) IxrerexApp.instance.appModule.source);
         if(pref.getBoolean("is_reviewed",false) || IxrerexApp.isRakutenBuild()){
             Intent intent = new Intent();
             intent.putExtra("ft_id", fortuneId);

@@ -76,7 +76,7 @@ public class UralaRecommendInputMessageActivity extends SubHierarchyActivity {
 
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        SharedPreferences defaultSp = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
+        SharedPreferences defaultSp = (SharedPreferences) IxrerexApp.instance.appModule.source;
         String recommendMessage = defaultSp.getString("urala_recommend_message", "");
         // With no saved message the OK button starts disabled. A saved message is restored, and OK
         // is enabled only while it has at most 100 characters.

@@ -15,7 +15,7 @@ public class CustomReproReceiver extends ReproReceiver {
     @Override // io.repro.android.ReproReceiver, android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // Skip Repro pushes when the user has blocked help notifications.
-        if (((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("block_dihelp_notification_setting", false)) {
+        if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("block_dihelp_notification_setting", false)) {
             return;
         }
         super.onReceive(context, intent);

@@ -173,7 +173,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
                     hashMap.put("_id", data.get("history_id"));
                     UserPrefs userPrefs = IxrerexApp.instance.appModule;
                     String json = UnreadCounts.createGson().getGson().toJson(hashMap);
-                    ((SharedPreferences) userPrefs.preferences).edit().putString("param_option_chat_five_mins_left", json).commit();
+                    ((SharedPreferences) userPrefs.source).edit().putString("param_option_chat_five_mins_left", json).commit();
                 }
                 // FLAG_ACTIVITY_CLEAR_TOP brings an existing entrance activity to the front
                 // instead of stacking a new one.
@@ -204,7 +204,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
         // The token is registered with Repro, saved locally, sent to the server, then announced by
         // broadcast.
         Repro.setPushRegistrationID(str);
-        f_2.n((SharedPreferences) IxrerexApp.instance.appModule.preferences, "user_push_token", str);
+        f_2.n((SharedPreferences) IxrerexApp.instance.appModule.source, "user_push_token", str);
         sendPushToken(IxrerexApp.instance, str);
         d.u("ACTION_FCM_TOKEN");
         // Resets the "cleartoken" flag once a new token has been handled.
