@@ -547,7 +547,8 @@ public final class ApiServer {
         JsonObject teller = tellerView(id);
         boolean history = histories.stream().anyMatch(h -> h.uid.equals(a.uid) && h.tellerId == id);
         teller.add("_meta", obj("has_user_partner_info", !a.partners.isEmpty(), "is_blocked", a.blocks.contains(id),
-                "is_first_time_fortune_telling", !history, "flag_has_user_karte_info", !a.user.get("name").getAsString().isEmpty()));
+                "is_first_time_fortune_telling", !history, "flag_has_user_karte_info", !a.user.get("name").getAsString().isEmpty(),
+                "is_reviewed", reviews.stream().anyMatch(r -> r.get("uid").getAsString().equals(a.uid) && r.get("teller_id").getAsLong() == id)));
         return obj("ok", true, "fortune_teller", teller, "_meta", obj("is_my_favorite", a.favorites.contains(id),
                 "has_my_history", history, "is_first_time_fortune_telling_user", histories.stream().noneMatch(h -> h.uid.equals(a.uid))));
     }

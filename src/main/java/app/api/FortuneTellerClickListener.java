@@ -65,7 +65,7 @@ public final class FortuneTellerClickListener implements View.OnClickListener {
                     if (user.meetsRequiredItems(ids)) {
                         // The item list comes from mediator.teller, while this check uses the
                         // listener's own teller.
-                        if (teller.getMeta().isPaymentRequired()) {
+                        if (teller.getMeta().isFirstTimeFortuneTelling()) {
                             mediator.resetTellerState();
                             AbstractStream.trackAnalyticsEvent("申請(【画面】チャット鑑定申請ダイアログ)");
                             mediator.startChat(user, this.teller, false, this.duration);

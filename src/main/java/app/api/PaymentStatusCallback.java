@@ -43,7 +43,7 @@ public final class PaymentStatusCallback implements CompletionCallback {
             User user = this.user;
             if (user.meetsRequiredItems(ids)) {
                 FortuneTeller teller = m.teller;
-                if (teller.getMeta().isPaymentRequired()) {
+                if (teller.getMeta().isFirstTimeFortuneTelling()) {
                     m.resetTellerState();
                     // A teller that requires payment has its status fetched again instead of the
                     // call being requested directly.

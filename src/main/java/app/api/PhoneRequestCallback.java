@@ -10,9 +10,13 @@ import app.billing.UserPrefs;
 import app.dialog.BonusDialog;
 import app.lock.MultiTask;
 
+import java.util.ArrayList;
+
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
+import jp.veltador.dallaren.couchdb.model.StatusByTellerId;
+import jp.veltador.dallaren.couchdb.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,16 +29,39 @@ public final class PhoneRequestCallback implements RequestCallback {
     public final int mode;
     public final TellerActions mediator;
     public final BonusDialog dialog;
+    /** Set when the reply is the teller's status, heard before a call is asked for. */
+    public final User user;
+    public final ArrayList<Long> requiredIds;
+    public final StringBuilder requiredNames;
 
     public PhoneRequestCallback(TellerActions mediator, BonusDialog dialog, int mode) {
         this.mode = mode;
         this.mediator = mediator;
         this.dialog = dialog;
+        this.user = null;
+        this.requiredIds = null;
+        this.requiredNames = null;
+    }
+
+    /**
+     * Hears the teller's status before a call: a teller taking calls is called once the user's
+     * karte holds the required items (asked for first otherwise, under request code 5000 from the
+     * memo screen, mode 0, and 6000 from the teller's screen).
+     */
+    public PhoneRequestCallback(TellerActions mediator, User user, ArrayList<Long> requiredIds, StringBuilder requiredNames, int mode) {
+        this.mode = mode;
+        this.mediator = mediator;
+        this.dialog = null;
+        this.user = user;
+        this.requiredIds = requiredIds;
+        this.requiredNames = requiredNames;
     }
 
     @Override
     public final void onStart() {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -54,7 +81,24 @@ public final class PhoneRequestCallback implements RequestCallback {
 
     @Override
     public final void onResult(Object result) {
+        if (user != null) {
+            handleStatus((StatusByTellerId) result);
+            return;
+        }
         handleResponse((JSONObject) result);
+    }
+
+    final void handleStatus(StatusByTellerId status) {
+        if (mediator.activity.isFinishing()) {
+            return;
+        }
+        if (!status.isTelActive()) {
+            new AlertDialog.Builder(mediator.activity).setMessage("現在電話鑑定を受け付けていません").setPositiveButton("閉じる", null).show();
+        } else if (user.meetsRequiredItems(requiredIds)) {
+            mediator.checkAudioPermission(mediator.teller);
+        } else {
+            mediator.showInputRequiredDialog(mode == 0 ? 5000 : 6000, requiredNames.toString(), requiredIds);
+        }
     }
 
     public final void handleResponse(JSONObject response) {
@@ -95,7 +139,7 @@ public final class PhoneRequestCallback implements RequestCallback {
             // sent to the messenger and the dialog is dismissed.
             long requestId = response.getLong("telephone_request_id");
             String twillioToken = response.getString("twilio_capability_token");
-            mediator.messenger.sendTwilioToken(requestId, twillioToken);
+            mediator.messenger.onTelephoneStarted(requestId, twillioToken);
             w00 callDetailsTask = new w00(mediator, 10);
             FortuneTeller teller = mediator.teller;
             TellerActions.scheduleDelayedCheck(requestId, callDetailsTask, mediator, teller, dialog);

@@ -70,6 +70,7 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
    public String pendingMessage = "";
    public boolean busy = false;
    public boolean finished = false;
+   public boolean tellerDetailActivityDestroyed = false;
    public int retryCount = 0;
 
    public TellerActions(SubHierarchyActivity activity, FortuneTeller teller, ReviewCallback connector, TelephoneCallback messenger, SearchScope chatSession, TopScreenBanner banner, String topScreenTypeName)
@@ -259,8 +260,8 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
     */
    public final void resetTellerState() {
       FortuneTeller teller = this.teller;
-      if (teller.getMeta().isPending()) {
-         teller.getMeta().clear();
+      if (teller.getMeta().isFirstTimeFortuneTelling()) {
+         teller.getMeta().clearFirstTimeFortuneTelling();
          ApiFetcher fetcher = new ApiFetcher(2);
          TellerStatusCallback statusCallback = new TellerStatusCallback(this, 1);
          new ApiTask(fetcher, statusCallback, activity, false).execute();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Handler;
 
-import app.ads.DialogClickListener;
+import app.ads.DialogClickListener2;
 import app.billing.UserPrefs;
 import app.dialog.BonusDialog;
 import app.lock.CrossProcessLock;
@@ -50,7 +50,7 @@ public final class TellerResponseCallback implements RequestCallback {
             builder.setMessage("ただいま混みあっています"
                     + "\n時間をおいて改めて"
                     + "\nご依頼ください");
-            builder.setPositiveButton("閉じる", new DialogClickListener(this, 5));
+            builder.setPositiveButton("閉じる", new DialogClickListener2(this, 5));
             Dialog busyDialog = builder.create();
             busyDialog.setCanceledOnTouchOutside(false);
             // The busy dialog can only be closed with its button.
@@ -89,7 +89,7 @@ public final class TellerResponseCallback implements RequestCallback {
             // If there is no request ID, nothing is registered, no check or timer is scheduled,
             // and the dialog is simply dismissed.
             long requestId = response.getLong("fortune_telling_request_id");
-            mediator.connector.registerRequest(requestId);
+            mediator.connector.onPointsChanged(requestId);
             com.android.billingclient.api.i0_2 callDetailsTask =
                     new com.android.billingclient.api.i0_2(10, mediator, mode != 0);
             TellerActions.scheduleDelayedCheck(requestId, callDetailsTask, mediator, teller, dialog);

@@ -157,7 +157,7 @@ public final class BannerCallback implements MenuActionListener, CompletionCallb
     @Override
     public void onItemAction(View sender, Object object) {
         TopScreenBanner banner = (TopScreenBanner) object;
-        AnalyticsTracker.track(this.owner.context, banner.getNativeProtocol(), null, "TopScreenBanner/" + this.owner.topScreenType, banner, TopScreenBannerView.toScreenLabel(this.owner.topScreenType));
+        NativeProtocolHandler.handleUrl(this.owner.context, banner.getNativeProtocol(), null, "TopScreenBanner/" + this.owner.topScreenType, banner, TopScreenBannerView.toScreenLabel(this.owner.topScreenType));
         String screenLabel = TopScreenBannerView.toScreenLabel(this.owner.topScreenType);
         Bundle applyIds = new Bundle();
         applyIds.putString("banner_id", String.format("id-%s", banner.getId()));

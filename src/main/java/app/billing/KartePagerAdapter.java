@@ -5,6 +5,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 
 import androidx.legacy.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
@@ -57,37 +58,42 @@ public final class KartePagerAdapter extends FragmentStatePagerAdapter {
                 final ArrayList userItems = this.items;
                 final User currentUser = this.user;
                 final boolean swipeEnabled = KarteController.swipeEnabledStatic;
-                final int position = UserBasicInfoFragment.DEFAULT_POSITION;
+                final int position = UserBasicInfoFragment.DEFAULT_INDEX;
                 fragment = UserBasicInfoFragment.newInstance(n, userItems, currentUser.getFirstName(), currentUser.getName(), currentUser.getKanaFirstName(), currentUser.getKanaName(), currentUser.getBirthday(), currentUser.getBirthtime(), currentUser.getGender(), currentUser.getPrefecture(), currentUser.getBloodType(), currentUser.getMaritalStatus(), swipeEnabled);
                 break;
             case 1:
                 if (this.defaultPartnerInfo == null) {
                     usage = "default";
-                    fragment = ProfileEditFragment.newBlankInstance(n, UserPartnerInfo.newDefaultId(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createDefault(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
                     break;
                 }
-                fragment = ProfileEditFragment.newInstance(n, this.defaultPartnerInfo, KarteController.swipeEnabledStatic);
+                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.defaultPartnerInfo, KarteController.swipeEnabledStatic);
                 break;
             case 2:
                 if (this.subPartnerInfo == null) {
                     usage = "sub";
-                    fragment = ProfileEditFragment.newBlankInstance(n, UserPartnerInfo.newSubId(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createSub(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
                     break;
                 }
-                fragment = ProfileEditFragment.newInstance(n, this.subPartnerInfo, KarteController.swipeEnabledStatic);
+                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.subPartnerInfo, KarteController.swipeEnabledStatic);
                 break;
             case 3:
                 if (this.sub2PartnerInfo == null) {
                     usage = "sub_2";
-                    fragment = ProfileEditFragment.newBlankInstance(n, UserPartnerInfo.newSub2Id(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createSub2(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
                     break;
                 }
-                fragment = ProfileEditFragment.newInstance(n, this.sub2PartnerInfo, KarteController.swipeEnabledStatic);
+                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.sub2PartnerInfo, KarteController.swipeEnabledStatic);
                 break;
             default:
                 break;
         }
         return fragment;
+    }
+
+    /** The page's fragment, made if the pager has none for it yet. */
+    public final Fragment getFragment(final ViewPager pager, final int position) {
+        return (Fragment) instantiateItem(pager, position);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PurchaseActionTask implements Runnable {
                 InAppPurchaseManager.postBillingStart(callback.manager);
                 if (callback.manager.consumeCallback != null) {
                     Logger2.getInstance().log("Recovery finished with failure");
-                    callback.manager.consumeCallback.onError();
+                    callback.manager.consumeCallback.pause();
                     break;
                 }
                 break;

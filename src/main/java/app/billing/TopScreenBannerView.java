@@ -81,7 +81,7 @@ public final class TopScreenBannerView {
         // This listener is added, so the one set later in buildIndicators does not replace it.
         this.recyclerView.addOnScrollListener(new IndicatorScrollListener(this));
         // Taps on banners reach BannerCallback mode 0.
-        adapter.itemActionListener = new BannerCallback(this, 0);
+        adapter.clickListener = new BannerCallback(this, 0);
     }
 
     /**

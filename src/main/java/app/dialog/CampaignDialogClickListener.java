@@ -44,7 +44,7 @@ public final class CampaignDialogClickListener implements DialogInterface.OnClic
                         final CampaignHost campaignHost = webViewDialogFragment.listener;
                         if (campaignHost != null) {
                             final CampaignActivity campaignActivity = (CampaignActivity) campaignHost;
-                            campaignActivity.showPointPurchase();
+                            campaignActivity.startPurchase();
                             campaignActivity.finish();
                         }
                     }

@@ -36,7 +36,7 @@ public final class ChancePointDialog extends Dialog {
         this.stopButton = this.findViewById(R.id.btn_stop);
         this.noteView = this.findViewById(R.id.tv_note);
         // The message format takes the product's points first, then its price.
-        this.messageView.setText(context.getString(R.string.dialog_change_point_message, new Object[]{product.getPoint(), product.getPrice()}));
+        this.messageView.setText(context.getString(R.string.dialog_change_point_message, new Object[]{product.getPointAmount(), product.getPrice()}));
         this.buyButton.setOnClickListener(new ChancePointClickListener(this, 0));
         this.stopButton.setOnClickListener(new ChancePointClickListener(this, 1));
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the tappable note is underlined.

@@ -31,7 +31,7 @@ public final class FortuneTellerDialogClickListener implements View.OnClickListe
                 FortuneTeller fortuneTeller = this.owner.fortuneTeller;
                 // Reads as (teller has phone info) || (mode is not NORMAL), so non-NORMAL modes go
                 // ahead even with a null teller.
-                if (fortuneTeller != null && fortuneTeller.getPhoneInfo() != null || this.owner.mode != CacheKey.NORMAL) {
+                if (fortuneTeller != null && fortuneTeller.getTellerRequiredPoint() != null || this.owner.mode != CacheKey.NORMAL) {
                     if (this.owner.listener != null) {
                         this.owner.getDialog();
                         this.owner.getTag();

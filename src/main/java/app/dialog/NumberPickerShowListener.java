@@ -32,7 +32,7 @@ public final class NumberPickerShowListener implements DialogInterface.OnShowLis
         final AlertDialogHandle pickerDialog = this.pickerDialog;
 
         // The helper is notified before any styling.
-        pickerDialog.helper.onDialogShown(pickerDialog);
+        pickerDialog.helper.onDialogShow(pickerDialog);
 
         TextView title = pickerDialog.findViewById(R.id.titleTv);
         title.setText(pickerDialog.title);

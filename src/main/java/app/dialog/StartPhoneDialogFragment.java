@@ -111,15 +111,15 @@ public final class StartPhoneDialogFragment extends DialogFragment {
 
             // A positive new-teller price wins. Otherwise the regular phone price is shown. With
             // neither, the fee and duration views keep their layout text.
-            if (fortuneTeller.hasNewTellerRequiredPoint() && fortuneTeller.getNewTellerRequiredPoint().getPoint() > 0) {
+            if (fortuneTeller.hasNewTellerRequiredPoint() && fortuneTeller.getNewTellerRequiredPoint().getAmount() > 0) {
                 TextView tvPoint = dialog.findViewById(R.id.tvFee);
-                tvPoint.setText(String.valueOf(fortuneTeller.getNewTellerRequiredPoint().getPoint()));
+                tvPoint.setText(String.valueOf(fortuneTeller.getNewTellerRequiredPoint().getAmount()));
 
                 TextView tvMaxDuration = dialog.findViewById(R.id.tvMaxCallDuration);
                 tvMaxDuration.setText(String.valueOf(maxCallDuration));
             } else if (fortuneTeller.getTellerRequiredPoint() != null) {
                 TextView tvPoint = dialog.findViewById(R.id.tvFee);
-                tvPoint.setText(String.valueOf(fortuneTeller.getTellerRequiredPoint().getPhonePoint()));
+                tvPoint.setText(String.valueOf(fortuneTeller.getTellerRequiredPoint().getAmountTelPerMinute()));
 
                 TextView tvPointChatVoucher = dialog.findViewById(R.id.tvMaxCallDuration);
                 tvPointChatVoucher.setText(String.valueOf(maxCallDuration));

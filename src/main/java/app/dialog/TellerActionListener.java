@@ -27,11 +27,11 @@ public final class TellerActionListener implements View.OnClickListener {
             case 0:
                 dialog.dismiss();
                 // These casts hold only for dialogs built by the JSONObject/MailEditResultCallback
-                // constructor. callback.activity must also be a FortuneTellerDetailActivity.
+                // constructor. callback.resultTarget must also be a FortuneTellerDetailActivity.
                 MailEditResultCallback callback = (MailEditResultCallback) dialog.source;
                 if (callback != null) {
                     String type = ((JSONObject) dialog.data).optString("type");
-                    FortuneTellerDetailActivity context = (FortuneTellerDetailActivity) callback.activity;
+                    FortuneTellerDetailActivity context = (FortuneTellerDetailActivity) callback.resultTarget;
                     // Forward the diagnosis result to the matching consultation button
                     switch (type) {
                         case "chat":

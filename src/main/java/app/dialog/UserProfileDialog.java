@@ -196,7 +196,7 @@ public final class UserProfileDialog extends Dialog {
 
         // getMeta() must not be null. This row comes last, making nine rows in this variant
         // against seven from the Bundle.
-        String fortuneTellerMeta = fortuneTeller.getMeta().getText();
+        String fortuneTellerMeta = fortuneTeller.getMeta().getPartnerInfoLabel();
         UserProfileFirstTimeModel fortuneInfo = new UserProfileFirstTimeModel("・相手情報", fortuneTellerMeta);
         modelList.add(fortuneInfo);
 

@@ -62,6 +62,7 @@ public final class MessageAdapter extends BaseAdapter {
     /** The teller of the conversation and its icon, as the screen showing it sets them. */
     public int tellerId;
     public String iconKey;
+    public String tellerName;
     public String iconUrl;
 
     public MessageAdapter(Activity activity, ArrayList messages) {

@@ -107,9 +107,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 // The teller data travels as JSON under "FortuneTellerShort", serialized with the
                 // shared Gson setup.
-                final Gson gson = SerializerProvider.createGson().getGson();
+                final com.google.gson.j_2 gson = SerializerProvider.createGson().getGson();
                 final OmikujiHistoryResultActivity activity6 = (OmikujiHistoryResultActivity) target;
-                String jsonTeller = gson.toJson(activity6.history.getData());
+                String jsonTeller = gson.toJson(activity6.history.getTellerShort());
                 Intent tellerIntent = new Intent(activity6, FortuneTellerDetailActivity.class);
                 tellerIntent.putExtra("FortuneTellerShort", jsonTeller);
                 activity6.startActivity(tellerIntent);

@@ -22,7 +22,7 @@ import app.api.ApiTask;
 import app.api.CompletionCallback;
 import app.api.ListCallback;
 import app.api.ApiRequest;
-import app.api.RequestCallback;
+import app.api.AsyncCallback;
 import app.api.UnreadCounts;
 import app.badge.BadgeUtil;
 import app.billing.ProfileUpdate;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public final class AdLoader implements
         CompletionCallback,
         ListCallback,
-        RequestCallback {
+        AsyncCallback {
     public final SplashScreenActivity activity;
 
     /**
@@ -68,7 +68,7 @@ public final class AdLoader implements
             if (result.equals("ok")) {
                 Repro.setUserID(IxrerexApp.instance.appModule.getUserUid());
                 final ProfileUpdate profileUpdate = new ProfileUpdate();
-                profileUpdate.registeredDate = ProfileUpdate.truncateToDay(new Date());
+                profileUpdate.firstLaunchDate = ProfileUpdate.truncateToDay(new Date());
                 profileUpdate.os = "Android";
                 profileUpdate.toRequest().syncUserProfileToRepro();
                 activity.autoLogin();
@@ -110,7 +110,7 @@ public final class AdLoader implements
 
     public final void showErrorDialog(String title) {
         final NoticeDialog dialog = new NoticeDialog(activity);
-        ((TextView) dialog.messageView).setText(title);
+        ((TextView) dialog.view).setText(title);
         // The listener is created with mode 1.
         dialog.setOnDismissListener(new DismissNoOpListener(this, 1));
         dialog.show();
@@ -306,7 +306,7 @@ public final class AdLoader implements
                             ? "\u4e0d\u660e"
                             : com.google.android.gms.internal.measurement.m3_2.v(user.getPrefectureIndex() - 1, activity2);
                 }
-                reproProfile.prefecture = prefecture;
+                reproProfile.birthplace = prefecture;
                 reproProfile.gender = com.google.android.gms.internal.measurement.m3_2.n(user.getGender());
                 reproProfile.toRequest().syncUserProfileToRepro();
                 // The payment-history request runs on the application context, not the activity,

@@ -283,8 +283,8 @@ public final class AuthCallbackHandler implements AsyncCallback, CompletionCallb
                     if (!activity.isFinishing()) {
                         String message = e.getMessage();
                         View.OnClickListener listener = new MultiActionClickListener2(3, this, dialog);
-                        ((Button) dialog.okButton).setOnClickListener(listener);
-                        ((TextView) dialog.messageText).setText(message);
+                        ((Button) dialog.listener).setOnClickListener(listener);
+                        ((TextView) dialog.view).setText(message);
                         dialog.show();
                     }
                 } else {

@@ -56,7 +56,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 break;
             case 1:
                 MessagesUpdaterActivity target = (MessagesUpdaterActivity) host;
-                target.purchaseManager.purchase(option, (String) payload);
+                target.purchaseManager.startPurchase(option, (String) payload);
                 
                 break;
             default:

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.analytics.Analytics;
 import app.net.stream.AbstractStream;
 import app.util.ImageLoader;
 
@@ -37,6 +38,17 @@ public class DallaRenBaseActivity extends AppCompatActivity {
 
     public void startPurchase() {
         startActivity(createPurchaseIntent());
+    }
+
+    /** The screen's name in the analytics log, which each screen shown reports. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.logScreen(getScreenName());
     }
 
     /** Called when a dialog that could lead to the point purchase closed without it. */

@@ -147,7 +147,7 @@ public class DeleteAccountActivity extends SubHierarchyActivity {
             setupToolbar(toolbar);
         }
 
-        ActivityUtils.applyToolbarStyle(2);
+        actionBarHelper.setMode(2);
 
         // The delete button starts disabled and styled with the paused shape. Nothing in this
         // method enables it again.

@@ -107,8 +107,8 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 // Nothing happens without a menu owner. Items with either of the two listed icon
                 // IDs are never forwarded.
                 if ((MenuActionListener) giftAndMenuAdapter.menuOwner != null) {
-                    boolean isSpecial = (giftAndMenuAdapter.getMenuItem(this.index).getIconResId() == 2131231195) ||
-                            (giftAndMenuAdapter.getMenuItem(this.index).getIconResId() == 2131231194);
+                    boolean isSpecial = (giftAndMenuAdapter.getMenuItem(this.index).getImage() == 2131231195) ||
+                            (giftAndMenuAdapter.getMenuItem(this.index).getImage() == 2131231194);
                     if (!isSpecial) {
                         listener = (MenuActionListener) giftAndMenuAdapter.menuOwner;
                         listener.onMenuSelected(view, giftAndMenuAdapter.getMenuItem(index));

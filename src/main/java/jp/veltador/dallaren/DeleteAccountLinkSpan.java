@@ -56,7 +56,7 @@ public final class DeleteAccountLinkSpan extends ClickableSpan {
 		}
 			break;
 		case 4: {
-			int media_tag_id = DeleteAccountActivity.DEFAULT_ZERO;
+			int media_tag_id = DeleteAccountActivity.DEFAULT_INDEX;
 			String site_id = "YOUR_MEDIA_ID";
 			// The digest input is the user id and the two media values joined by semicolons, in
 			// that order. The same user id is also sent as the identifier parameter.

@@ -73,7 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // If the teller is disabled, it is reloaded instead of starting a chat.
                     if (tellerActions.hasEnoughPoints(loggedInUser, TellerActions.messageNeed400Pt)) {
                         if (loggedInUser.meetsRequiredItems(pointIds)) {
-                            if (fortuneTeller.getMeta().isEnabled()) {
+                            if (fortuneTeller.getMeta().isFirstTimeFortuneTelling()) {
                                 tellerActions.resetTellerState();
                                 AbstractStream.trackAnalyticsEvent("申請(【画面】チャット鑑定申請ダイアログ)");
                                 tellerActions.startChat(loggedInUser, fortuneTeller, false, -1L);

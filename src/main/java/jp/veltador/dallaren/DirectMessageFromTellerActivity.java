@@ -40,7 +40,7 @@ public class DirectMessageFromTellerActivity extends SubHierarchyActivity {
 
         setContentView(R.layout.activity_direct_message_from_teller);
 
-        ActivityUtils.applyToolbarStyle(6);
+        actionBarHelper.setMode(6);
 
         // Defaults to 0 when the extra is absent.
         if (getIntent().hasExtra("FortuneTellerId")) {
@@ -123,7 +123,7 @@ public class DirectMessageFromTellerActivity extends SubHierarchyActivity {
     }
 
     @Override
-    public final String getScreenType() {
+    public final String getScreenName() {
         return "1";
     }
 }

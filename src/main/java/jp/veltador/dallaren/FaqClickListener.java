@@ -21,11 +21,11 @@ public final class FaqClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // Type 0 opens BadgeUtil. Any other type opens the help screen.
-                int i = FaqContentActivity.DEFAULT_ZERO;
+                int i = FaqContentActivity.DEFAULT_INDEX;
                 BadgeUtil.open(this.activity);
                 return;
             default:
-                int i2 = FaqContentActivity.DEFAULT_ZERO;
+                int i2 = FaqContentActivity.DEFAULT_INDEX;
                 // The result comes back to onActivityResult with request code 1.
                 this.activity.startActivityForResult(new Intent(this.activity, AHMainActivity.class), 1);
                 return;

@@ -54,12 +54,12 @@ public class FaqContentActivity extends SubHierarchyActivity {
         setupToolbar(toolbar);
         // Style 4 is applied for the main toolbar and then style 2 after the web view toolbar is
         // set up. The order of these calls decides which style is applied last.
-        ActivityUtils.applyToolbarStyle(4);
+        actionBarHelper.setMode(4);
         setTitle("");
 
         Toolbar wvToolbar = (Toolbar) findViewById(R.id.wvToolbar);
         setupToolbar(wvToolbar);
-        ActivityUtils.applyToolbarStyle(2);
+        actionBarHelper.setMode(2);
 
         feedbackButton.setOnClickListener(new FaqClickListener(FaqContentActivity.this, 0));
         historyLayout.setOnClickListener(new FaqClickListener(FaqContentActivity.this, 1));

@@ -20,14 +20,14 @@ public final class FavoriteAnimRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((LottieAnimationView) this.holder.owner.activity.findViewById(R.id.favoriteAnim)).setVisibility(View.GONE);
-                FavoriteClickListener listener = this.holder.owner;
+                ((LottieAnimationView) this.holder.holder.activity.findViewById(R.id.favoriteAnim)).setVisibility(View.GONE);
+                FavoriteClickListener listener = this.holder.holder;
                 listener.activity.showFavoriteOnIcon();
                 listener.activity.favoriteButton.setEnabled(true);
                 return;
             default:
-                ((LottieAnimationView) this.holder.owner.activity.findViewById(R.id.favoriteAnim)).setVisibility(View.GONE);
-                FavoriteClickListener listener2 = this.holder.owner;
+                ((LottieAnimationView) this.holder.holder.activity.findViewById(R.id.favoriteAnim)).setVisibility(View.GONE);
+                FavoriteClickListener listener2 = this.holder.holder;
                 listener2.activity.showFavoriteOffIcon();
                 listener2.activity.favoriteButton.setEnabled(true);
         }

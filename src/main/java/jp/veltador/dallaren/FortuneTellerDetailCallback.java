@@ -535,7 +535,7 @@ public final class FortuneTellerDetailCallback implements CompletionCallback, Re
                 }
 
                 //カルテ案内の表示
-                boolean isKarteEnabled = activity.fortuneTeller.getMeta().isKarteEnabled();
+                boolean isKarteEnabled = activity.fortuneTeller.getMeta().hasUserKarteInfo();
                 // These views are looked up again on every mode 0 result, and both listeners get
                 // the karte flag.
                 activity.floatingActionButton = (FloatingActionButton) activity.findViewById(R.id.btnClose);
@@ -546,7 +546,7 @@ public final class FortuneTellerDetailCallback implements CompletionCallback, Re
                 activity.imageView.setOnClickListener(new DallaRenClickListener(activity, isKarteEnabled, 1));
 
                 //バナーの情報を読み込む
-                boolean bannerNotDisplay = activity.hasUralaRecommend() || this.activity.getIntent().hasExtra("EXTRA_LAUNCH_FROM_DIAGNOSIS") || activity.fortuneTeller.getMeta().isKarteEnabled();
+                boolean bannerNotDisplay = activity.hasUralaRecommend() || this.activity.getIntent().hasExtra("EXTRA_LAUNCH_FROM_DIAGNOSIS") || activity.fortuneTeller.getMeta().hasUserKarteInfo();
                 if (!bannerNotDisplay) {
                     activity.showFirstBonusBanner(activity.lastSeenTime);
                     activity.showFirstBonusTimer(activity.lastSeenTime);

@@ -52,7 +52,7 @@ public final class FortuneTellerDetailClickListener2 implements View.OnClickList
 
           Intent intentGiftList = new Intent(activity, GiftListActivity.class);
           Bundle tellerBundle = new Bundle();
-          tellerBundle.putString("teller_avatar", activity.fortuneTeller.getAvatar());
+          tellerBundle.putString("teller_avatar", activity.fortuneTeller.getAvatarUrl());
           tellerBundle.putString("teller_name", activity.fortuneTeller.getName());
           tellerBundle.putLong("teller_id", activity.fortuneTeller.getId());
           // The gift list gets avatar, name and id together in one bundle under TELLER_BUNDLE.

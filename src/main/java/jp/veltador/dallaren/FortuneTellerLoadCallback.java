@@ -64,7 +64,7 @@ public final class FortuneTellerLoadCallback implements CompletionCallback {
 		}
 		// A hidden teller hides both layouts whatever the chat state, so this must run after the
 		// branch above.
-		if (this.activity.teller.getMeta().isHidden()) {
+		if (this.activity.teller.getMeta().isBlocked()) {
 			this.activity.applyLayout.setVisibility(8);
 			this.activity.bottomLayout.setVisibility(8);
 		}

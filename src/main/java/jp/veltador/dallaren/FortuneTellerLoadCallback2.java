@@ -26,8 +26,8 @@ public final class FortuneTellerLoadCallback2 implements CompletionCallback {
     @Override
     public void onResult(Object result) {
         activity.teller = (FortuneTeller) ((Pair<?, ?>) result).first;
-        if (null != activity.teller && activity.teller.getIconFileName().length() != 0) {
-            String icon = activity.teller.getIconFileName();
+        if (null != activity.teller && activity.teller.getAvatarFileId().length() != 0) {
+            String icon = activity.teller.getAvatarFileId();
             String url = "";
             if (icon != null && !icon.equals("")) {
                 url = "https://files.example/service/api/filedownloader?file=" + icon;
@@ -58,13 +58,13 @@ public final class FortuneTellerLoadCallback2 implements CompletionCallback {
             activity.avatarView.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_stub_small));
         }
         activity.avatarView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-        int pt = activity.teller.getRequiredPoint().getPhonePoint();
+        int pt = activity.teller.getTellerRequiredPoint().getAmountTelPerMinute();
         // 新規鑑定師向けのポイントが設定されていればそちらを使う
         FortuneTeller.NewTellerRequiredPoint point = activity.teller.getNewTellerRequiredPoint();
         // -1 means no new-teller price is set. For example, phone 200 with a new-teller price of
         // 100 gives 100.
-        if (activity.teller.isNewTeller() && point.getPhonePoint() != -1) {
-            pt = point.getPhonePoint();
+        if (activity.teller.isNewFace() && point.getAmountTelPerMinute() != -1) {
+            pt = point.getAmountTelPerMinute();
         }
         // Example button text: "電話で相談する（100pt / 1分）".
         String btnText = String.format("電話で相談する（%dpt / 1分）", pt);

@@ -22,10 +22,10 @@ public class FortuneTellerWebViewActivity extends SubHierarchyActivity {
         setContentView(R.layout.activity_fortune_teller_web_view);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
 
-        ActivityUtils.setMode(4);
+        actionBarHelper.setMode(4);
         Toolbar toolbar = findViewById(R.id.fortuneTellerWebViewToolbar);
-        ActivityUtils.setToolbar(toolbar);
-        ActivityUtils.setMode(2);
+        actionBarHelper.setToolbar(toolbar);
+        actionBarHelper.setMode(2);
 
         // Loads only on first creation; a recreated activity does not reload the page here.
         if (savedInstanceState == null) {

@@ -100,7 +100,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
     public TextView pointTextView;
     public RelativeLayout pointBackground;
 
-    public long sequence = 1L;
+    public int sequence = 1;
 
     public boolean isUralaRecommend = false;
     public float touchOffset;
@@ -198,8 +198,8 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fortune_telling_history_process);
 
-        ToolbarUtils.setupToolbar((Toolbar) findViewById(R.id.toolbar));
-        ToolbarUtils.setToolbarStyle(5);
+        helper.setToolbar((Toolbar) findViewById(R.id.toolbar));
+        helper.setMode(5);
         Intent intent = getIntent();
 
         // The overlay views and the point views are only looked up when this extra is set.
@@ -513,7 +513,7 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
             return;
         }
         int productPosition = (Integer) chanceProducts.getPatterns().get(productIndex);
-        AndroidProduct product = (AndroidProduct) chanceProducts.getProducts().get(productPosition);
+        AndroidProduct product = (AndroidProduct) chanceProducts.getAndroidProducts().get(productPosition);
         // the dialog is built once and reused
         if (chanceDialog == null) {
             chanceDialog = new ChancePointDialog(this, product, new DispatchingClickListener(1, this, product), new HistoryProcessClickListener(this, 3));

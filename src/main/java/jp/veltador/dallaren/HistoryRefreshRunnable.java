@@ -19,7 +19,7 @@ public final class HistoryRefreshRunnable implements Runnable {
         // Type 3 and the default case do the same thing.
         switch (this.type) {
             case 0:
-                ActionBarHelper actionBarHelper = this.activity.actionBarHelper;
+                ActionBarHelper actionBarHelper = this.activity.helper;
                 // The action bar helper may still be null, so this case checks first.
                 if (actionBarHelper != null) {
                     actionBarHelper.update();
@@ -37,7 +37,7 @@ public final class HistoryRefreshRunnable implements Runnable {
                 return;
             case 3:
                 this.activity.overlayLayout.setVisibility(View.GONE);
-                this.activity.actionBarHelper.update();
+                this.activity.helper.update();
                 return;
             case 4:
                 // Skipped on a finishing or destroyed activity, so no views are touched.
@@ -49,7 +49,7 @@ public final class HistoryRefreshRunnable implements Runnable {
                 return;
             default:
                 this.activity.overlayLayout.setVisibility(View.GONE);
-                this.activity.actionBarHelper.update();
+                this.activity.helper.update();
                 return;
         }
     }

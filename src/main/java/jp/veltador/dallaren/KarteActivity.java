@@ -148,7 +148,7 @@ public class KarteActivity extends SideBarActivity implements SelectionListener 
     }
 
     @Override
-    public final String getClassName() {
+    public final String getScreenName() {
         return "UserProfile";
     }
 

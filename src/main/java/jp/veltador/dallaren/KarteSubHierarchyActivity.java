@@ -134,8 +134,8 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 		setResult(0);
 		setContentView(R.layout.layout_karte);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		ActivityUtils.setupToolbar(toolbar);
-		ActivityUtils.setHomeMode(2);
+		actionBarHelper.setToolbar(toolbar);
+		actionBarHelper.setMode(2);
 		// The required list is read only when its extra exists. The teller id defaults to -1.
 		KarteController karteController = new KarteController(this, bundle, getIntent().hasExtra("EXTRA_REQUIRED_LIST") ? (ArrayList) getIntent().getSerializableExtra("EXTRA_REQUIRED_LIST") : null, getIntent().getIntExtra("EXTRA_TELLER_ID", -1), 0);
 		this.presenter = karteController;

@@ -3,10 +3,10 @@ package jp.veltador.dallaren;
 import android.app.Activity;
 import android.util.Pair;
 
+import app.api.AsyncCallback;
 import app.api.CompletionCallback;
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
-import task.AsyncCallback;
 
 /**
  * Results for the mail screen. Mode 0 takes the teller loaded by loadTeller (a Pair whose first

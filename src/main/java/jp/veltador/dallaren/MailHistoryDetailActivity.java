@@ -145,7 +145,7 @@ public class MailHistoryDetailActivity
     public static void fetchMessagePage(MailHistoryDetailActivity activity, long pagingId, ArrayList<Object> page, ArrayList<Object> imageSources) {
         activity.messages.clear();
         activity.messages.addAll(page);
-        activity.messageAdapter.imageSources = imageSources;
+        activity.messageAdapter.selectedItems = imageSources;
         activity.messageAdapter.notifyDataSetChanged();
     }
 
@@ -196,7 +196,7 @@ public class MailHistoryDetailActivity
         activity.messageAdapter.notifyDataSetChanged();
         // Rebuilt after the reversal so the image order matches the displayed order.
         ArrayList imageSources = collectImageSources(activity.messages);
-        activity.messageAdapter.imageSources = imageSources;
+        activity.messageAdapter.selectedItems = imageSources;
         // Empty meta means nothing is cached for this history, so messages come from the server.
         // The profile button is shown only if no review has been evaluated.
         if (meta.toString().equals("{}")) {
@@ -341,7 +341,7 @@ public class MailHistoryDetailActivity
         setResult(RESULT_CANCELED);
         setContentView(R.layout.activity_mail_history_detail);
 
-        ActivityUtils.prepareScreen(6);
+        actionBarHelper.setMode(6);
 
         // The action bar must already have a custom view here. The bookmark button at 348 is
         // looked up in the same view.
@@ -418,8 +418,8 @@ public class MailHistoryDetailActivity
         /* メッセージ一覧を表示 */
         messages = new ArrayList();
         messageAdapter = new MessageAdapter(this, messages);
-        if (!messageAdapter.headerEnabled) {
-            messageAdapter.headerEnabled = true;
+        if (!messageAdapter.hasHeader) {
+            messageAdapter.hasHeader = true;
             messageAdapter.notifyDataSetChanged();
         }
         messageListView = findViewById(R.id.lvWallMessages);

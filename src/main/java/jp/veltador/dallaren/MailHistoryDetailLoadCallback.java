@@ -42,7 +42,7 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
             // The teller id is narrowed to int for the adapter.
             activity.messageAdapter.tellerId = (int) activity.mailHistory.getTeller().getId();
             MessageAdapter adapter = activity.messageAdapter;
-            adapter.iconTag = "mail_history_teller_icon";
+            adapter.iconKey = "mail_history_teller_icon";
             adapter.tellerName = activity.mailHistory.getTeller().getName();
         }
 
@@ -62,11 +62,11 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
 
             FortuneTeller teller = activity.teller;
             activity.resultHandler = new TellerActions(activity, teller, null, null, null, null, "");
-            int mailPoint = teller.getRequiredPoint().getMail();
+            int mailPoint = teller.getTellerRequiredPoint().getAmountMail();
             FortuneTeller.NewTellerRequiredPoint newTellerPoint = activity.teller.getNewTellerRequiredPoint();
             // 新人占い師の設定ポイントがあればそちらを表示する
-            int point = activity.teller.isNewTeller() && newTellerPoint.getMail() != -1
-                    ? newTellerPoint.getMail() : mailPoint;
+            int point = activity.teller.isNewFace() && newTellerPoint.getAmountMail() != -1
+                    ? newTellerPoint.getAmountMail() : mailPoint;
             // The shown price is the new-teller mail price unless the teller is not new or that
             // price is -1. For example, regular 300 and new-teller 200 shows 200pt, while
             // new-teller -1 shows 300pt.

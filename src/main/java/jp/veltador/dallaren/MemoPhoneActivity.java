@@ -104,7 +104,7 @@ public class MemoPhoneActivity
         dialDurationText = findViewById(R.id.tvDialCallDuration);
 
 
-        ActivityUtils.prepareScreen(6);
+        actionBarHelper.setMode(6);
 
         ViewParent parent = getSupportActionBar().getCustomView().getParent();
         if (parent instanceof Toolbar) {

@@ -173,14 +173,14 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             // The teller id is narrowed from long to int.
             messageAdapter.tellerId = (int) history.getTellerShort().getId();
             messageAdapter.iconKey = "chat_teller_icon";
-            messageAdapter.iconUrl = history.getTellerShort().getImageUrl();
+            messageAdapter.iconUrl = history.getTellerShort().getAvatarUrl();
         }
 
         // ActionBar関連
         helper = new ActionBarHelper(this);
 
         purchaseManager = new InAppPurchaseManager(this);
-        purchaseManager.purchaseListener = this;
+        purchaseManager.purchaseCallback = this;
 
         // 次回表示時はダイアログを出さないようにする
         if(savedInstanceState != null)
@@ -617,7 +617,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             {
                 // This is true while the balance is below the chance threshold's points.
                 boolean updateChanceProductsFlag = IxrerexApp.getLoggedInUser().getPoints()
-                    < chanceProducts.getChanceThreshold().getPoints().intValue();
+                    < chanceProducts.getChanceThreshold().getPointAmount().intValue();
 
                 // Purchase dialogs are only considered below 150 points.
                 if(IxrerexApp.getLoggedInUser().getPoints() < 150L)
@@ -795,7 +795,6 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
         messageAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public final void onPendingResume()
     {
         AbstractStream.runAsyncTask(this, new NewUserTutorialRunnable(this, 10));

@@ -24,7 +24,7 @@ public final class MessagesUpdaterClickListener implements View.OnClickListener 
             case 1:
                 int i2 = MessagesUpdaterActivity.DEFAULT_POSITION;
                 // The amount and the product id are passed together and must stay paired.
-                activity.purchaseManager.purchase(400, "jp.veltador.ft_chat_400_first_time");
+                activity.purchaseManager.startPurchase(400, "jp.veltador.ft_chat_400_first_time");
                 return;
             case 2:
                 int i3 = MessagesUpdaterActivity.DEFAULT_POSITION;

@@ -34,7 +34,7 @@ public final class MissionLoadCallback implements CompletionCallback {
         MyMission myMission = (MyMission) obj;
         ProfileUpdate profileUpdate = new ProfileUpdate();
         // The reward from the loaded profile is sent before the list is rebuilt.
-        profileUpdate.missionReward = myMission.getReproUserProfile().getMissionReward();
+        profileUpdate.missionReward = myMission.getReproUserProfile().getMissionPoint();
         profileUpdate.toRequest().syncUserProfileToRepro();
 
         ArrayList<MissionModel> missionModels = new ArrayList<>();

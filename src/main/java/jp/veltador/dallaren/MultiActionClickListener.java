@@ -173,7 +173,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TellerActions resultHandler = mhd.resultHandler;
                 AppHelpers.logAnalyticsEvent(resultHandler.activity, "teller_detail_ft_mail_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u30e1\u30fc\u30eb\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
-                TellerActions.resetRequestState();
+                TellerActions.sendTodayRequest();
                 User user = IxrerexApp.getLoggedInUser();
                 // 101000 and 102000 (name and birth date) are always required
                 ArrayList<Long> pointIds = new ArrayList<>();
@@ -184,7 +184,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 StringBuilder requiredItems = new StringBuilder("\n\u30fb\u6c0f\u540d\n\u30fb\u751f\u5e74\u6708\u65e5");
                 FortuneTeller teller = resultHandler.teller;
                 if (teller != null) {
-                    for (FortuneTellingPoint point : (ArrayList<FortuneTellingPoint>) teller.getFortuneTellingPoints()) {
+                    for (FortuneTellingPoint point : (ArrayList<FortuneTellingPoint>) teller.getFortuneTellingKarteInfos()) {
                         // Skipping the fixed ids keeps pointIds free of duplicates when the teller
                         // also lists them. Example: teller points {101000, 205000} give pointIds
                         // [101000, 102000, 205000] and one added label.
@@ -194,21 +194,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // The auto-payment path needs a stored card, auto payment switched on and an
-                // available mail rate. If any of these is missing, the plain mail request starts
+                // The auto-payment path needs a stored card, auto payment switched on and the
+                // teller taking mails. If any of these is missing, the plain mail request starts
                 // instead.
                 if (user.hasRequiredProfile(pointIds)) {
-                    if (!user.getCreditCards().isEmpty() && user.isAutoPaymentEnabled() && teller.getMailRate().isAvailable()) {
-                        resultHandler.requestWithAutoPayment(user, pointIds, teller,
+                    if (!user.getCreditCards().isEmpty() && user.isAutoPaymentEnabled() && teller.isMailActive()) {
+                        resultHandler.showVoucherDialog(user, pointIds, teller,
                                 new com.applovin.mediation.nativeAds.a_2(resultHandler, 6));
                     } else {
-                        resultHandler.startMailRequest(teller);
+                        resultHandler.openMailEdit(teller);
                     }
                 } else {
                     // Loading is hidden first, so the spinner does not stay behind the dialog
                     // listing the missing profile items.
-                    resultHandler.hideLoading();
-                    resultHandler.showMissingItemsDialog(requiredItems.toString(), pointIds);
+                    resultHandler.resetTellerState();
+                    resultHandler.showRequiredInfoDialog(requiredItems.toString(), pointIds);
                 }
                 // This event is logged whichever branch ran above, including when profile items
                 // were missing.
@@ -227,7 +227,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity tellerActivity = tellerActions.activity;
                 AppHelpers.logAnalyticsEvent(tellerActivity, "teller_detail_ft_phone_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u96fb\u8a71\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
-                TellerActions.resetRequestState();
+                TellerActions.sendTodayRequest();
                 User user = IxrerexApp.getLoggedInUser();
                 // Unlike the mail flow, no fixed name or birth date ids are added. pointIds and
                 // pointNames come only from the teller's points, in the same order, and stay empty
@@ -236,7 +236,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 StringBuilder pointNames = new StringBuilder();
                 FortuneTeller teller = tellerActions.teller;
                 if (teller != null) {
-                    for (FortuneTellingPoint point : (ArrayList<FortuneTellingPoint>) teller.getFortuneTellingPoints()) {
+                    for (FortuneTellingPoint point : (ArrayList<FortuneTellingPoint>) teller.getFortuneTellingKarteInfos()) {
                         pointIds.add(Long.valueOf(point.getId()));
                         pointNames.append("\n\u30fb" + point.getName());
                     }
@@ -278,13 +278,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity tellerActivity = tellerActions.activity;
                 AppHelpers.logAnalyticsEvent(tellerActivity, "teller_detail_ft_phone_tap_exc_request");
                 AbstractStream.trackAnalyticsEvent("\u96fb\u8a71\u9451\u5b9a(\u3010\u753b\u9762\u3011\u5360\u3044\u5e2b\u8a73\u7d30)");
-                TellerActions.resetRequestState();
+                TellerActions.sendTodayRequest();
                 User user = IxrerexApp.getLoggedInUser();
                 ArrayList<Long> pointIds = new ArrayList<>();
                 StringBuilder pointNames = new StringBuilder();
                 FortuneTeller teller = tellerActions.teller;
                 if (teller != null) {
-                    for (FortuneTellingPoint point : (ArrayList<FortuneTellingPoint>) teller.getFortuneTellingPoints()) {
+                    for (FortuneTellingPoint point : (ArrayList<FortuneTellingPoint>) teller.getFortuneTellingKarteInfos()) {
                         pointIds.add(Long.valueOf(point.getId()));
                         pointNames.append("\n\u30fb" + point.getName());
                     }

@@ -15,7 +15,7 @@ import java.util.Date;
 import app.api.ChatCallback;
 import app.api.CompletionCallback;
 import app.api.UnreadCounts;
-import app.api.RequestCallback;
+import app.api.AsyncCallback;
 import app.api.ReviewCallback;
 import app.api.TelephoneCallback;
 import app.billing.MenuActionListener;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * that branch casts to. A mismatched pair only fails, with ClassCastException, when a callback
  * fires.
  */
-public final class MultiCallbackHandler implements RequestCallback, CompletionCallback, MenuActionListener, ChatCallback, ReviewCallback, TelephoneCallback {
+public final class MultiCallbackHandler implements AsyncCallback, CompletionCallback, MenuActionListener, ChatCallback, ReviewCallback, TelephoneCallback {
     public int type;
     public final Object target;
 
@@ -133,15 +133,15 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
 
     @Override
     public final void onError(IxrerexException ex) {
-        // Both error paths act the same: they flag the exception with show_dialog and re-enable
+        // Both error paths act the same: they flag the exception with showDialog and re-enable
         // submit. They always cast the target to CampaignCodeActivity, whatever the type.
-        ex.show_dialog = true;
+        ex.showDialog = true;
         ((CampaignCodeActivity)target).setSubmitEnabled(true);
     }
 
     @Override
-    public final void onFailure(IxrerexException ex) {
-        ex.show_dialog = true;
+    public final void onFatalError(IxrerexException ex) {
+        ex.showDialog = true;
         ((CampaignCodeActivity)target).setSubmitEnabled(true);
     }
 

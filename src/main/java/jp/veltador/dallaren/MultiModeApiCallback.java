@@ -208,10 +208,10 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                         // keys. Both must be true to take the product path.
                         if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("product_purchased", false)
                                 && ((SharedPreferences) userPrefs.source).getBoolean("is_to_show_chance_price", false)) {
-                            if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getProducts() != null) {
+                            if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getAndroidProducts() != null) {
                                 // An empty product list fetches data for the request. A non-empty
                                 // list shows the purchase dialog instead.
-                                if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getProducts().size() == 0) {
+                                if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getAndroidProducts().size() == 0) {
                                     // 0 means unset, so the request id falls back to the stored
                                     // one. If that is still 0, no request is sent.
                                     if (((ProcessClickListener) this.owner).processActivity.requestId == 0) {
@@ -222,7 +222,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                                         new AsyncLoader(new e_2(((ProcessClickListener) this.owner).processActivity.requestId, 23),
                                                 (CompletionCallback) callback, (Context) ((ProcessClickListener) this.owner).processActivity, false).execute(new Void[0]);
                                     }
-                                } else if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getProducts().size() > 0) {
+                                } else if (((ProcessClickListener) this.owner).processActivity.chanceProducts.getAndroidProducts().size() > 0) {
                                     ((ProcessClickListener) this.owner).processActivity.showPurchaseDialog();
                                 }
                             }

@@ -62,26 +62,26 @@ public final class MultiResponseHandler implements CompletionCallback,
 				// emptied.
 				UserRegisterValidateError validateError = (UserRegisterValidateError) UnreadCounts.getInstance().getParser()
 						.parse(UserRegisterValidateError.class, String.valueOf(errorJson4));
-				if (validateError.hasEmailError() || validateError.hasPasswordConfirmationError() || validateError.hasPasswordError()) {
-					if (validateError.getEmailError() != null && !validateError.getEmailError().isEmpty()) {
+				if (validateError.hasEmail() || validateError.hasPasswordConfirmation() || validateError.hasPassword()) {
+					if (validateError.getEmail() != null && !validateError.getEmail().isEmpty()) {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)validateError.getEmailError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)validateError.getEmail());
 					}
 					else {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setVisibility(8);
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)"");
 					}
-					if (validateError.getPasswordError() != null && !validateError.getPasswordError().isEmpty()) {
+					if (validateError.getPassword() != null && !validateError.getPassword().isEmpty()) {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)validateError.getPasswordError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)validateError.getPassword());
 					}
 					else {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setVisibility(8);
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)"");
 					}
-					if (validateError.getPasswordConfirmationError() != null && !validateError.getPasswordConfirmationError().isEmpty()) {
+					if (validateError.getPasswordConfirmation() != null && !validateError.getPasswordConfirmation().isEmpty()) {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setText((CharSequence)validateError.getPasswordConfirmationError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setText((CharSequence)validateError.getPasswordConfirmation());
 						return;
 					}
 					((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setVisibility(8);

@@ -78,7 +78,7 @@ public final class NewUserTutorialRunnable implements Runnable {
                 ActionClickListener actionClickListener = (ActionClickListener) target;
 
                 FortuneTellingHistoryDetailActivity activity2 = (FortuneTellingHistoryDetailActivity) actionClickListener.target;
-                AppHelpers.logAnalyticsEventWithName(activity2, "chat_history_profile_btn", activity2.history.getFortuneTeller().getName());
+                AppHelpers.logAnalyticsEventWithName(activity2, "chat_history_profile_btn", activity2.history.getTellerShort().getName());
 
 
                 AbstractStream.trackAnalyticsEvent("プロフィールボタン（【画面】チャット鑑定履歴）");
@@ -86,7 +86,7 @@ public final class NewUserTutorialRunnable implements Runnable {
 
                 FortuneTellingHistoryDetailActivity activity = (FortuneTellingHistoryDetailActivity) actionClickListener.target;
 
-                String json = gson.toJson(activity.history.getFortuneTeller());
+                String json = gson.toJson(activity.history.getTellerShort());
 
                 Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
                 intent.putExtra("FortuneTellerShort", json);
@@ -142,13 +142,13 @@ public final class NewUserTutorialRunnable implements Runnable {
                 MailHistoryClickListener mailHistoryClickListener = (MailHistoryClickListener) target;
 
                 MailHistoryDetailActivity activity3 = mailHistoryClickListener.activity;
-                AppHelpers.logAnalyticsEventWithName(activity3, "mail_history_profile_btn", activity3.mailHistory.getFortuneTeller().getName());
+                AppHelpers.logAnalyticsEventWithName(activity3, "mail_history_profile_btn", activity3.mailHistory.getTeller().getName());
 
                 AbstractStream.trackAnalyticsEvent("プロフィールボタン（【画面】メール鑑定履歴）");
                 Gson gson2 = SerializerProvider.getInstance().getGson();
                 MailHistoryDetailActivity detailActivity2 = mailHistoryClickListener.activity;
 
-                String json2 = gson2.toJson(detailActivity2.mailHistory.getFortuneTeller());
+                String json2 = gson2.toJson(detailActivity2.mailHistory.getTeller());
                 Intent intent2 = new Intent(detailActivity2, FortuneTellerDetailActivity.class);
                 intent2.putExtra("FortuneTellerShort", json2);
                 intent2.putExtra("UralaRecommendId", detailActivity2.uralaRecommendId);

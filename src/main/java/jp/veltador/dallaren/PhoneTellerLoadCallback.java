@@ -31,7 +31,7 @@ public final class PhoneTellerLoadCallback implements CompletionCallback {
             Button btn = activity.buttonsLayout.findViewById(R.id.btnApplyPhone);
             btn.setVisibility(View.VISIBLE);
             activity.resultHandler = new TellerActions(activity, activity.teller, null, new MultiCallbackHandler(this, 16), null, null, "");
-            int amountTelPerMinute = activity.teller.getTellerRequiredPoint().getTelPointsPerMinute();
+            int amountTelPerMinute = activity.teller.getTellerRequiredPoint().getAmountTelPerMinute();
             FortuneTeller.NewTellerRequiredPoint point = activity.teller.getNewTellerRequiredPoint();
             int buttonText = amountTelPerMinute;
             // A new-price amount overrides the standard rate unless it is -1. For example, a
@@ -49,7 +49,7 @@ public final class PhoneTellerLoadCallback implements CompletionCallback {
         }
         // Checked last, so a disabled teller hides both buttons even when the phone branch has
         // just shown them.
-        if(activity.teller.getMeta().isDisabled()){
+        if(activity.teller.getMeta().isBlocked()){
             activity.buttonsLayout.setVisibility(View.VISIBLE);
             activity.buttonsLayout.findViewById(R.id.btnApplyPhone).setVisibility(View.GONE);
             activity.buttonsLayout.findViewById(R.id.btnPreview).setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class PostReviewActivity extends SubHierarchyActivity {
         if (intent.hasExtra("FortuneTellingHistoryShort")) {
             FortuneTellingHistoryShort history = (FortuneTellingHistoryShort) UnreadCounts.createGson().getGson()
                     .fromJson(FortuneTellingHistoryShort.class, intent.getStringExtra("FortuneTellingHistoryShort"));
-            loadProfileImage(history.getTellerShort().getImageUrl());
+            loadProfileImage(history.getTellerShort().getAvatarUrl());
             TextView tvTellerName = (TextView) findViewById(R.id.tvTellerName);
             tvTellerName.setText(abbreviateName(history.getTellerShort().getName()));
             scoreNameView = (TextView) findViewById(R.id.reviewScoreName);
@@ -71,7 +71,7 @@ public class PostReviewActivity extends SubHierarchyActivity {
         } else if (intent.hasExtra("MailHistoryShort")) {
             MailHistoryShort history = (MailHistoryShort) UnreadCounts.createGson().getGson()
                     .fromJson(MailHistoryShort.class, intent.getStringExtra("MailHistoryShort"));
-            loadProfileImage(history.getTeller().getImageUrl());
+            loadProfileImage(history.getTeller().getAvatarUrl());
             TextView tvTellerName = (TextView) findViewById(R.id.tvTellerName);
             tvTellerName.setText(abbreviateName(history.getTeller().getName()));
             scoreNameView = (TextView) findViewById(R.id.reviewScoreName);
@@ -82,7 +82,7 @@ public class PostReviewActivity extends SubHierarchyActivity {
         } else if(getIntent().hasExtra("TelephoneHistoryShort")) {
             TelephoneHistoryShort history = (TelephoneHistoryShort) UnreadCounts.createGson().getGson()
                     .fromJson(TelephoneHistoryShort.class, intent.getStringExtra("TelephoneHistoryShort"));
-            loadProfileImage(history.getTellerShort().getImageUrl());
+            loadProfileImage(history.getTellerShort().getAvatarUrl());
             TextView tvTellerName = (TextView) findViewById(R.id.tvTellerName);
             tvTellerName.setText(abbreviateName(history.getTellerShort().getName()));
             scoreNameView = (TextView) findViewById(R.id.reviewScoreName);

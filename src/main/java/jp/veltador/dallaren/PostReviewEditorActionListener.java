@@ -29,7 +29,7 @@ public final class PostReviewEditorActionListener implements TextView.OnEditorAc
                 // 6 is the IME "done" action
                 if (action == 6) {
                     SimplePostReviewActivity simplePostReviewActivity = (SimplePostReviewActivity) subHierarchyActivity;
-                    int noScore = SimplePostReviewActivity.NO_SCORE;
+                    int noScore = SimplePostReviewActivity.DEFAULT_MODE;
                     simplePostReviewActivity.updateGiftState();
                     // Returning true consumes the done action. Other actions return false, so the
                     // system handles them as usual.

@@ -50,7 +50,7 @@ public final class ProcessClickListener implements View.OnClickListener {
             case 1:
                 // Send it.
                 if (act.selectedTemplate != null) {
-                	final String body = act.selectedTemplate.getBody();
+                	final String body = act.selectedTemplate.getText();
                 	final long templateId = act.selectedTemplate.getId();
 
                     // Disable menu.
@@ -144,7 +144,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                     msgs.add(msg);
                     act.addMessages(msgs);
                     IxrerexRequest request = new IxrerexRequest(
-                            act.fortuneTelling.getTeller().getId(), body, 2);
+                            act.fortuneTelling.getTellerShort().getId(), body, 2);
 
                     AsyncLoader loader = new AsyncLoader(request, new MultiModeApiCallback(this, msg, body, 2), act, false);
                     loader.execute();

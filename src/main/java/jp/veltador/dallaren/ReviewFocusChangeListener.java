@@ -24,7 +24,7 @@ public final class ReviewFocusChangeListener implements View.OnFocusChangeListen
         SubHierarchyActivity activity = this.activity;
         if(mode == 0){
             SimplePostReviewActivity postReviewActivity = (SimplePostReviewActivity) activity;
-            int REVIEW_COMMENT_EDITTEXT_CLICKED = SimplePostReviewActivity.NO_SCORE;
+            int REVIEW_COMMENT_EDITTEXT_CLICKED = SimplePostReviewActivity.DEFAULT_MODE;
             // Gift state is refreshed only when the field loses focus.
             if(!hasFocus){
                 postReviewActivity.updateGiftState();

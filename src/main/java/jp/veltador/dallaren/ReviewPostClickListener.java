@@ -70,7 +70,7 @@ public final class ReviewPostClickListener implements View.OnClickListener {
             // with an empty title.
             SimplePostReviewActivity simpleActivity = (SimplePostReviewActivity) activity;
             DialogInterface.OnClickListener listener = new DialogClickListener(this, 7);
-            int REVIEW_COMMENT_SEND_CLICKED = SimplePostReviewActivity.NO_SCORE;
+            int REVIEW_COMMENT_SEND_CLICKED = SimplePostReviewActivity.DEFAULT_MODE;
             simpleActivity.getClass();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(simpleActivity);
             String emptyTitle = "";

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+
+import common.ImagePicker;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -73,6 +75,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
     public RadioButton goodRadio;
 
     public InAppPurchaseManager presenter;
+    public ImagePicker imagePicker;
 
     public RelativeLayout rootLayout;
 
@@ -297,8 +300,8 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
 
     @Override
     public final void onBackPressed() {
-        // The billing presenter gets the first chance to consume back.
-        if( presenter.handleBackPressed() ){
+        // Back is ignored while a purchase runs.
+        if( presenter.isPurchasing() ){
             return;
         }
         super.onBackPressed();
@@ -368,7 +371,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
             FortuneTellingHistoryShort history2 = (FortuneTellingHistoryShort) SerializerProvider.createGson().getSerializer()
                     .deserialize(FortuneTellingHistoryShort.class, intent.getStringExtra("FortuneTellingHistoryShort"));
 
-            loadProfileImage(history2.getTellerShort().getImageUrl());
+            loadProfileImage(history2.getTellerShort().getAvatarUrl());
 
             tellerNameText.setText(ellipsizeName(history2.getTellerShort().getName()));
             tellerId = history2.getTellerShort().getId();
@@ -386,7 +389,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
             TelephoneHistoryShort history2 = (TelephoneHistoryShort) SerializerProvider.createGson().getSerializer()
                     .deserialize(TelephoneHistoryShort.class, intent.getStringExtra("TelephoneHistoryShort"));
 
-            loadProfileImage(history2.getTellerShort().getImageUrl());
+            loadProfileImage(history2.getTellerShort().getAvatarUrl());
 
             tellerNameText.setText(ellipsizeName(history2.getTellerShort().getName()));
             tellerId = history2.getTellerShort().getId();

@@ -63,7 +63,7 @@ public final class SimplePostReviewCallback implements CompletionCallback {
                 // For other types the result must be a Pair whose first element is a
                 // FortuneTeller, and only its name is used.
                 String name = ((FortuneTeller) ((Pair) result).first).getName();
-                int noScore = SimplePostReviewActivity.NO_SCORE;
+                int noScore = SimplePostReviewActivity.DEFAULT_MODE;
                 this.activity.loadProfileImage(name);
                 return;
         }

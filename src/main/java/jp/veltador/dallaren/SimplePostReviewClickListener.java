@@ -23,16 +23,16 @@ public final class SimplePostReviewClickListener implements View.OnClickListener
     public void onClick(View view) {
         switch (this.action) {
             case 0: {
-                if (this.activity.validateInput()) {
-                    this.activity.postReview();
+                if (this.activity.isPointValid()) {
+                    this.activity.sendButton.performClick();
                 }
                 return;
             }
             case 1: {
-                // Remove the attached image and reset its input
-                this.activity.attachedImageView.setImageResource(R.drawable.ic_sub_camera);
-                this.activity.attachedImageView.setTag("none");
-                this.activity.imageCommentEdit.setText("");
+                // Remove the chosen gift and reset its input
+                this.activity.giftImageView.setImageResource(R.drawable.ic_sub_camera);
+                this.activity.giftImageView.setTag("none");
+                this.activity.pointEdit.setText("");
                 // getCurrentFocus is null when no view has focus. The keyboard is hidden only when
                 // a focused view can supply a window token.
                 View currentFocus = this.activity.getCurrentFocus();
@@ -40,9 +40,9 @@ public final class SimplePostReviewClickListener implements View.OnClickListener
                     ((InputMethodManager) this.activity.getSystemService("input_method"))
                             .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                this.activity.imageCommentEdit.clearFocus();
+                this.activity.pointEdit.clearFocus();
                 // 4 is View.INVISIBLE, so the delete button keeps its layout space.
-                this.activity.imageDeleteButton.setVisibility(4);
+                this.activity.restoreGiftButton.setVisibility(4);
                 return;
             }
             case 2: {
@@ -61,8 +61,8 @@ public final class SimplePostReviewClickListener implements View.OnClickListener
                 // other action sets 1.
                 this.activity.starCount = 3;
                 this.activity.selectGoodStar();
-                this.activity.setImageOptionsEnabled(true);
-                this.activity.setTextOptionsEnabled(false);
+                this.activity.setReviewFieldVisible(true);
+                this.activity.reviewCommentEdit.setEnabled(false);
                 return;
             }
             case 4: {
@@ -71,8 +71,8 @@ public final class SimplePostReviewClickListener implements View.OnClickListener
                 this.activity.notBadButton.setSelected(true);
                 this.activity.notBadRadio.setChecked(true);
                 this.activity.notBadButton.jumpDrawablesToCurrentState();
-                this.activity.setImageOptionsEnabled(true);
-                this.activity.setTextOptionsEnabled(false);
+                this.activity.setReviewFieldVisible(true);
+                this.activity.reviewCommentEdit.setEnabled(false);
                 return;
             }
             default: {
@@ -81,8 +81,8 @@ public final class SimplePostReviewClickListener implements View.OnClickListener
                 this.activity.badButton.setSelected(true);
                 this.activity.badRadio.setChecked(true);
                 this.activity.badRadio.jumpDrawablesToCurrentState();
-                this.activity.setImageOptionsEnabled(false);
-                this.activity.setTextOptionsEnabled(true);
+                this.activity.setReviewFieldVisible(false);
+                this.activity.reviewCommentEdit.setEnabled(true);
                 return;
             }
         }

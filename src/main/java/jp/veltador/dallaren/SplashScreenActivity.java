@@ -122,9 +122,9 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	public static long getFirstTimeDialogTime(final FirstTimeDialogData data, final long time) {
 		// An empty list and a list with no item in period both give -1. For example, time 1000
 		// with one item in period at 1000 returns 1000.
-		if (data.getItems().size() > 0) {
-			for (final FirstTimeDialogDataItem item : (ArrayList<FirstTimeDialogDataItem>) data.getItems()) {
-				if (item.isInPeriod(time)) {
+		if (data.getModelList().size() > 0) {
+			for (final FirstTimeDialogDataItem item : (ArrayList<FirstTimeDialogDataItem>) data.getModelList()) {
+				if (item.matchesHistoryVersion(time)) {
 					return time;
 				}
 			}
@@ -135,9 +135,9 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	// Returns the given time if any item is valid at that time, otherwise -1.
 	public static long getButtonTextTime(final TellerDetailButtonText text, final long time) {
 		// Same rule as getFirstTimeDialogTime, applied to button text items.
-		if (text.getItems().size() > 0) {
-			for (final ButtonTextItem item : (ArrayList<ButtonTextItem>) text.getItems()) {
-				if (item.isInPeriod(time)) {
+		if (text.getModelList().size() > 0) {
+			for (final ButtonTextItem item : (ArrayList<ButtonTextItem>) text.getModelList()) {
+				if (item.matchesHistoryVersion(time)) {
 					return time;
 				}
 			}

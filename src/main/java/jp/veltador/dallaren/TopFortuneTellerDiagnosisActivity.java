@@ -18,7 +18,7 @@ public class TopFortuneTellerDiagnosisActivity extends SubHierarchyActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
 
-        ActivityUtils.setCurrentScreen(10);
+        actionBarHelper.setMode(10);
 
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.

@@ -142,7 +142,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
                             .deserialize(FortuneTellingHistoryShort.class,
                                     getIntent().getStringExtra("FortuneTellingHistoryShort"));
 
-            loadProfileImage(fths.getTellerShort().getImageUrl());
+            loadProfileImage(fths.getTellerShort().getAvatarUrl());
             final String name = truncateTitle(fths.getTellerShort().getName());
             tellerNameText.setText(name);
 
@@ -167,7 +167,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
                             .deserialize(MailHistoryShort.class,
                                     getIntent().getStringExtra("MailHistoryShort"));
 
-            loadProfileImage(fths.getTeller().getImageUrl());
+            loadProfileImage(fths.getTeller().getAvatarUrl());
             final String name = truncateTitle(fths.getTeller().getName());
             tellerNameText.setText(name);
 
@@ -188,7 +188,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
                             .deserialize(TelephoneHistoryShort.class,
                                     getIntent().getStringExtra("TelephoneHistoryShort"));
 
-            loadProfileImage(fths.getTellerShort().getImageUrl());
+            loadProfileImage(fths.getTellerShort().getAvatarUrl());
             final String name = truncateTitle(fths.getTellerShort().getName());
             tellerNameText.setText(name);
 

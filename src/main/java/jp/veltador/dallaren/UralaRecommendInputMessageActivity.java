@@ -55,7 +55,7 @@ public class UralaRecommendInputMessageActivity extends SubHierarchyActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_urala_recommend_input);
-        ActivityUtils.setCurrentScreen(10);
+        actionBarHelper.setMode(10);
 
         tapView = findViewById(R.id.llTapView);
         toKarteButton = findViewById(R.id.toKarteButton);

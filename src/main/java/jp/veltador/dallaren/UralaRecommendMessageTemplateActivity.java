@@ -31,7 +31,7 @@ public class UralaRecommendMessageTemplateActivity extends SubHierarchyActivity 
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_urala_recommend_message_template);
-        ToolbarHelper.setMode(2);
+        actionBarHelper.setMode(2);
 
         Intent intent = getIntent();
         // Read from the "URALA_RECOMMEND_MESSAGE_IS_INPUTTED" extra; false when absent.

@@ -38,7 +38,7 @@ public class UralaRecommendTopActivity extends SubHierarchyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urala_recommend);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
-        ToolbarHelper.setMode(10);
+        actionBarHelper.setMode(10);
 
         // Both extras are read through getExtras(), so this screen expects to be started with
         // extras; each value may still be null.

@@ -72,7 +72,7 @@ public class UserRegisterActivity extends SubHierarchyActivity {
         if (toolbar != null) {
             setupToolbar(toolbar);
         }
-        ToolbarHelper.setMode(2);
+        actionBarHelper.setMode(2);
         // Starts disabled because all three fields are empty at creation; the watchers check again
         // after each edit.
         this.registerButton.setBackground(getResources().getDrawable(R.drawable.shape_status_paused));

@@ -85,7 +85,7 @@ public class UserRegisterMailAuthActivity extends SubHierarchyActivity {
         if (toolbar != null) {
             setupToolbar(toolbar);
         }
-        ToolbarHelper.setMode(2);
+        actionBarHelper.setMode(2);
         this.changeMailButton.setOnClickListener(new UserRegisterLinkClickListener(this, 0));
         this.changePasswordButton.setOnClickListener(new UserRegisterLinkClickListener(this, 1));
         this.mailSettingButton.setOnClickListener(new UserRegisterLinkClickListener(this, 2));

@@ -68,7 +68,7 @@ public class UserRegistrationActivity extends SubHierarchyActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getScreenName() {
         return "UserAccount";
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.api.CompletionCallback;
 import app.api.ErrorAwareCallback;
 import app.util.ImageLoader;
 import jp.veltador.dallaren.MultiResponseHandler;
@@ -24,7 +25,7 @@ import jp.veltador.dallaren.communications.IxrerexException;
  * purchases to the next batch. 17 is a worker that runs tasks one after another on its own
  * thread, which g marks. Any other mode holds an empty list in f.
  */
-public final class s implements ErrorAwareCallback {
+public final class s implements CompletionCallback, ErrorAwareCallback {
     public final int mode;
     public Object g;
     public Object c;
@@ -78,6 +79,10 @@ public final class s implements ErrorAwareCallback {
             ImageLoader.showConfirmDialog(activity, "この内容で登録しますか？", "はい",
                     new RegisterConfirmClickListener(this, (String) c, (String) d_3, (String) f, kind), "いいえ", true);
         }
+    }
+
+    @Override
+    public void onStart() {
     }
 
     /** The fields' messages show as the saving request's would. */

@@ -105,6 +105,9 @@ public class FortuneTeller {
     @JsonName("auto_payment")
     @Exposed
     private boolean autoPayment;
+    @JsonName("is_gift_stopped")
+    @Exposed
+    private boolean giftStopped;
     @JsonName("auto_payment_upper_price")
     @Exposed
     private long autoPaymentUpperPrice;
@@ -331,6 +334,11 @@ public class FortuneTeller {
 
     public final boolean isAutoPayment() {
         return autoPayment;
+    }
+
+    /** The teller takes no gifts for now. */
+    public final boolean isGiftStopped() {
+        return giftStopped;
     }
 
     public final boolean isChatActive() {

@@ -21,6 +21,10 @@ public class TellerMeta {
     @JsonName("flag_has_user_karte_info")
     private boolean flagHasUserKarteInfo;
 
+    @Exposed
+    @JsonName("is_reviewed")
+    private boolean isReviewed;
+
     public final boolean isBlocked() {
         return isBlocked;
     }
@@ -42,6 +46,9 @@ public class TellerMeta {
     public final boolean isFirstTimeFortuneTelling() { return isFirstTimeFortuneTelling; }
 
     public final boolean hasUserKarteInfo() { return flagHasUserKarteInfo; }
+
+    /** The user has reviewed this teller. */
+    public final boolean isReviewed() { return isReviewed; }
 
     /**
      * Changes only this object. Nothing here sends the change anywhere.
