@@ -156,14 +156,14 @@ public final class ItemClickListener implements View.OnClickListener {
             case 8:
                 ((PurchaseHistoryAdapter) obj).getClass();
                 return;
-            // Every other mode handles a telephone history row. A gift value of 2 or 3 opens the
-            // teller's detail page for a result. Any other value opens the phone memo screen
-            // without a result.
+            // Every other mode handles a telephone history row. A call that did not connect
+            // (status 2 or 3) opens the teller's detail page for a result. Any other call opens
+            // the phone memo screen without a result.
             default: {
                 w00 runnable6 = (w00) ((HistoryAdapter2) obj).selectionListener;
                 if (runnable6 != null) {
                     TelephoneHistoryShort ths = (TelephoneHistoryShort) data;
-                    boolean hasGift = ths.isHasGift() == 2 || ths.isHasGift() == 3;
+                    boolean hasGift = ths.getStatus() == 2 || ths.getStatus() == 3;
                     if (hasGift) {
                         String jsonTellerShort = UnreadCounts.createGson().getGson().toJson(ths.getTellerShort());
                         Intent intent = new Intent(((TelephoneHistoryFragment) runnable6.c).getActivity(), FortuneTellerDetailActivity.class);
