@@ -164,7 +164,7 @@ public final class AdHost implements CompletionCallback {
         if (fromTop) {
             fragment.adapter.addItems(items);
         } else {
-            fragment.adapter.replaceItems(items);
+            fragment.adapter.setItems(items);
             if (!hasFilter) {
                 PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).edit()
                         .putString("mail-histories-array", UnreadCounts.createGson().create().toJson(items))

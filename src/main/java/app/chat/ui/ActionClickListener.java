@@ -31,7 +31,7 @@ import jp.veltador.dallaren.couchdb.model.UserNewsFromTellerShort;
 import jp.veltador.dallaren.couchdb.model.VoucherModel;
 import jp.veltador.dallaren.fragment.BlockListFragment;
 import jp.veltador.dallaren.fragment.UserNewsLikeCallback;
-import jp.veltador.dallaren.fragment.FavoriteNewsFragment;
+import jp.veltador.dallaren.fragment.FavoriteTellerNewsFragment;
 import jp.veltador.dallaren.fragment.DelayedEnableListener;
 import jp.veltador.dallaren.fragment.LikeCountCallback;
 import jp.veltador.dallaren.fragment.NewsTimelineFragment;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 BlockTellerAdapter adapter = (BlockTellerAdapter) target;
                 FortuneTellerShort teller = (FortuneTellerShort) payload;
-                w00 listener = adapter.listener;
+                w00 listener = adapter.adapterListener;
                 if (listener != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(((BlockListFragment) listener.c).getActivity());
                     builder.setMessage("\u3053\u306e\u9451\u5b9a\u5e2b\u306e\u30d6\u30ed\u30c3\u30af\u3092\u89e3\u9664\u3057\u307e\u3059\u304b\uff1f");
@@ -77,9 +77,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 FavoriteChatViewHolder holder = (FavoriteChatViewHolder) target;
                 UserNewsFromTellerShort news = (UserNewsFromTellerShort) payload;
-                w00 listener = holder.adapter.listener;
+                w00 listener = holder.owner.layoutCache;
                 if (listener != null) {
-                    TextView likeCountText = holder.likeCountText;
+                    TextView likeCountText = holder.countText;
                     boolean liked = news.isLiked();
                     LottieAnimationView likeButton = holder.likeButton;
                     if (!liked) {
@@ -92,14 +92,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         DelayedEnableListener animationListener = new DelayedEnableListener(listener, likeButton, 0);
                         drawable.c.a(animationListener);
                         UserNewsLikeCallback callback = new UserNewsLikeCallback(listener, news, likeCountText, likeButton, 0);
-                        new ApiTask(new ApiRequest(news.getNewsId().longValue(), 7), callback,
-                                ((FavoriteNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
+                        new ApiTask(new ApiRequest(news.getId().longValue(), 7), callback,
+                                ((FavoriteTellerNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
                     } else {
                         // Already liked: take the like back (request 8)
                         likeButton.setEnabled(false);
                         UserNewsLikeCallback callback = new UserNewsLikeCallback(listener, news, likeCountText, likeButton, 1);
-                        new ApiTask(new ApiRequest(news.getNewsId().longValue(), 8), callback,
-                                ((FavoriteNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
+                        new ApiTask(new ApiRequest(news.getId().longValue(), 8), callback,
+                                ((FavoriteTellerNewsFragment) listener.c).getActivity(), false).execute(new Void[0]);
                     }
                 }
                 break;
@@ -107,12 +107,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ChatMessageViewHolder holder = (ChatMessageViewHolder) target;
                 NewsFromTeller news = (NewsFromTeller) payload;
-                UserCacheWriter handler = holder.adapter.listener;
+                CallbackDispatcher handler = holder.owner.listener;
                 if (handler != null) {
-                    TextView likeCountText = holder.likeCountText;
-                    boolean liked = news.isLiked();
+                    TextView likeCountText = holder.countText;
+                    boolean liked = news.isPostLiked();
                     LottieAnimationView likeButton = holder.likeButton;
-                    Object fragment = handler.delegate;
+                    Object fragment = handler.target;
                     if (!liked) {
                         likeButton.setImageResource(0);
                         likeButton.setAnimation(R.raw.good_android);
@@ -121,12 +121,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         drawable.c.i();
                         DelayedEnableListener animationListener = new DelayedEnableListener(handler, likeButton, 1);
                         drawable.c.a(animationListener);
-                        LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 0);
+                        TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 0);
                         new ApiTask(new ApiRequest(news.getId(), 7), callback, ((NewsTimelineFragment) fragment).getActivity(), false)
                                 .execute(new Void[0]);
                     } else {
                         likeButton.setEnabled(false);
-                        LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 1);
+                        TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 1);
                         new ApiTask(new ApiRequest(news.getId(), 8), callback, ((NewsTimelineFragment) fragment).getActivity(), false)
                                 .execute(new Void[0]);
                     }
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (handler != null) {
                     FortuneTellingHistoryProcessActivity activity = handler.activity;
                     MultiModeListAdapter stampAdapter = activity.stampAdapter;
-                    stampAdapter.selectedPosition = variant;
+                    stampAdapter.layoutIdOrSelection = variant;
                     stampAdapter.notifyDataSetChanged();
                     activity.stampMessage = message;
                 }
@@ -149,12 +149,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 TellerNewsHolder holder = (TellerNewsHolder) target;
                 NewsFromTeller news = (NewsFromTeller) payload;
-                CallbackDispatcher handler = holder.adapter.listener;
+                UserCacheWriter handler = holder.adapter.fragment;
                 if (handler != null) {
-                    TextView likeCountText = holder.likeCountText;
-                    boolean liked = news.isLiked();
+                    TextView likeCountText = holder.countView;
+                    boolean liked = news.isPostLiked();
                     LottieAnimationView likeButton = holder.likeButton;
-                    Object fragment = handler.target;
+                    Object fragment = handler.delegate;
                     if (!liked) {
                         likeButton.setImageResource(0);
                         likeButton.setAnimation(R.raw.good_android);
@@ -163,12 +163,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         drawable.c.i();
                         DelayedEnableListener animationListener = new DelayedEnableListener(handler, likeButton, 2);
                         drawable.c.a(animationListener);
-                        TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 0);
+                        LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 0);
                         new ApiTask(new ApiRequest(news.getId(), 7), callback, ((TellerNewsFragment) fragment).getActivity(), false)
                                 .execute(new Void[0]);
                     } else {
                         likeButton.setEnabled(false);
-                        TellerLikeCallback callback = new TellerLikeCallback(handler, news, likeCountText, likeButton, 1);
+                        LikeCountCallback callback = new LikeCountCallback(handler, news, likeCountText, likeButton, 1);
                         new ApiTask(new ApiRequest(news.getId(), 8), callback, ((TellerNewsFragment) fragment).getActivity(), false)
                                 .execute(new Void[0]);
                     }
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 VoucherViewHolder holder = (VoucherViewHolder) target;
                 VoucherModel voucher = (VoucherModel) payload;
-                if (voucher.getStatus() != 1) {
+                if (voucher.getGreyOut() != 1) {
                     PhoneVoucherListCallback callback = holder.adapter.listener;
                     if (callback != null) {
                         PhoneVoucherListActivity activity = callback.activity;
@@ -201,13 +201,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (variant != 1) {
                     if (variant != 2) {
                         if (variant == 3) {
-                            actions.openEditor(list, 2000);
+                            actions.openKarteForResult(list, 2000);
                         }
                     } else {
-                        actions.openEditor(list, 6000);
+                        actions.openKarteForResult(list, 6000);
                     }
                 } else {
-                    actions.openEditor(list, 4000);
+                    actions.openKarteForResult(list, 4000);
                 }
                 break;
             }

@@ -88,7 +88,7 @@ public final class HistoryAdapter extends ArrayAdapter {
      * Mode 1 adds only to the adapter. The other modes also append to items, which getView reads
      * in modes 2 and 3.
      */
-    public final void a(ArrayList arrayList) {
+    public final void addItems(ArrayList arrayList) {
         switch (mode) {
             case 1:
                 if (arrayList == null || arrayList.size() == 0) {
@@ -117,7 +117,7 @@ public final class HistoryAdapter extends ArrayAdapter {
      * Replaces all rows. arrayList goes straight to addAll with no null check, so callers must
      * pass a list, even if it is empty.
      */
-    public final void b(ArrayList arrayList) {
+    public final void setItems(ArrayList arrayList) {
         switch (mode) {
             case 0:
                 clear();

@@ -120,7 +120,7 @@ public final class HistoryAdapter2 extends ArrayAdapter {
         }
     }
 
-    public final void replaceItems(ArrayList items) {
+    public final void setItems(ArrayList items) {
         switch (this.viewType) {
             case 0:
             case 1: {

@@ -162,14 +162,14 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 break;
             case 2:
                 BannerHolder holder = (BannerHolder) this.target;
-                if (holder.adapter.menuListener != null) {
-                    holder.adapter.menuListener.onItemAction(v, (TopScreenBanner) extra);
+                if (holder.adapter.itemLongListener != null) {
+                    holder.adapter.itemLongListener.onItemAction(v, (TopScreenBanner) extra);
                 }
                 break;
             case 3:
                 FriendViewHolder fh = (FriendViewHolder) this.target;
-                if (fh.menuListener != null) {
-                    fh.menuListener.onItemAction(v, (FortuneTellerShort) extra);
+                if (fh.dataHolder != null) {
+                    fh.dataHolder.onItemAction(v, (FortuneTellerShort) extra);
                 }
                 break;
             case 4:
@@ -206,7 +206,7 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 GiftModel giftModel = (GiftModel) extra;
                 // Only a strictly higher gift price triggers the dialog; equal points are enough
                 // to proceed.
-                if (giftModel.getPoint() > IxrerexApp.getLoggedInUser().getPoint()) {
+                if (giftModel.getPointPerGift() > IxrerexApp.getLoggedInUser().getPoint()) {
                     ga.menuOwner = new AlertDialog.Builder((Context) ga.host)
                             .setTitle("")
                             .setMessage("ポイントが不足しています。\nポイントを購入してください。")
@@ -228,17 +228,17 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                             ((Activity) ga.host).getIntent().getBundleExtra("TELLER_BUNDLE")
                     );
                     Bundle gb = new Bundle();
-                    gb.putInt("gift_id", giftModel.getId());
-                    gb.putString("gift_image", giftModel.getImage());
-                    gb.putInt("gift_point", giftModel.getPoint());
-                    gb.putString("gift_name", giftModel.getName());
+                    gb.putInt("gift_id", giftModel.getGiftId());
+                    gb.putString("gift_image", giftModel.getImageName());
+                    gb.putInt("gift_point", giftModel.getPointPerGift());
+                    gb.putString("gift_name", giftModel.getGiftName());
                     giftIntent.putExtra("GIFT_BUNDLE", gb);
                     ((Activity) ga.host).startActivityForResult(giftIntent, 1000);
                 }
                 break;
             case 6:
                 HistoryAdapter ha = (HistoryAdapter) this.target;
-                w00 favorPresenter = (w00) ha.displaySize;
+                w00 favorPresenter = (w00) ha.v;
                 if (favorPresenter != null) {
                     UserNewsFromTellerShort news = (UserNewsFromTellerShort) extra;
                     // The analytics event is logged before navigation, with the teller name as a
@@ -246,12 +246,12 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                     AbstractStream.trackAnalyticsEvent("メッセージ詳細（メッセージ_お気に入り）");
 
                     FragmentActivity fa = ((FavoriteNewsFragment) favorPresenter.c).getActivity();
-                    String fortunetellerName = news.getFortuneTeller().getName();
+                    String fortunetellerName = news.getTeller().getName();
                     Bundle params = new Bundle();
                     params.putString("name", fortunetellerName);
                     AppHelpers.logAnalyticsEventWithParams(fa, "message_favo", params);
 
-                    String json = UnreadCounts.createGson().getGson().toJson(news.getFortuneTeller());
+                    String json = UnreadCounts.createGson().getGson().toJson(news.getTeller());
                     Intent ti = new Intent(((FavoriteNewsFragment) favorPresenter.c).getActivity(), FortuneTellerDetailActivity.class);
                     ti.putExtra("FortuneTellerShort", json);
                     ((FavoriteNewsFragment) favorPresenter.c).startActivity(ti);
@@ -259,7 +259,7 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 break;
             case 7:
                 HistoryAdapter ha3 = (HistoryAdapter) this.target;
-                v1_2 teller = (v1_2) ha3.displaySize;
+                v1_2 teller = (v1_2) ha3.v;
                 if (teller != null) {
                     NewsFromTeller topic = (NewsFromTeller) extra;
                     // Unlike the favorites branch, this opens the detail screen by teller id
@@ -268,18 +268,18 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
 
                     Fragment host = (NewsFromTellerFragment) teller.c;
                     Bundle analyticsParams = new Bundle();
-                    analyticsParams.putString("name", topic.getFortuneTellerName());
+                    analyticsParams.putString("name", topic.getName());
                     AppHelpers.logAnalyticsEventWithParams(host.getActivity(), "message_all", analyticsParams);
 
                     Intent nt = new Intent(host.getActivity(), FortuneTellerDetailActivity.class);
-                    nt.putExtra("FortuneTellerId", topic.getFortuneTellerId());
+                    nt.putExtra("FortuneTellerId", topic.getTellerId());
                     host.startActivity(nt);
                 }
                 break;
             case 8:
                 CategoryViewHolder cv = (CategoryViewHolder) this.target;
-                if (cv.menuListener != null) {
-                    cv.menuListener.onItemAction(v, (ArrayList<Long>) extra);
+                if (cv.dataHolder != null) {
+                    cv.dataHolder.onItemAction(v, (ArrayList<Long>) extra);
                 }
                 break;
             case 9:
@@ -357,7 +357,7 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                 StringBuilder buf = new StringBuilder("\n・氏名\n・生年月日");
                 if (ta.teller != null) {
                     // With a null teller, only the two fixed items are required.
-                    for (FortuneTellingPoint fp : ta.teller.getFortuneTellingPoints()) {
+                    for (FortuneTellingPoint fp : (ArrayList<FortuneTellingPoint>) ta.teller.getFortuneTellingKarteInfos()) {
                         // The fixed ids are skipped here so they are neither listed nor checked
                         // twice; names are appended in the same order as the ids.
                         if (fp.getId() != 101000 && fp.getId() != 102000) {
@@ -371,19 +371,19 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                     // Confirmation is shown only when a push token exists, push is enabled and the
                     // teller's setting is on; otherwise the request starts directly.
                     boolean ntDeliver = !u.getPushToken().isEmpty() && u.isPushEnabled();
-                    if (ntDeliver && ((FortuneTeller) extra).getSetting().isEnabled()) {
-                        ta.confirmRequest(
+                    if (ntDeliver && ((FortuneTeller) extra).getMeta().isEnabled()) {
+                        ta.showVoucherDialog(
                                 u,
                                 pickedIds,
                                 (FortuneTeller) extra,
                                 new DispatchingClickListener(8, this, (FortuneTeller) extra)
                         );
                     } else {
-                        ta.startRequest((FortuneTeller) extra);
+                        ta.openMailEdit((FortuneTeller) extra);
                     }
                 } else {
                     // 足りない項目を一覧にして入力を促す
-                    ta.closeDialog();
+                    ta.resetTellerState();
                     // The open dialog is closed first, then a prompt listing every required item
                     // is shown, not only the missing ones.
                     ta.showRequiredInfoDialog(buf.toString(), pickedIds);

@@ -38,7 +38,7 @@ public final class FortuneTellingHistoriesCallback implements CompletionCallback
         editor.putString("fortune-telling-histories-array", UnreadCounts.createGson().create().toJson(histories));
         editor.putString("fortune-telling-histories-meta", meta.toString());
         editor.commit();
-        activity.adapter.replaceItems(histories);
+        activity.adapter.setItems(histories);
         activity.updateUserLevel(histories.size());
     }
 }

@@ -27,8 +27,8 @@ import app.lock.CrossProcessLock;
 import app.net.stream.AbstractStream;
 import app.util.ImageLoader;
 
-import com.bumptech.glide.AnalyticsTracker;
-import com.google.android.gms.internal.ads.ListenerHolder;
+import app.analytics.Analytics;
+import com.google.android.gms.internal.ads.w00;
 import com.google.android.gms.internal.ads.o_2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -76,31 +76,31 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 UserRegisterType registerType = (UserRegisterType) list;
                 // A null mail address means not registered. An empty, non-null address matches no
                 // branch, so neither the stored state nor the view changes.
-                if (registerType.getMailAddress() == null) {
+                if (registerType.getEmail() == null) {
                     // Each branch stores the register state first, then sets the status image,
                     // status text, banner image and banner text as a group.
-                    IxrerexApp.instance.appModule.setRegisterState(RegisterState.NOT_REGISTER);
+                    IxrerexApp.instance.appModule.setRegisterType(RegisterType.NOT_REGISTER);
                     FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
                     ft.userRegisterStatusIcon.setImageResource(2131230990);
                     FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u672a\u767b\u9332");
                     ft.bannerIconView.setImageResource(2131231325);
                     ft.bannerBodyView.setText("\u4eca\u306a\u3089\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u3067\n10pt\u30d7\u30ec\u30bc\u30f3\u30c8\uff01");
-                } else if (!registerType.getMailAddress().isEmpty()) {
-                    if (!registerType.isAuthenticated()) {
-                        IxrerexApp.instance.appModule.setRegisterState(RegisterState.NOT_AUTH);
+                } else if (!registerType.getEmail().isEmpty()) {
+                    if (!registerType.isMailAuthenticated()) {
+                        IxrerexApp.instance.appModule.setRegisterType(RegisterType.NOT_AUTH);
                         FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
                         ft.userRegisterStatusIcon.setImageResource(2131230991);
                         FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u672a\u8a8d\u8a3c\uff09");
                         ft.bannerIconView.setImageResource(2131231171);
                         ft.bannerBodyView.setText("\u30e1\u30fc\u30eb\u30a2\u30c9\u30ec\u30b9\u304c\u672a\u8a8d\u8a3c\u3067\u3059");
                     } else {
-                        IxrerexApp.instance.appModule.setRegisterState(RegisterState.ALREADY_AUTH);
+                        IxrerexApp.instance.appModule.setRegisterType(RegisterType.ALREADY_AUTH);
                         FortuneTellerMenuFragment ft = (FortuneTellerMenuFragment) target;
                         ft.userRegisterStatusIcon.setImageResource(2131230989);
                         FortuneTellerMenuFragment.updateUserRegistration(ft, "\u30e6\u30fc\u30b6\u30fc\u767b\u9332\u6e08\uff08\u8a8d\u8a3c\u6e08\uff09");
                         // For authenticated users, the banner depends on whether points were ever
                         // purchased.
-                        if (IxrerexApp.getAppModule().isPointPurchased()) {
+                        if (IxrerexApp.getLoggedInUser().hasProductPurchased()) {
                             ft.bannerIconView.setImageResource(2131231319);
                             ft.bannerBodyView.setText("\u304a\u5f97\u306b\u30dd\u30a4\u30f3\u30c8\u3092\u8cfc\u5165\u3059\u308b\u306a\u3089...");
                         } else {
@@ -184,7 +184,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 String serializedObj01 = UnreadCounts.createGson().getSerializer().toJson(teller);
                 intent01.putExtra("FortuneTellerShort", serializedObj01);
                 ft.startActivity(intent01);
-                AnalyticsTracker.logView("Tellers");
+                Analytics.logScreen("Tellers");
                 break;
             }
             default: {
@@ -361,11 +361,11 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     ft.tellers = new java.util.ArrayList();
                     ft.adapter.clear();
                     ft.adapter.notifyDataSetChanged();
-                    // Load-more is disabled only for the Campaign ranking.
+                    // Rank numbers are shown for every ranking but Campaign.
                     if (ft.rankingType == MailRankingType.Campaign) {
-                        ft.adapter.loadMoreEnabled = false;
+                        ft.adapter.showLoading = false;
                     } else {
-                        ft.adapter.loadMoreEnabled = true;
+                        ft.adapter.showLoading = true;
                     }
                     FavoriteListFragment.appendItems(ft, items);
                     ft.emptyView.setVisibility(android.view.View.VISIBLE);
@@ -449,9 +449,9 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
         switch (type) {
             case 15: {
                 UserPrefs userPrefs = IxrerexApp.instance.appModule;
-                // Preferences are flushed before the task starts, before finish, and before the
-                // bonus flag is read.
-                userPrefs.flush();
+                // The tutorial is marked finished before the task starts, before finish, and
+                // before the bonus flag is read.
+                userPrefs.setTutorialFinished();
                 SecondTutorialFragment ft = (SecondTutorialFragment) target;
                 // Starts the background task with this dispatcher and code 16, before the activity
                 // finishes.
@@ -505,13 +505,13 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 userPrefs01.setNeedToLoadFavoriteData(true);
                 BaseFragment ft = (BaseFragment) target;
                 ft.getClass();
-                AnalyticsTracker.logEvent("AddBookmark");
+                Analytics.logEvent("AddBookmark");
                 break;
             }
             case 1: {
                 DialogClickListener listener = (DialogClickListener) target;
-                ListenerHolder holder = (ListenerHolder) listener.data;
-                BlockListFragment blockFragment = (BlockListFragment) holder.owner;
+                w00 holder = (w00) listener.data;
+                BlockListFragment blockFragment = (BlockListFragment) holder.c;
                 blockFragment.getClass();
                 Dialog alert = new AlertDialog.Builder(blockFragment.getActivity()).setTitle("")
                         .setMessage("ブロックを解除しました")
@@ -542,7 +542,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                             if (IxrerexApp.instance.appModule.hasKey("USER_NEWS_LAST_ACCESS_TIME")) {
                                 IxrerexApp.instance.appModule.removePref("USER_NEWS_LAST_ACCESS_TIME");
                             }
-                            ((SharedPreferences) IxrerexApp.instance.appModule.prefs).edit().putLong("LAST_ACCESS_TIME_USER_NEWS", lastAccessTime).commit();
+                            ((SharedPreferences) IxrerexApp.instance.appModule.source).edit().putLong("LAST_ACCESS_TIME_USER_NEWS", lastAccessTime).commit();
                         }
                     }
                     UnreadCount unreadCount = IxrerexApp.instance.appModule.getUnreadCounts();
@@ -554,11 +554,11 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     if (ft.getActivity() != null) {
                         Context context = ft.getActivity();
                         if (context instanceof TopPagerActivity) {
-                            // A failure in setBadges is swallowed, so the app badge and launch
+                            // A failure in refreshBadges is swallowed, so the app badge and launch
                             // event still run.
                             try {
                                 TopPagerActivity topActivity = (TopPagerActivity) ft.getActivity();
-                                topActivity.setBadges(unreadCount.getUserNews() > 0, unreadMail > 0, unreadFeedback > 0);
+                                topActivity.refreshBadges();
                             } catch (Exception e) {
                                 // intentionally swallowed
                             }
@@ -569,7 +569,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     java.util.ArrayList userNewsList = new java.util.ArrayList();
                     Application application = ft.getActivity().getApplication();
                     AnalyticsEvent event = AnalyticsEvent.getAppLaunch();
-                    event.track(application, null);
+                    event.showAd(application, null);
                 }
                 // Runs whether or not the response contained "ok".
                 io.repro.android.Repro.enableInAppMessagesOnForegroundTransition(ft.getActivity());

@@ -92,19 +92,19 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
         if (savedInstanceState != null) {
             rankingType = MailRankingType.toRankingType
                     (savedInstanceState.getString("ranking_type"));
-            IxrerexApp.instance.appModule.setRankingType(rankingType);
+            IxrerexApp.instance.appModule.setMailRankingType(rankingType);
         } else {
             // Defaults to Waiting. An intent extra overrides this only when it really is a
             // MailRankingType, so any other extra value is ignored.
             rankingType = MailRankingType.Waiting;
-            IxrerexApp.instance.appModule.setRankingType(rankingType);
+            IxrerexApp.instance.appModule.setMailRankingType(rankingType);
             if (getActivity().getIntent().hasExtra("RANKING_TYPE_EXTRA")) {
                 Object object = getActivity().getIntent().getSerializableExtra(
                         "RANKING_TYPE_EXTRA"
                 );
                 if (object instanceof MailRankingType) {
                     rankingType = (MailRankingType) object;
-                    IxrerexApp.instance.appModule.setRankingType(rankingType);
+                    IxrerexApp.instance.appModule.setMailRankingType(rankingType);
                 }
             }
         }

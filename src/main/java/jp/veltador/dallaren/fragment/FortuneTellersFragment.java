@@ -129,17 +129,17 @@ public class FortuneTellersFragment extends CampaignFragment implements
         // unless the intent carries a RankingType extra.
         if (savedInstanceState != null) {
             rankingType = RankingType.toRankingType(savedInstanceState.getString("ranking_type"));
-            IxrerexApp.instance.appModule.setLoginedUser(rankingType);
+            IxrerexApp.instance.appModule.setChatRankingType(rankingType);
         } else {
             rankingType = RankingType.Waiting;
-            IxrerexApp.instance.appModule.setLoginedUser(rankingType);
+            IxrerexApp.instance.appModule.setChatRankingType(rankingType);
 
             if (getActivity().getIntent().hasExtra("RANKING_TYPE_EXTRA")) {
                 Serializable serial = getActivity().getIntent().getSerializableExtra("RANKING_TYPE_EXTRA");
                 // An extra of any other type is ignored, and Waiting stays.
                 if (serial instanceof RankingType) {
                     rankingType = (RankingType) serial;
-                    IxrerexApp.instance.appModule.setLoginedUser(rankingType);
+                    IxrerexApp.instance.appModule.setChatRankingType(rankingType);
                 }
             }
         }

@@ -200,16 +200,16 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
         // chosen type is also saved to appModule.
         if (savedInstanceState != null) {
             this.rankingType = RankingType2.toRankingType(savedInstanceState.getString("ranking_type"));
-            IxrerexApp.instance.appModule.saveRankingType(this.rankingType);
+            IxrerexApp.instance.appModule.setTelRankingType(this.rankingType);
         } else {
             this.rankingType = RankingType2.Waiting;
-            IxrerexApp.instance.appModule.saveRankingType(this.rankingType);
+            IxrerexApp.instance.appModule.setTelRankingType(this.rankingType);
 
             if (this.getActivity().getIntent().hasExtra("RANKING_TYPE_EXTRA")) {
                 Serializable extra = this.getActivity().getIntent().getSerializableExtra("RANKING_TYPE_EXTRA");
                 if (extra instanceof RankingType2) {
                     this.rankingType = (RankingType2) extra;
-                    IxrerexApp.instance.appModule.saveRankingType(this.rankingType);
+                    IxrerexApp.instance.appModule.setTelRankingType(this.rankingType);
                 }
             }
         }

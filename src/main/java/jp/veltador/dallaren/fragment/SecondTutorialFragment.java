@@ -134,8 +134,8 @@ public class SecondTutorialFragment extends BaseFragment {
         } else {
             // Slot 1 holds the second-tutorial value and slot 0 the first, matching the keys
             // written in onSaveInstanceState.
-            IxrerexApp.instance.appModule.setTutorialSelection(1, "");
-            IxrerexApp.instance.appModule.setTutorialSelection(0, "");
+            IxrerexApp.instance.appModule.setTutorialField(1, "");
+            IxrerexApp.instance.appModule.setTutorialField(0, "");
             this.confirmButton.setBackground(this.getView().getResources().getDrawable(R.drawable.tutorial_button_light_gray));
             this.confirmButton.setEnabled(false);
             this.clearSelections();
@@ -154,7 +154,7 @@ public class SecondTutorialFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         // Both values are read from appModule, not from the views, so a restore shows what
         // appModule held.
-        outState.putString("SECOND_TUTORIAL_SELECTED_ITEM", IxrerexApp.instance.appModule.getTutorialSelection(1));
-        outState.putString("FIRST_TUTORIAL_SELECTED_ITEM", IxrerexApp.instance.appModule.getTutorialSelection(0));
+        outState.putString("SECOND_TUTORIAL_SELECTED_ITEM", IxrerexApp.instance.appModule.getTutorialField(1));
+        outState.putString("FIRST_TUTORIAL_SELECTED_ITEM", IxrerexApp.instance.appModule.getTutorialField(0));
     }
 }

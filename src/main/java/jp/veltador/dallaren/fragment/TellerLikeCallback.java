@@ -66,10 +66,10 @@ implements CompletionCallback {
             case 0 -> {
                 // If the timeline fragment has no activity, the response is dropped and the model
                 // is left as it was.
-                if (((NewsTimelineFragment) fragment.fragment).getActivity() != null) {
+                if (((NewsTimelineFragment) fragment.target).getActivity() != null) {
                     Bundle params = androidx.media3.common.f_2.b("via", "teller_detail");
                     params.putString("name", teller.getName());
-                    AppHelpers.logAnalyticsEventWithParams(((NewsTimelineFragment) fragment.fragment).getActivity(), "tap_timeline_btn_like", params);
+                    AppHelpers.logAnalyticsEventWithParams(((NewsTimelineFragment) fragment.target).getActivity(), "tap_timeline_btn_like", params);
                     // A missing "is_liked" counts as liked in mode 0 but as not liked in the other
                     // branch. A missing "count_liked" is 0 in both.
                     teller.setIsLiked(likeObj.optInt("is_liked",1));
@@ -81,12 +81,12 @@ implements CompletionCallback {
                 }
             }
             default -> {
-                if (((NewsTimelineFragment) fragment.fragment).getActivity() != null) {
+                if (((NewsTimelineFragment) fragment.target).getActivity() != null) {
                     teller.setIsLiked(likeObj.optInt("is_liked",0));
                     teller.setCountLiked(likeObj.optInt("count_liked",0));
                     this.countView.setText(String.valueOf(likeObj.optInt("count_liked",0)));
                     // A count of 0 is drawn in light gray; any other count is drawn in text gray.
-                    countView.setTextColor(((NewsTimelineFragment) fragment.fragment).getActivity().getResources().getColor(likeObj.optInt("count_liked",0) == 0 ? R.color.background_light_gray : R.color.text_gray));
+                    countView.setTextColor(((NewsTimelineFragment) fragment.target).getActivity().getResources().getColor(likeObj.optInt("count_liked",0) == 0 ? R.color.background_light_gray : R.color.text_gray));
                     likeButton.setImageResource(2131231257);
                     likeButton.setEnabled(true);
                 }

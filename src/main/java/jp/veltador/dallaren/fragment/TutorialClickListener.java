@@ -42,8 +42,8 @@ public final class TutorialClickListener implements View.OnClickListener {
                 com.google.android.gms.internal.ads.f4_2 requestBuilder = new com.google.android.gms.internal.ads.f4_2(7);
                 // Stored value 0 holds the gender and 1 the birthdate. Empty values are left off
                 // the request.
-                String gender = IxrerexApp.instance.appModule.getStoredValue(0);
-                String birthdate = IxrerexApp.instance.appModule.getStoredValue(1);
+                String gender = IxrerexApp.instance.appModule.getTutorialField(0);
+                String birthdate = IxrerexApp.instance.appModule.getTutorialField(1);
                 if (!gender.isEmpty()) {
                     requestBuilder.g = gender;
                 }
@@ -98,7 +98,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 AbstractStream.trackAnalyticsEvent("性別【画面】チュートリアル");
                 // Each gender tap stores its value and enables the start button. It then clears
                 // all buttons before selecting the tapped one, so only one shows as selected.
-                IxrerexApp.instance.appModule.setStoredValue(0, "female");
+                IxrerexApp.instance.appModule.setTutorialField(0, "female");
                 secondTutorialFragment.enableStartButton();
                 secondTutorialFragment.clearSelections();
                 secondTutorialFragment.femaleButton.setSelected(true);
@@ -108,7 +108,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 int mode = SecondTutorialFragment.MODE_DEFAULT;
                 AppHelpers.logAnalyticsEvent(secondTutorialFragment.getActivity(), "tap_tutorial_gender_input");
                 AbstractStream.trackAnalyticsEvent("性別【画面】チュートリアル");
-                IxrerexApp.instance.appModule.setStoredValue(0, "male");
+                IxrerexApp.instance.appModule.setTutorialField(0, "male");
                 secondTutorialFragment.enableStartButton();
                 secondTutorialFragment.clearSelections();
                 secondTutorialFragment.maleButton.setSelected(true);
@@ -118,7 +118,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 int mode = SecondTutorialFragment.MODE_DEFAULT;
                 AppHelpers.logAnalyticsEvent(secondTutorialFragment.getActivity(), "tap_tutorial_gender_input");
                 AbstractStream.trackAnalyticsEvent("性別【画面】チュートリアル");
-                IxrerexApp.instance.appModule.setStoredValue(0, "other");
+                IxrerexApp.instance.appModule.setTutorialField(0, "other");
                 secondTutorialFragment.enableStartButton();
                 secondTutorialFragment.clearSelections();
                 secondTutorialFragment.otherButton.setSelected(true);

@@ -30,7 +30,7 @@ public final class UserCacheWriter implements ListCallback {
      */
     public final void writeItem(ByteChunk obj) {
         writeVarint(obj.size(), 127);
-        ((Buffer2) this.delegate).write(obj);
+        ((Buffer2) this.delegate).write(obj.toByteArray(), 0, obj.size());
     }
 
     public final void writeItems(ArrayList arrayList) {
@@ -75,7 +75,7 @@ public final class UserCacheWriter implements ListCallback {
     public final void onResult(Object obj) {
         User user = (User) obj;
         AbstractStream.setLoginedUser(user);
-        ResultCallback listCallback = (ListCallback) this.delegate;
+        ListCallback listCallback = (ListCallback) this.delegate;
         if (listCallback != null) {
             listCallback.onResult(user);
         }

@@ -51,7 +51,7 @@ public final class ViewUpdateTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 UserNewsLikeCallback userNewsLikeCallback = (UserNewsLikeCallback) this.target;
-                userNewsLikeCallback.newsItem.setLikeState(0);
+                userNewsLikeCallback.newsItem.setLiked(0);
                 userNewsLikeCallback.likeButton.setImageResource(R.drawable.favoritebutton_off);
                 return;
             case 1:
@@ -147,7 +147,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             case 13:
                 TellerLikeCallback tellerLikeCallback = (TellerLikeCallback) this.target;
-                tellerLikeCallback.teller.setFavoriteState(0);
+                tellerLikeCallback.teller.setIsLiked(0);
                 tellerLikeCallback.likeButton.setImageResource(R.drawable.favoritebutton_off);
                 return;
             case 14:
@@ -167,17 +167,17 @@ public final class ViewUpdateTask implements Runnable {
                 // the banner, its target products, the description and the campaign view;
                 // otherwise an active campaignEntry adds only the campaign view.
                 if (pointPurchaseFragment.campaign != null && pointPurchaseFragment.entries != null) {
-                    if (pointPurchaseFragment.campaign.isActive()) {
+                    if (pointPurchaseFragment.campaign.hasStartAtText()) {
                         LinearLayout linearLayout2 = (LinearLayout) pointPurchaseFragment.getActivity().getLayoutInflater().inflate(R.layout.campaign_banner, null);
                         ImageView imageView = (ImageView) linearLayout2.findViewById(R.id.ivBanner);
                         ImageLoader.loadImage(pointPurchaseFragment.getActivity(), "http://images.example/assets/img/point_purchase_campaigns/login-bonus_p01.png", imageView, false);
                         imageView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-                        ((TextView) linearLayout2.findViewById(R.id.tvCampaignPeriod)).setText(String.format("%s\u301c%s", pointPurchaseFragment.campaign.getStartDate(), pointPurchaseFragment.campaign.getEndDate()));
+                        ((TextView) linearLayout2.findViewById(R.id.tvCampaignPeriod)).setText(String.format("%s\u301c%s", pointPurchaseFragment.campaign.getStartAtText(), pointPurchaseFragment.campaign.getEndAtText()));
                         linearLayout.addView(linearLayout2);
                         // Campaign-target products appear here and again in the full list below.
                         for (int i = 0; i < pointPurchaseFragment.entries.size(); i++) {
                             AndroidProduct purchaseItem = (AndroidProduct) pointPurchaseFragment.entries.get(i);
-                            if (purchaseItem.isCampaignTarget()) {
+                            if (purchaseItem.isPointPurchaseCampaign()) {
                                 linearLayout.addView(PointPurchaseFragment.createProductView(pointPurchaseFragment, purchaseItem, purchase_money_frame_fill_color));
                             }
                         }
@@ -187,7 +187,7 @@ public final class ViewUpdateTask implements Runnable {
                         imageView2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                         linearLayout.addView(linearLayout3);
                         linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
-                    } else if (pointPurchaseFragment.campaignEntry != null && pointPurchaseFragment.campaignEntry.isActive()) {
+                    } else if (pointPurchaseFragment.campaignEntry != null && pointPurchaseFragment.campaignEntry.hasStartAtText()) {
                         linearLayout.addView(PointPurchaseFragment.createCampaignEntryView(pointPurchaseFragment));
                     }
                 }
@@ -239,7 +239,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             case 18:
                 LikeCountCallback likeCountCallback = (LikeCountCallback) this.target;
-                likeCountCallback.teller.setFavoriteState(0);
+                likeCountCallback.teller.setIsLiked(0);
                 likeCountCallback.likeButton.setImageResource(R.drawable.favoritebutton_off);
                 return;
             case 19:
@@ -248,7 +248,7 @@ public final class ViewUpdateTask implements Runnable {
             case 20:
                 DiagnosisFragment diagnosisFragment = (DiagnosisFragment) this.target;
                 DiagnosisFragment.rebuildQuestionView(diagnosisFragment);
-                diagnosisFragment.noteView.setVisibility(diagnosisFragment.question.getType().equals("3") ? View.VISIBLE : View.GONE);
+                diagnosisFragment.noteView.setVisibility(diagnosisFragment.question.getId().equals("3") ? View.VISIBLE : View.GONE);
                 diagnosisFragment.stopButton.setVisibility(View.VISIBLE);
                 return;
             case 21:

@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public final class ly {
 
     /** Sets a text view's colour from a colour resource of the fragment's context. */
     public static void q(Fragment fragment, int colorRes, TextView view) {
-        view.setTextColor(ContextCompat.getColor(fragment.requireContext(), colorRes));
+        view.setTextColor(ContextCompat.getColor(fragment.getActivity(), colorRes));
     }
 
     /** True when the regular expression is found in the text. */
