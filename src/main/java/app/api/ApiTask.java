@@ -40,6 +40,8 @@ public class ApiTask {
     public com.facebook.login.h_2 facebookHelper;
     /** The failure of the run, or null. */
     public volatile IxrerexException error;
+    /** Set by cancel: the outcome of the run is then dropped. */
+    public volatile boolean cancelled;
 
     public ApiTask(ApiRequest2 request, CompletionCallback callback, Context context, boolean showProgress) {
         this.request = request;
@@ -52,7 +54,7 @@ public class ApiTask {
         this(request, callback, context, false);
     }
 
-    public final void execute(Void... params) {
+    public final ApiTask execute(Void... params) {
         final boolean progress = showProgress && context instanceof Activity;
         if (progress) {
             runOnMain(new DialogRunnable(this, 0));
@@ -77,6 +79,9 @@ public class ApiTask {
                 if (progress && facebookHelper != null) {
                     new DialogRunnable(this, 1).run();
                 }
+                if (cancelled) {
+                    return;
+                }
                 if (exception == null) {
                     if (callback != null) callback.onResult(value);
                 } else {
@@ -84,6 +89,13 @@ public class ApiTask {
                 }
             });
         });
+        return this;
+    }
+
+    /** Drops the outcome of a run that a newer request replaces; the request itself still ends. */
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        cancelled = true;
+        return true;
     }
 
     final void deliverError(IxrerexException exception, boolean serverError) {

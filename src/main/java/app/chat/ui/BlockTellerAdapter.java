@@ -49,7 +49,7 @@ public final class BlockTellerAdapter extends RecyclerView.Adapter {
         // The placeholder is set first so a recycled row never shows the previous teller's avatar
         // while the new image loads.
         blockedTellerViewHolder.avatar.setImageBitmap(this.stubBitmap);
-        String string = fortuneTellerShort.getImageUrl();
+        String string = fortuneTellerShort.getAvatarThumbUrl();
         ImageLoader.loadImage(this.context, string, blockedTellerViewHolder.avatar, false);
         blockedTellerViewHolder.name.setText((CharSequence) fortuneTellerShort.getName());
         // Each bind creates a new listener that captures this row's position and teller.

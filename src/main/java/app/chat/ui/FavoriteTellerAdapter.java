@@ -76,14 +76,14 @@ public final class FavoriteTellerAdapter extends RecyclerView.Adapter {
         // Online shows the state text on an active or paused background; offline shows the next
         // standby day, or the state text on the offline background when no day is set.
         if (teller.isOnline()) {
-            schedule = teller.getStateText();
-            bg = teller.isActive() ? R.drawable.shape_teller_state_active_background : R.drawable.shape_teller_state_paused_background;
+            schedule = teller.getStatusText();
+            bg = teller.isChatAvailable() ? R.drawable.shape_teller_state_active_background : R.drawable.shape_teller_state_paused_background;
         } else {
-            schedule = teller.getNextStandbyDay();
+            schedule = teller.getScheduleText();
             // An offline teller's next standby day must be non-null, since isEmpty is called on it
             // directly.
             if (schedule.isEmpty()) {
-                schedule = teller.getStateText();
+                schedule = teller.getStatusText();
                 bg = R.drawable.shape_teller_state_offline_background;
             } else {
                 bg = R.drawable.shape_next_standby_day_background;
@@ -99,11 +99,11 @@ public final class FavoriteTellerAdapter extends RecyclerView.Adapter {
         // avatar while the new image arrives.
         avatarImage.setImageBitmap(vh.owner.stubBitmap);
 
-        ImageLoader.loadImage(vh.context, teller.getImageUrl(), avatarImage, false);
+        ImageLoader.loadImage(vh.context, teller.getAvatarThumbUrl(), avatarImage, false);
 
         // Copied at bind time, so a clickHandler assigned later reaches only rows bound after
         // that.
-        vh.clickHandler = clickHandler;
+        vh.dataHolder = clickHandler;
     }
 
     @Override

@@ -169,7 +169,7 @@ public final class HistoryAdapter2 extends ArrayAdapter {
                 card.setOnLongClickListener(new HistoryLongClickListener2(HistoryAdapter2.this, adapter));
                 date.setText(m3_2.k(adapter.getFinishedDate()));
                 avatar.setImageBitmap(placeholder);
-                String imageUrl = adapter.getTellerShort().getImageUrl();
+                String imageUrl = adapter.getTellerShort().getAvatarThumbUrl();
                 ImageLoader.loadImage(HistoryAdapter2.this.getContext(), imageUrl, avatar, false);
                 // Super-top takes priority over new-face. Each branch sets both badges so a
                 // recycled row keeps no stale badge.
@@ -215,7 +215,7 @@ public final class HistoryAdapter2 extends ArrayAdapter {
                 card.setOnLongClickListener(new HistoryLongClickListener(HistoryAdapter2.this, adapter, position, 0));
                 date.setText(m3_2.k(adapter.getSubmittedDate()));
                 avatar.setImageBitmap(placeholder);
-                String imageUrl = adapter.getTeller().getImageUrl();
+                String imageUrl = adapter.getTeller().getAvatarThumbUrl();
                 ImageLoader.loadImage(HistoryAdapter2.this.getContext(), imageUrl, avatar, false);
                 if (adapter.getTeller().isSuperTop()) {
                     superTopIcon.setVisibility(0); newFace.setVisibility(8);
@@ -258,7 +258,7 @@ public final class HistoryAdapter2 extends ArrayAdapter {
                 callDuration.setText(notConnected ? "\u4e0d\u901a" : adapter.formatDialCallDuration());
                 date.setText(m3_2.k(adapter.getFinishedDate()));
                 avatar.setImageBitmap(placeholder);
-                String imageUrl = adapter.getTellerShort().getImageUrl();
+                String imageUrl = adapter.getTellerShort().getAvatarThumbUrl();
                 ImageLoader.loadImage(HistoryAdapter2.this.getContext(), imageUrl, avatar, false);
                 if (adapter.getTellerShort().isSuperTop()) {
                     superTopIcon.setVisibility(0); newFace.setVisibility(8);

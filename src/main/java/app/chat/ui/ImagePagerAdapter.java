@@ -55,7 +55,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         HeadersBuilder headersBuilder = new HeadersBuilder();
         // The token is read again on every bind, so later pages use the current token.
         IxrerexApp ixrerexApp = IxrerexApp.instance;
-        String token = ixrerexApp.appModule.getToken();
+        String token = ixrerexApp.appModule.getUserToken();
         headersBuilder.add("token", token);
         Headers headers = headersBuilder.build();
 

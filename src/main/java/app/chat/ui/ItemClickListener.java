@@ -60,21 +60,21 @@ public final class ItemClickListener implements View.OnClickListener {
             // Modes 1 to 3 hand the typed history item and request code to the adapter's listener.
             // With no listener set, the click does nothing.
             case 1: {
-                v1_2 runnable1 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable1 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable1 != null) {
                     runnable1.b((MailHistoryShort) data, requestCode);
                 }
                 return;
             }
             case 2: {
-                v1_2 runnable2 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable2 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable2 != null) {
                     runnable2.b((FortuneTellingHistoryShort) data, requestCode);
                 }
                 return;
             }
             case 3: {
-                v1_2 runnable3 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable3 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable3 != null) {
                     runnable3.b((TelephoneHistoryShort) data, requestCode);
                 }
@@ -83,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // Mode 4 logs analytics for the direct-message thread. It then opens the thread,
             // passing it as a JSON string extra along with the teller id.
             case 4: {
-                v1_2 runnable4 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable4 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable4 != null) {
                     DirectMessageThread thread = (DirectMessageThread) data;
                     AbstractStream.trackAnalyticsEvent("メッセージ詳細（メッセージ_あなた宛て）");

@@ -63,7 +63,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                new DeleteMessageDialog(host.activity, message.getText(), message.getId()).show();
+                new DeleteMessageDialog(host.activity, String.valueOf(message.getId()), message.getDeleteType()).show();
                 return;
             case 4:
                 if (!message.getMediaType().equals("voice")) {

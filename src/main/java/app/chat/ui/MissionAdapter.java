@@ -70,7 +70,7 @@ public final class MissionAdapter extends ListBaseAdapter implements MissionAdap
                 MissionViewHolder holder = new MissionViewHolder(this.context, headerView);
                 // The parent row gets this adapter as both listener and adapter, so its events
                 // come back here.
-                holder.listener = this;
+                holder.setOnGroupClickListener(this);
                 holder.adapter = this;
                 return holder;
             default:

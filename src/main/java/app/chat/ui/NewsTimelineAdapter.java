@@ -89,10 +89,10 @@ public final class NewsTimelineAdapter extends RecyclerView.Adapter {
 
             // The stub goes in before the load starts, so a recycled row does not show the
             // previous avatar meanwhile.
-            final Bitmap bitmap = messageHolder.adapter.stubBitmap;
+            final Bitmap bitmap = messageHolder.owner.stubBitmap;
             messageHolder.avatarImage.setImageBitmap(bitmap);
             final CircleImageView target = messageHolder.avatarImage;
-            ImageLoader.load(messageHolder.adapter.context, message.getAvatarThumbUrl(), target, false);
+            ImageLoader.load(messageHolder.owner.context, message.getAvatarThumbUrl(), target, false);
 
             messageHolder.nameText.setText(message.getName());
             messageHolder.createdText.setText(message.getCreatedText());
@@ -114,9 +114,9 @@ public final class NewsTimelineAdapter extends RecyclerView.Adapter {
             // A zero count is drawn in light gray and any other count in text gray. The count text
             // itself is always set.
             if (message.getCountLiked() == 0) {
-                messageHolder.countText.setTextColor(messageHolder.adapter.context.getResources().getColor(R.color.background_light_gray));
+                messageHolder.countText.setTextColor(messageHolder.owner.context.getResources().getColor(R.color.background_light_gray));
             } else {
-                messageHolder.countText.setTextColor(messageHolder.adapter.context.getResources().getColor(R.color.text_gray));
+                messageHolder.countText.setTextColor(messageHolder.owner.context.getResources().getColor(R.color.text_gray));
             }
 
 

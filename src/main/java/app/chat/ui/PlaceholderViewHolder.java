@@ -1,14 +1,17 @@
 package app.chat.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The protected constructor lets only code in this package create it.
+ * The loading row at the end of a list; the protected constructor lets only code in this
+ * package create it.
  */
 public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
-    protected PlaceholderViewHolder() {
-        super(null);
+    protected PlaceholderViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

@@ -49,12 +49,12 @@ public final class PurchaseHistoryAdapter extends ArrayAdapter<PurchaseHistory> 
         CardView cardViewChat = (CardView) convertView.findViewById(R.id.cardView);
         TextView tvPoint = (TextView) convertView.findViewById(R.id.tvPointAmount);
 
-        tvPurchaseName.setText(purchaseHistory.getPurchaseName());
-        tvPurchasedAt.setText(purchaseHistory.getPurchasedAt());
-        tvPoint.setText(purchaseHistory.getPointAmount());
+        tvPurchaseName.setText(purchaseHistory.getName());
+        tvPurchasedAt.setText(purchaseHistory.formatCreatedAt());
+        tvPoint.setText(purchaseHistory.formatPointAmount());
 
         // A new listener is made per call, tied to this position and its purchase.
-        BaseFragment onClickListener = new BaseFragment(this, purchaseHistory, position, 8);
+        ItemClickListener onClickListener = new ItemClickListener(this, purchaseHistory, position, 8);
         cardViewChat.setOnClickListener(onClickListener);
 
         return convertView;

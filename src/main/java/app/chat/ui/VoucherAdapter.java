@@ -84,11 +84,11 @@ public final class VoucherAdapter extends RecyclerView.Adapter {
         if (holder instanceof VoucherViewHolder) {
             VoucherViewHolder viewHolder = (VoucherViewHolder) holder;
             VoucherModel voucher = (VoucherModel) this.vouchers.get(position);
-            viewHolder.freeMinuteText.setText(voucher.getFreeMinute());
-            viewHolder.noteText.setText(voucher.getNote());
+            viewHolder.freeMinuteText.setText(voucher.getFreeTimeText());
+            viewHolder.noteText.setText(voucher.getPointPriceText());
             // The expiry date is put into the "有効期限：" label.
-            viewHolder.expireText.setText(String.format("有効期限：%1$s", voucher.getExpireDate()));
-            int status = voucher.getStatus();
+            viewHolder.expireText.setText(String.format("有効期限：%1$s", voucher.getExpiredAtText()));
+            int status = voucher.getGreyOut();
             // Status 0 is the usable state. Every other status shows the disabled overlay and
             // hides the icon and action.
             if (status == 0) {

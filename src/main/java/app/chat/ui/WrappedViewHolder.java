@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class WrappedViewHolder extends RecyclerView.ViewHolder {
@@ -12,5 +14,11 @@ public final class WrappedViewHolder extends RecyclerView.ViewHolder {
     public WrappedViewHolder(RecyclerView.ViewHolder inner) {
         super(inner.itemView);
         this.innerHolder = inner;
+    }
+
+    /** A header or footer row: the view alone, with no inner holder to bind. */
+    public WrappedViewHolder(View view) {
+        super(view);
+        this.innerHolder = null;
     }
 }

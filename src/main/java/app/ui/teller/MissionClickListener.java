@@ -166,7 +166,7 @@ public final class MissionClickListener implements View.OnClickListener {
                         context.startActivity(intentWall);
                         break;
                     case 7:
-                        SharedPreferences prefs = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
+                        SharedPreferences prefs = (SharedPreferences) IxrerexApp.instance.appModule.source;
                         // commit writes the flag at once, so the first-time event is logged only
                         // while the stored flag is still true.
                         if (prefs.getBoolean("sample_chat_first_time", true)) {

@@ -256,7 +256,7 @@ public class CategorySearchFragment extends BaseFragment {
         // Each list is cleared and refilled in place, not replaced, because the adapters hold
         // these same list objects.
         selectedRegions.clear();
-        selectedRegions.addAll(
+        selectedRegions.addAll((java.util.List<Long>)
                 selectedItemList
                         .stream()
                         .filter(new FortuneTellingPointFilter(3))
@@ -266,7 +266,7 @@ public class CategorySearchFragment extends BaseFragment {
         regionAdapter.notifyDataSetChanged();
 
         selectedStyles.clear();
-        selectedStyles.addAll(
+        selectedStyles.addAll((java.util.List<Long>)
                 selectedItemList
                         .stream()
                         .filter(new FortuneTellingPointFilter(4))
@@ -276,7 +276,7 @@ public class CategorySearchFragment extends BaseFragment {
         styleAdapter.notifyDataSetChanged();
 
         selectedMethods.clear();
-        selectedMethods.addAll(
+        selectedMethods.addAll((java.util.List<Long>)
                 selectedItemList
                         .stream()
                         .filter(new FortuneTellingPointFilter(5))

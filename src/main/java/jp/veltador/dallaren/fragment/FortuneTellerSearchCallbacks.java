@@ -56,7 +56,7 @@ public final class FortuneTellerSearchCallbacks implements MenuActionListener, C
         Pair pair = (Pair) obj;
         FortuneTellerSearchFragment fortuneTellerSearchFragment = this.fragment;
         // The pending count drops before the activity check, so a response that arrives after
-        // detaching still balances it. onError does the same.
+        // detaching still balances it. onStart does the same on a failure.
         fortuneTellerSearchFragment.requestCount--;
         if (fortuneTellerSearchFragment.getActivity() != null) {
             ArrayList<FortuneTellerShort> results = (ArrayList) pair.first;
@@ -64,7 +64,7 @@ public final class FortuneTellerSearchCallbacks implements MenuActionListener, C
             JSONObject json = (JSONObject) pair.second;
             if (json != null) {
                 // Paging state changes only when JSON is present.
-                fortuneTellerSearchFragment.hasNextPage = json.optBoolean("next_page");
+                fortuneTellerSearchFragment.endReached = json.optBoolean("next_page");
                 fortuneTellerSearchFragment.offset = json.optLong("current_page");
                 JSONArray suggestArray = json.optJSONArray("suggest_tellers");
                 for (int i = 0; i < suggestArray.length(); i++) {
@@ -95,13 +95,13 @@ public final class FortuneTellerSearchCallbacks implements MenuActionListener, C
                 items.clear();
                 fortuneTellerSearchFragment.resultAdapter.notifyDataSetChanged();
             }
-            // On success the progress view is hidden only while attached. onError hides it always.
+            // On success the progress view is hidden only while attached. onStart, which runs on a failure, hides it always.
             fortuneTellerSearchFragment.progressView.setVisibility(8);
         }
     }
 
     @Override
-    public final void onError() {
+    public final void onStart() {
         FortuneTellerSearchFragment fortuneTellerSearchFragment = this.fragment;
         fortuneTellerSearchFragment.requestCount--;
         fortuneTellerSearchFragment.progressView.setVisibility(8);

@@ -51,7 +51,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
     public final ArrayList items = new ArrayList();
     public final ArrayList suggestions = new ArrayList();
     public SearchRankingType rankingType;
-    public AsyncTask currentTask;
+    public ApiTask currentTask;
     public boolean embedded;
     public boolean endReached = false;
     public DisplayType displayType;
@@ -220,7 +220,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
         }
         if (!this.embedded) {
             UserPrefs userPrefs = IxrerexApp.instance.appModule;
-            ((SharedPreferences) userPrefs.preferences).edit().putString("search_chat_ranking_type", this.rankingType.toString()).commit();
+            ((SharedPreferences) userPrefs.source).edit().putString("search_chat_ranking_type", this.rankingType.toString()).commit();
         }
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.resultList = (RecyclerView) getView().findViewById(R.id.rvFortuneTellers);

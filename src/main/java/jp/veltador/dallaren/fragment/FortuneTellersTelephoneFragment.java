@@ -155,7 +155,7 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
     }
 
     @Override
-    public final void onModeChanged(FragmentMode fragmentMode) {
+    public final void onSelected(FragmentMode fragmentMode) {
         // If the banner view or its mission parts are absent, the mode change is ignored.
         if (this.telephoneHelper != null && this.telephoneHelper.missionFrame != null && this.telephoneHelper.missionBanner != null) {
             switch (fragmentMode) {
@@ -179,7 +179,7 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
     }
 
     @Override
-    public final void scrollToTop() {
+    public final void reload() {
         // Scrolls only when this tab is the page currently shown in TopPagerActivity.
         if (this.getActivity() instanceof TopPagerActivity) {
             if (((TopPagerActivity) this.getActivity()).currentPosition == HomeType.TellersForTel.getPosition()) {
@@ -189,7 +189,7 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
     }
 
     @Override
-    public final void markReloadOnResume() {
+    public final void clearContent() {
         this.reloadOnResume = true;
     }
 

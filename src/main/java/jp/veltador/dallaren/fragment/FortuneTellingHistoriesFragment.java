@@ -71,7 +71,7 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
 
         ArrayList items;
         // A null adapter, null items or an empty list all count as empty.
-        boolean emptyHistories = context.adapter == null || (items = (ArrayList) context.adapter.items) == null || items.size() == 0;
+        boolean emptyHistories = context.adapter == null || (items = (ArrayList) context.adapter.displaySize) == null || items.size() == 0;
         if (!emptyHistories) {
             context.historyList.setVisibility(View.VISIBLE);
             context.emptyView.setVisibility(View.GONE);
@@ -342,9 +342,9 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
     }
 
     public final void updateTapjoyLevel(int historyCount){
-        if (historyCount > IxrerexApp.instance.appModule.getUserLevel()) {
-            IxrerexApp.instance.appModule.setUserLevel(historyCount);
-            Tapjoy.setUserLevel(IxrerexApp.instance.appModule.getUserLevel());
+        if (historyCount > IxrerexApp.instance.appModule.getAnalysisHistoryCount()) {
+            IxrerexApp.instance.appModule.setAnalysisHistoryCount(historyCount);
+            Tapjoy.setUserLevel(IxrerexApp.instance.appModule.getAnalysisHistoryCount());
         }
     }
 

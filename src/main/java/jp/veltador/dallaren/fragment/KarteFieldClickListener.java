@@ -61,7 +61,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
         switch (i3) {
             case 0:
                 // Field modes do nothing unless the fragment is editable.
-                if (profileEditFragment.editable) {
+                if (profileEditFragment.isEdit) {
                     // A birthday of 0 opens the picker at once; any other value first offers a
                     // choice between editing and deleting.
                     if (profileEditFragment.partnerInfo.getBirthday() == 0) {
@@ -74,7 +74,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                if (profileEditFragment.editable) {
+                if (profileEditFragment.isEdit) {
                     // Disabled before the dialog opens so repeated taps cannot stack pickers.
                     profileEditFragment.birthTimeView.setEnabled(false);
                     Calendar calendar = Calendar.getInstance();
@@ -96,7 +96,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                if (profileEditFragment.editable) {
+                if (profileEditFragment.isEdit) {
                     profileEditFragment.genderView.setEnabled(false);
                     String[] stringArray = profileEditFragment.getActivity().getResources().getStringArray(R.array.partner_gender);
                     // Preselects the entry equal to the shown text; with no match it preselects
@@ -107,7 +107,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                if (profileEditFragment.editable) {
+                if (profileEditFragment.isEdit) {
                     profileEditFragment.bloodTypeView.setEnabled(false);
                     // Choices are BloodTypeEnum indexes 0 to 3, matched by name against the shown
                     // text to preselect.
@@ -118,7 +118,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                if (profileEditFragment.editable) {
+                if (profileEditFragment.isEdit) {
                     profileEditFragment.prefectureView.setEnabled(false);
                     String[] stringArray2 = profileEditFragment.getActivity().getResources().getStringArray(R.array.location);
                     AlertDialogHandle alertDialogHandle3 = new AlertDialogHandle(profileEditFragment.getActivity(), "出生地", stringArray2, Arrays.asList(stringArray2).contains(profileEditFragment.prefectureView.getText().toString()) ? Arrays.asList(stringArray2).indexOf(profileEditFragment.prefectureView.getText().toString()) : 0, new ChoiceDialogCallbacks(profileEditFragment, 2), new ChoiceDialogCallbacks(profileEditFragment, 2));
@@ -127,7 +127,7 @@ public final class KarteFieldClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                if (profileEditFragment.editable) {
+                if (profileEditFragment.isEdit) {
                     profileEditFragment.maritalStatusView.setEnabled(false);
                     String[] strArr3 = {"独身", "既婚"};
                     AlertDialogHandle alertDialogHandle4 = new AlertDialogHandle(profileEditFragment.getActivity(), "婚姻状態", strArr3, Arrays.asList(strArr3).contains(profileEditFragment.maritalStatusView.getText().toString()) ? Arrays.asList(strArr3).indexOf(profileEditFragment.maritalStatusView.getText().toString()) : 0, new ChoiceDialogCallbacks(profileEditFragment, 0), new ChoiceDialogCallbacks(profileEditFragment, 0));

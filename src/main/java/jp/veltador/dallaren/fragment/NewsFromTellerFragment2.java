@@ -57,7 +57,7 @@ public class NewsFromTellerFragment2 extends BaseFragment implements SwipeRefres
             Long id = 0L;
             if (!clear) {
                 if(this.newsAdapter.getCount() != 0){
-                    id = ((DirectMessageThread)this.newsAdapter.getItem(this.newsAdapter.getCount() - 1)).getId();
+                    id = (long) ((DirectMessageThread)this.newsAdapter.getItem(this.newsAdapter.getCount() - 1)).getId();
                 }
             }
             com.google.android.gms.internal.ads.e_2 task = new com.google.android.gms.internal.ads.e_2(id, 27);
@@ -83,7 +83,7 @@ public class NewsFromTellerFragment2 extends BaseFragment implements SwipeRefres
         this.postShowView(this.footerView);
         this.newsAdapter = new HistoryAdapter(this.getActivity(), R.layout.news_from_teller_item, new ArrayList(), 1);
         this.newsList.setAdapter(this.newsAdapter);
-        newsAdapter.listener = new com.google.protobuf.v1_2(this, 19);
+        newsAdapter.items = new com.google.protobuf.v1_2(this, 19);
         ListPagingScrollListener listener = new ListPagingScrollListener(this, 4);
         this.newsList.setOnScrollListener(listener);
         //swiperefresh

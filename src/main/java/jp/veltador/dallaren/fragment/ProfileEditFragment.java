@@ -104,7 +104,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
             } else if (fragment.usage.equals("sub")) {
                 compareObject = controller.pagerAdapter.subPartnerInfo == null ? UserPartnerInfo.createSub() : controller.pagerAdapter.subPartnerInfo;
             } else {
-                compareObject = controller.pagerAdapter.otherPartnerInfo == null ? UserPartnerInfo.createOther() : controller.pagerAdapter.otherPartnerInfo;
+                compareObject = controller.pagerAdapter.sub2PartnerInfo == null ? UserPartnerInfo.createSub2() : controller.pagerAdapter.sub2PartnerInfo;
             }
         } else {
             if (fragment.usage.equals("default")) {

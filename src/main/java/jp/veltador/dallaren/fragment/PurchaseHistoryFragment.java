@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import api.ApiRequest;
+import app.api.ApiRequest;
 import app.api.ApiTask;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.PurchaseHistory;

@@ -63,7 +63,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
     public RecyclerView resultList;
     public FortuneTellerFlaggedAdapter resultAdapter;
     public View progressView;
-    public AsyncTask currentTask;
+    public ApiTask currentTask;
     public ImageButton rankingButton;
     public String source;
     public boolean showProgress;
@@ -148,7 +148,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
                 request.sortOrder = "point";
             }
 
-            AsyncTask task = (new ApiTask(request, callback, this.getActivity(), this.showProgress)).execute(new Void[0]);
+            ApiTask task = (new ApiTask(request, callback, this.getActivity(), this.showProgress)).execute(new Void[0]);
             this.currentTask = task;
             // The progress dialog is shown only for the first request after showProgress is set.
             if (this.showProgress) {
@@ -204,7 +204,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
             request.sortOrder = "point";
         }
 
-        AsyncTask task = (new ApiTask(request, callback, this.getActivity(), this.showProgress)).execute(new Void[0]);
+        ApiTask task = (new ApiTask(request, callback, this.getActivity(), this.showProgress)).execute(new Void[0]);
         this.currentTask = task;
         if (this.showProgress) {
             this.showProgress = false;

@@ -46,8 +46,8 @@ public final class SelectionClickListener implements View.OnClickListener {
             if (checked) {
                 if (child instanceof EmbedSearchResultFragment) {
                     if (checkBoxes.indexOf(checkBox) > -1) {
-                        fragment.applySelection(checkBoxes.indexOf(checkBox));
-                        ((EmbedSearchResultFragment) child).searchChildren(SearchRecommendCategoriesFragment.toFilterParam(fragment.categoryFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.methodFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.themeFilter));
+                        fragment.selectCategory(checkBoxes.indexOf(checkBox));
+                        ((EmbedSearchResultFragment) child).searchChildren(SearchRecommendCategoriesFragment.toCsv(fragment.selectedRegions), SearchRecommendCategoriesFragment.toCsv(fragment.selectedStyles), SearchRecommendCategoriesFragment.toCsv(fragment.selectedMethods));
                     }
                     ((EmbedSearchResultFragment) child).setNormalSearchDisplay();
                 }
@@ -73,8 +73,8 @@ public final class SelectionClickListener implements View.OnClickListener {
             if (checked) {
                 if (child instanceof EmbedSearchResultFragment) {
                     if (checkBoxes.indexOf(checkBox) > -1) {
-                        fragment.applySelection(checkBoxes.indexOf(checkBox));
-                        ((EmbedSearchResultFragment) child).searchChildren(SearchRecommendCategoriesFragment.toFilterParam(fragment.categoryFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.methodFilter), SearchRecommendCategoriesFragment.toFilterParam(fragment.themeFilter));
+                        fragment.selectCategory(checkBoxes.indexOf(checkBox));
+                        ((EmbedSearchResultFragment) child).searchChildren(SearchRecommendCategoriesFragment.toCsv(fragment.selectedRegions), SearchRecommendCategoriesFragment.toCsv(fragment.selectedStyles), SearchRecommendCategoriesFragment.toCsv(fragment.selectedMethods));
                     }
                     ((EmbedSearchResultFragment) child).setNormalSearchDisplay();
                 }

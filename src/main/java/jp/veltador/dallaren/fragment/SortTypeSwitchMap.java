@@ -5,27 +5,27 @@ package jp.veltador.dallaren.fragment;
  * constant has no case.
  */
 public abstract class SortTypeSwitchMap {
-    public static final int[] types = new int[FortuneTellerSortType.values().length];
+    public static final int[] types = new int[ChatSortType.values().length];
 
     static {
         // Each entry sits in its own try, so a constant missing at runtime skips only that entry.
         try {
-            types[FortuneTellerSortType.Popular.ordinal()] = 1;
+            types[ChatSortType.Popular.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            types[FortuneTellerSortType.NewFace.ordinal()] = 2;
+            types[ChatSortType.NewFace.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            types[FortuneTellerSortType.Recommended.ordinal()] = 3;
+            types[ChatSortType.Recommended.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            types[FortuneTellerSortType.ReviewScore.ordinal()] = 4;
+            types[ChatSortType.ReviewScore.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
     }

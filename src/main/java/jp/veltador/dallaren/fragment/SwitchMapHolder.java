@@ -2,20 +2,20 @@ package jp.veltador.dallaren.fragment;
 
 // Ordinal lookup tables for switches over ChatType and RankingType.
 public abstract class SwitchMapHolder {
-    public static final int[] $SwitchMap$jp$veltador$dallaren$fragment$ChatType = new int[ChatType.values().length];
+    public static final int[] $SwitchMap$jp$veltador$dallaren$fragment$ChatType = new int[FragmentMode.values().length];
     public static final int[] $SwitchMap$jp$veltador$dallaren$fragment$RankingType;
 
     static {
         try {
-            $SwitchMap$jp$veltador$dallaren$fragment$ChatType[ChatType.NORMAL.ordinal()] = 1;
+            $SwitchMap$jp$veltador$dallaren$fragment$ChatType[FragmentMode.NORMAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$jp$veltador$dallaren$fragment$ChatType[ChatType.POINT_GET.ordinal()] = 2;
+            $SwitchMap$jp$veltador$dallaren$fragment$ChatType[FragmentMode.POINT_GET.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$jp$veltador$dallaren$fragment$ChatType[ChatType.SECOND_CHAT.ordinal()] = 3;
+            $SwitchMap$jp$veltador$dallaren$fragment$ChatType[FragmentMode.SECOND_CHAT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$jp$veltador$dallaren$fragment$RankingType = new int[RankingType.values().length];

@@ -234,7 +234,7 @@ public class TelephoneHistoryFragment extends BaseFragment implements ActionCall
             handler.registerListView(listView);
             listView.setOnScrollListener(handler);
             ListLoadMoreListener loadMoreListener = new ListLoadMoreListener(this, 0);
-            HashMap scrollListeners = handler.scrollListeners;
+            HashMap scrollListeners = handler.delegateListeners;
             if (!scrollListeners.containsKey(listView)) {
                 scrollListeners.put(listView, loadMoreListener);
             }

@@ -197,7 +197,7 @@ public class TellerDetailFragment extends BaseFragment {
 					// Names are joined with "・" and the trailing separator is removed. Example: A,
 					// B gives "A・B".
 					StringBuilder stringBuilder = new StringBuilder();
-					for (FortuneTellingPoint point : this.teller.getFortuneTellingMethods()) {
+					for (FortuneTellingPoint point : (java.util.List<FortuneTellingPoint>) this.teller.getFortuneTellingMethods()) {
 						stringBuilder.append(point.getName() + "・");
 					}
 
@@ -216,7 +216,7 @@ public class TellerDetailFragment extends BaseFragment {
 			if (this.teller.getFortuneTellingRegions().size() != 0) {
 				if (this.getView() !=null) {
 					StringBuilder stringBuilder = new StringBuilder();
-					for (FortuneTellingPoint point : this.teller.getFortuneTellingRegions()) {
+					for (FortuneTellingPoint point : (java.util.List<FortuneTellingPoint>) this.teller.getFortuneTellingRegions()) {
 						stringBuilder.append(point.getName() + "・");
 					}
 
@@ -241,7 +241,7 @@ public class TellerDetailFragment extends BaseFragment {
 					stylesTextView.setVisibility(View.VISIBLE);
 
 					StringBuilder stringBuilder = new StringBuilder();
-					for (FortuneTellingPoint point : this.teller.getTellingStyles()) {
+					for (FortuneTellingPoint point : (java.util.List<FortuneTellingPoint>) this.teller.getTellingStyles()) {
 						stringBuilder.append(point.getName() + "・");
 					}
 
@@ -265,7 +265,7 @@ public class TellerDetailFragment extends BaseFragment {
 					infosTextView.setVisibility(View.VISIBLE);
 
 					StringBuilder stringBuilder = new StringBuilder();
-					for (FortuneTellingPoint point : this.teller.getFortuneTellingKarteInfos()) {
+					for (FortuneTellingPoint point : (java.util.List<FortuneTellingPoint>) this.teller.getFortuneTellingKarteInfos()) {
 						stringBuilder.append(point.getName() + "・");
 					}
 
@@ -286,7 +286,7 @@ public class TellerDetailFragment extends BaseFragment {
 
 						LinearLayout allSnsLayout = (LinearLayout) this.getView().findViewById(R.id.llSns);
 						LinearLayout allLinksLayout = (LinearLayout) this.getView().findViewById(R.id.llTellerExternalLinks);
-						for (TellerExternalLink link : this.teller.getTellerExternalLinks()) {
+						for (TellerExternalLink link : (java.util.List<TellerExternalLink>) this.teller.getTellerExternalLinks()) {
 
 							// Unknown types are skipped; a null type makes the String switch throw
 							// NullPointerException.

@@ -91,7 +91,7 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
      */
     public int requestCount = 0;
 
-    public AsyncTask currentTask;
+    public ApiTask currentTask;
 
     /**
      * @see app.dialog.SelectionListener#onSelected(Enum)
@@ -305,7 +305,7 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
         // Only the standalone screen stores its sort under "search_tel_ranking_type". commit
         // writes synchronously.
         if (!embedded) {
-            ((SharedPreferences) IxrerexApp.appModule.settings.prefs).edit()
+            ((SharedPreferences) IxrerexApp.instance.appModule.source).edit()
                     .putString("search_tel_ranking_type", sortType.toString()).commit();
         }
 

@@ -31,7 +31,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             case 0 -> {
 
                 // open sample
-                SharedPreferences prefs = (SharedPreferences) IxrerexApp.instance.appModule.prefs;
+                SharedPreferences prefs = (SharedPreferences) IxrerexApp.instance.appModule.source;
                 // The first-time event is logged once. The flag is cleared with a synchronous
                 // commit() before logging, so a quick second tap reads false.
                 if ((prefs).getBoolean("sample_mail_first_time", true)) {

@@ -63,12 +63,12 @@ public class TopPagerFragment extends Fragment {
                 CallbackDispatcher activityRunnable = new CallbackDispatcher(this, 6);
                 // A stored time of 0 means none was saved, so the request omits last_access_time.
                 // Otherwise the stored value is sent.
-                if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getLong("LAST_ACCESS_TIME_USER_NEWS", 0L) == 0L) {
+                if(((SharedPreferences) IxrerexApp.instance.appModule.source).getLong("LAST_ACCESS_TIME_USER_NEWS", 0L) == 0L) {
                     ApiTask fetcher = new ApiTask(new IxrerexRequest(5), activityRunnable, this.getActivity(), false);
                     fetcher.execute(new Void[0]);
                 }
                 else {
-                    ApiTask fetcher = new ApiTask(new IxrerexRequest("last_access_time", ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getLong("LAST_ACCESS_TIME_USER_NEWS", 0L), 5), activityRunnable, this.getActivity(), false);
+                    ApiTask fetcher = new ApiTask(new IxrerexRequest("last_access_time", ((SharedPreferences) IxrerexApp.instance.appModule.source).getLong("LAST_ACCESS_TIME_USER_NEWS", 0L), 5), activityRunnable, this.getActivity(), false);
                     fetcher.execute(new Void[0]);
                 }
             }
@@ -98,7 +98,7 @@ public class TopPagerFragment extends Fragment {
         tabLayout.setupWithViewPager(topPager);
 
         //タブのテキストフォントを保存する
-        if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getString("TOP_PAGER_TAB_LAYOUT_TEXT_FONT","").isEmpty()){
+        if(((SharedPreferences) IxrerexApp.instance.appModule.source).getString("TOP_PAGER_TAB_LAYOUT_TEXT_FONT","").isEmpty()){
             // Walks the TabLayout's child views: the tab strip, then the first tab, then that
             // tab's child at index 1, read as the label.
             LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
@@ -109,7 +109,7 @@ public class TopPagerFragment extends Fragment {
             // written while the typeface is null.
             if(tabTextView.getTypeface() != null){
                 String tf = UnreadCounts.getInstance().getGson().h(tabTextView.getTypeface());
-                ((SharedPreferences) IxrerexApp.instance.appModule.preferences).edit().putString("TOP_PAGER_TAB_LAYOUT_TEXT_FONT",tf).commit();
+                ((SharedPreferences) IxrerexApp.instance.appModule.source).edit().putString("TOP_PAGER_TAB_LAYOUT_TEXT_FONT",tf).commit();
             }
 
         }
