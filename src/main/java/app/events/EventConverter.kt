@@ -37,7 +37,7 @@ import app.net.q_2
 import app.json.JsonReadException
 import app.json.JsonTokenReader
 
-import app.events.d
+import app.graph.ActivityType as d
 
 import org.json.JSONArray
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookRequestError;
 
 /*
  * Stand-in for requests to the sign-in provider's Graph API, which cannot be reached from here:
@@ -31,6 +32,12 @@ public final class GraphRequest {
 
     public void send() {
         Log.d("GraphRequest", "Not sent, no Graph API here: " + this);
+    }
+
+    /** Runs the request on this thread; with no Graph API here, the answer is always an error. */
+    public ApiResponse executeAndWait() {
+        send();
+        return new ApiResponse(new FacebookRequestError(-1, "NetworkUnavailable", "No Graph API here"), null, false, null);
     }
 
     @Override

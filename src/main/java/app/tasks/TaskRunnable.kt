@@ -39,7 +39,7 @@ import app.detect.ActivityDetector
 import app.events.AccessTokenAppIdPair
 import app.events.AppEventLogger
 import app.events.AppEventQueue
-import app.events.AppEventRecord
+import z0.e_2 as AppEventRecord
 import app.events.AppEventStore
 import app.events.DeviceIds
 import app.events.FeatureCallback
@@ -144,7 +144,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             2 -> {
                 val pairs = target
                 val sets = argument
-                pairs as ArrayList<Pair<CompletionCallback, ApiCallback>>
+                pairs as ArrayList<Pair<CompletionCallback, ApiCallback<*>>>
                 sets as RequestBatch
                 for (entry in pairs) {
                     entry.first.onCompleted(entry.second)

@@ -3,6 +3,8 @@ package androidx.media3.common;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
 /**
  * Small shared helpers: saving one setting, a one-entry bundle for an analytics event, and the
  * string joins the log messages use.
@@ -43,6 +45,6 @@ public final class f_2 {
     }
 
     /** Takes a value that is read only for its cast; nothing is done with it. */
-    public static void r(Object value) {
+    public static void r(@Nullable Object value) {
     }
 }
