@@ -155,7 +155,7 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
     }
 
     @Override
-    public final void onModeChanged(FragmentMode fragmentMode) {
+    public final void onSelected(FragmentMode fragmentMode) {
         // If the banner view or its mission parts are absent, the mode change is ignored.
         if (this.telephoneHelper != null && this.telephoneHelper.missionFrame != null && this.telephoneHelper.missionBanner != null) {
             switch (fragmentMode) {
@@ -179,7 +179,7 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
     }
 
     @Override
-    public final void scrollToTop() {
+    public final void reload() {
         // Scrolls only when this tab is the page currently shown in TopPagerActivity.
         if (this.getActivity() instanceof TopPagerActivity) {
             if (((TopPagerActivity) this.getActivity()).currentPosition == HomeType.TellersForTel.getPosition()) {
@@ -189,7 +189,7 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
     }
 
     @Override
-    public final void markReloadOnResume() {
+    public final void clearContent() {
         this.reloadOnResume = true;
     }
 
@@ -200,16 +200,16 @@ public class FortuneTellersTelephoneFragment extends CampaignFragment implements
         // chosen type is also saved to appModule.
         if (savedInstanceState != null) {
             this.rankingType = RankingType2.toRankingType(savedInstanceState.getString("ranking_type"));
-            IxrerexApp.instance.appModule.saveRankingType(this.rankingType);
+            IxrerexApp.instance.appModule.setTelRankingType(this.rankingType);
         } else {
             this.rankingType = RankingType2.Waiting;
-            IxrerexApp.instance.appModule.saveRankingType(this.rankingType);
+            IxrerexApp.instance.appModule.setTelRankingType(this.rankingType);
 
             if (this.getActivity().getIntent().hasExtra("RANKING_TYPE_EXTRA")) {
                 Serializable extra = this.getActivity().getIntent().getSerializableExtra("RANKING_TYPE_EXTRA");
                 if (extra instanceof RankingType2) {
                     this.rankingType = (RankingType2) extra;
-                    IxrerexApp.instance.appModule.saveRankingType(this.rankingType);
+                    IxrerexApp.instance.appModule.setTelRankingType(this.rankingType);
                 }
             }
         }
