@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 PickerDialogShowListener pickerDialogShowListener = (PickerDialogShowListener) object;
                 ((TimePickerDialog) pickerDialogShowListener.dialog).dismiss();
-                BaseFragment2 baseFragment22 = pickerDialogShowListener.fragment;
+                BaseFragment2 baseFragment22 = pickerDialogShowListener.owner;
                 ((UserBasicInfoFragment) baseFragment22).birthTimeView.setText("不明");
                 UserBasicInfoFragment fragment22 = (UserBasicInfoFragment) baseFragment22;
                 fragment22.birthTimeView.setTextColor(fragment22.getResources().getColor(R.color.text_black));
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 PickerDialogShowListener pickerDialogShowListener2 = (PickerDialogShowListener) object;
                 ((CustomDatePickerDialog) pickerDialogShowListener2.dialog).dismiss();
-                BaseFragment2 baseFragment23 = pickerDialogShowListener2.fragment;
+                BaseFragment2 baseFragment23 = pickerDialogShowListener2.owner;
                 ((ProfileEditFragment) baseFragment23).birthdayView.setText("不明");
                 ProfileEditFragment profileEditFragment5 = (ProfileEditFragment) baseFragment23;
                 ly.q(profileEditFragment5, R.color.text_black, profileEditFragment5.birthdayView);
@@ -216,11 +216,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 PickerDialogShowListener pickerDialogShowListener3 = (PickerDialogShowListener) object;
                 ((TimePickerDialog) pickerDialogShowListener3.dialog).dismiss();
-                BaseFragment2 baseFragment24 = pickerDialogShowListener3.fragment;
+                BaseFragment2 baseFragment24 = pickerDialogShowListener3.owner;
                 ((ProfileEditFragment) baseFragment24).birthTimeView.setText("不明");
                 ProfileEditFragment profileEditFragment7 = (ProfileEditFragment) baseFragment24;
                 ly.q(profileEditFragment7, R.color.text_black, profileEditFragment7.birthTimeView);
-                ((ProfileEditFragment) baseFragment24).partnerInfo.setBirthTime(-1L);
+                ((ProfileEditFragment) baseFragment24).partnerInfo.setBirthtime(-1L);
                 // The cleared birth time is -1L, the same value the basic-info form uses.
                 ProfileEditFragment profileEditFragment8 = (ProfileEditFragment) baseFragment24;
                 if (ProfileEditFragment.hasSameProfile(profileEditFragment8, profileEditFragment8.partnerInfo)) {
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Filtered regions, styles and methods are flattened and sorted by the key
                     // from FortuneTellingPointExtractor(7); sorting is stable, so equal keys keep
                     // region, style, method order.
-                    ArrayList categorySelectList = new ArrayList<>(Stream.of(new List[]{
+                    ArrayList categorySelectList = new ArrayList(Stream.of(new List[]{
                                     (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new FortuneTellingPointFilter(0)).collect(Collectors.toList()),
                                     (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new FortuneTellingPointFilter(1)).collect(Collectors.toList()),
                                     (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new FortuneTellingPointFilter(2)).collect(Collectors.toList())})

@@ -3,6 +3,7 @@ package support;
 import java.util.Date;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.ConfigSnapshot;
@@ -17,7 +18,8 @@ public class ConfigBuilder {
     public ConfigBuilder(int kind) {
     }
 
-    public ConfigSnapshot build() {
-        return new ConfigSnapshot(configs, fetchTime, abtExperiments, templateVersion);
+    /** The snapshot holds a copy of the values, so later changes to this builder don't reach it. */
+    public ConfigSnapshot build() throws JSONException {
+        return new ConfigSnapshot(new JSONObject(configs.toString()), fetchTime, abtExperiments, templateVersion);
     }
 }

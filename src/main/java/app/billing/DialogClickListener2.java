@@ -48,7 +48,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 2: {
                 dialogInterface.dismiss();
                 KarteController karteController = (KarteController) data;
-                if (karteController.shouldFinish) {
+                if (karteController.swipeEnabled) {
                     Activity activity = karteController.activity;
                     if (activity instanceof KarteSubHierarchyActivity) {
                         // Only the sub-hierarchy screen reports RESULT_OK, and with no extras.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.api.UnreadCounts;
-import app.config.RemoteConfigSource;
+import remoteconfig.RemoteConfigSource;
 import app.support.AppHelpers;
 import app.task.TaskContinuation;
 import jp.veltador.dallaren.AdLoader;
@@ -43,15 +43,15 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
             RemoteConfigSource remoteConfigSource = this.remoteConfig;
-            Task configFetchTask = remoteConfigSource.primaryFetcher.fetch();
-            Task configFetchTask2 = remoteConfigSource.secondaryFetcher.fetch();
+            Task configFetchTask = remoteConfigSource.primaryFetcher.load();
+            Task configFetchTask2 = remoteConfigSource.secondaryFetcher.load();
             // The continuation runs after both fetches finish, even if one of them fails.
             Task taskWhenAllComplete = Tasks.whenAllComplete(configFetchTask, configFetchTask2);
             TaskContinuation continuationTask = new TaskContinuation(8, remoteConfigSource, configFetchTask, configFetchTask2);
             taskWhenAllComplete.continueWithTask(remoteConfigSource.executor, continuationTask);
             Context context = this.context;
             Bundle bundle = new Bundle();
-            bundle.putString("type", remoteConfigSource.getStringValue("remote_config_test_type"));
+            bundle.putString("type", remoteConfigSource.getString("remote_config_test_type"));
             AppHelpers.logAnalyticsEventWithParams(context, "test_user_type", bundle);
         }
         // The JSON is parsed with Gson. A null result skips the button-text step, and the stored

@@ -288,7 +288,7 @@ public final class FaqCallback extends ResponseHandler {
                         messages.add(message);
                         // After the loop this holds the id of the last array element, so array
                         // order decides it.
-                        messagesActivity.lastMessageId = message.id;
+                        messagesActivity.lastMessageId = message.messageId;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
-import app.config.RemoteConfigSource;
+import remoteconfig.RemoteConfigSource;
 
 /**
  * Runs once both of two remote-config tasks have finished, whether they failed or not.

@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         User loggedInUser = IxrerexApp.getLoggedInUser();
                         // the user must hold enough points for the teller's mail reading
-                        boolean z = mailEditActivity.teller.hasRecommendToday() ? loggedInUser.getPointBalance() >= mailEditActivity.teller.getKanaName().getPrice() : loggedInUser.getPointBalance() >= mailEditActivity.teller.getPointAlmostExpired().getPoints();
+                        boolean z = mailEditActivity.teller.hasNewTellerRequiredPoint() ? loggedInUser.getPointBalance() >= mailEditActivity.teller.getNewTellerRequiredPoint().getAmountMail() : loggedInUser.getPointBalance() >= mailEditActivity.teller.getTellerRequiredPoint().getAmountMail();
                         // The mail is sent only from the dialog's positive button
                         // (MailEditClickListener mode 6). The negative button just dismisses the
                         // dialog.

@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A fortuneTellerId of 0 means there is no profile to open, so the tap is ignored.
                 if (activity2.fortuneTellerId != 0) {
                     // 占い師プロフィールをタップ
-                    AppHelpers.logAnalyticsEventWithName(activity2, "message_direct_profile_btn", activity2.thread.getTitle());
+                    AppHelpers.logAnalyticsEventWithName(activity2, "message_direct_profile_btn", activity2.thread.getName());
                     AbstractStream.trackAnalyticsEvent("プロフィールボタン（【画面】あなた宛てメッセージ詳細）");
                     final Intent intent = new Intent(activity2, FortuneTellerDetailActivity.class);
                     intent.putExtra("FortuneTellerId", activity2.fortuneTellerId);

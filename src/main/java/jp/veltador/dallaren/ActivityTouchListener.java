@@ -34,10 +34,10 @@ public final class ActivityTouchListener implements android.view.View.OnTouchLis
                 // not handled.
                 if (action == 0) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    PostReviewActivity.chooseScoreAtX(activity, x);
+                    PostReviewActivity.selectScoreAt(activity, x);
                     handled = true;
                 } else if (action == 2) {
-                    PostReviewActivity.chooseScoreAtX(activity, x);
+                    PostReviewActivity.selectScoreAt(activity, x);
                     handled = true;
                 }
                 return handled;

@@ -3,7 +3,7 @@ package jp.veltador.dallaren;
 import android.app.AlertDialog;
 import android.os.Bundle;
 
-import app.account.AccountState;
+import app.net.stream.AbstractStream;
 
 import app.api.ApiTask;
 
@@ -64,7 +64,7 @@ public class CampaignActivity extends SubHierarchyActivity implements CampaignHo
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         // Null users and guests get a login retry, with no dialog, and presenter stays null.
-        if(AccountState.isNullUserOrGuest()) {
+        if(AbstractStream.isNullUserOrGuest()) {
             ApiTask.retryLogin(this);
         } else {
             final String openUrl = getIntent().getStringExtra("open_url");

@@ -20,7 +20,7 @@ public final class CampaignRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                activity.dialog.update(true);
+                activity.dialog.setCancelableState(true);
                 break;
             case 1:
                 // When the activity is finishing, the dialog, the prefs flag and unlockProduct()
@@ -39,7 +39,7 @@ public final class CampaignRunnable implements Runnable {
                 }
                 break;
             default:
-                activity.dialog.update(true);
+                activity.dialog.setCancelableState(true);
                 break;
         }
     }

@@ -49,9 +49,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 CampaignActivity activity = (CampaignActivity) host;
                 String token = (String) payload;
 
-                // The campaign dialog is hidden before the purchase starts.
-                activity.dialog.setVisible(false);
-                activity.presenter.purchase(option, token);
+                // The campaign dialog can't be closed while the purchase runs.
+                activity.dialog.setCancelableState(false);
+                activity.presenter.startPurchase(option, token);
 
                 break;
             case 1:

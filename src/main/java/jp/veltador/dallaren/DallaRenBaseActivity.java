@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.analytics.Analytics;
 import app.net.stream.AbstractStream;
@@ -49,6 +50,11 @@ public class DallaRenBaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Analytics.logScreen(getScreenName());
+    }
+
+    /** Shows the fragment in the container, in place of the one there. */
+    public void replaceFragment(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     /** Called when a dialog that could lead to the point purchase closed without it. */

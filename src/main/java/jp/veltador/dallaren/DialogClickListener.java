@@ -88,7 +88,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // This is logged whatever the outcome above, using the activity's own teller
                     // name.
                     Bundle bundle = new Bundle();
-                    bundle.putString("name", fortuneTellingHistoryDetailActivity.teller.getDisplayName());
+                    bundle.putString("name", fortuneTellingHistoryDetailActivity.teller.getName());
                     AppHelpers.logAnalyticsEventWithParams(fortuneTellingHistoryDetailActivity, "chat_history_ft_chat_tap", bundle);
                     return;
                 }
@@ -317,7 +317,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The target is a MultiResponseHandler wrapping a BaseFragment, and that
                     // fragment's activity must be an UralaRecommendTopActivity.
                     BaseFragment baseFragment = (BaseFragment) ((MultiResponseHandler) this.target).target;
-                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) baseFragment.activity);
+                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) baseFragment.getActivity());
                     return;
                 }
                 case 13:

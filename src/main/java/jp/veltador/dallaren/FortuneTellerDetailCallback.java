@@ -494,7 +494,7 @@ public final class FortuneTellerDetailCallback implements CompletionCallback, Re
                 if (activity.fortuneTeller.getTellingEmphasizePoints() != null && activity.fortuneTeller.getTellingEmphasizePoints().size() != 0) {
                     activity.emphasizePointLayout.setVisibility(View.VISIBLE);
                     final ArrayList<FortuneTellingPoint> list = new ArrayList<FortuneTellingPoint>();
-                    for (final FortuneTellingPoint fortuneTellingPoint : activity.fortuneTeller.getTellingEmphasizePoints()) {
+                    for (final FortuneTellingPoint fortuneTellingPoint : (ArrayList<FortuneTellingPoint>) activity.fortuneTeller.getTellingEmphasizePoints()) {
                         final String type2 = fortuneTellingPoint.getType();
                         switch (type2) {
                             case "fortune_telling_method": {

@@ -69,7 +69,7 @@ public final class FortuneTellerLoadCallback2 implements CompletionCallback {
         // Example button text: "電話で相談する（100pt / 1分）".
         String btnText = String.format("電話で相談する（%dpt / 1分）", pt);
         activity.goButton.setText(btnText);
-        CompletionCallback comListener = new MultiCallbackHandler(this, 22);
+        MultiCallbackHandler comListener = new MultiCallbackHandler(this, 22);
         // Wires the call action and the button. Both route back through this callback by mode (22
         // and 16).
         activity.resultHandler = new TellerActions(activity, activity.teller, null, comListener, null, null, "");

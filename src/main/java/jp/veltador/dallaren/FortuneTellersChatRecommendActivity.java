@@ -54,7 +54,7 @@ public class FortuneTellersChatRecommendActivity extends DallaRenBaseActivity {
         itemHeightPx = getResources().getDisplayMetrics().densityDpi / 160f * 166f;
         recyclerView.addOnScrollListener(new RecommendScrollListener(this));
 
-        adapter.callback = new MultiCallbackHandler(this, 5);
+        adapter.clickListener = new MultiCallbackHandler(this, 5);
 
         ArrayList<FortuneTellerShort> fortuneTellers = (ArrayList<FortuneTellerShort>) getIntent().getSerializableExtra("extra_recommend_fortune_tellers");
 

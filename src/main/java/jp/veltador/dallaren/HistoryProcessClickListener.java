@@ -64,7 +64,7 @@ public final class HistoryProcessClickListener implements View.OnClickListener {
             }
             case CLICK_OPEN_STAMP_MENU: {
                 // スタンプ候補の選択を解除する
-                activity.stampAdapter.activatedChild = -1;
+                activity.stampAdapter.layoutIdOrSelection = -1;
                 activity.stampAdapter.notifyDataSetChanged();
 
                 // キーボードが出ているなら、キーボードを閉じてからスタンプメニューを開く

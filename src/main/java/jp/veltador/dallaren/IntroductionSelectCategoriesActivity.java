@@ -21,7 +21,7 @@ public class IntroductionSelectCategoriesActivity extends DallaRenBaseActivity {
     public ToggleButton categoryButton5;
     public ToggleButton categoryButton6;
     public Button startMatchButton;
-    public ArrayList selectedCategories = null;
+    public ArrayList<Integer> selectedCategories = null;
 
     public RelativeLayout videoViewContainer = null;
     public VideoView loadingVideoView = null;
@@ -45,7 +45,7 @@ public class IntroductionSelectCategoriesActivity extends DallaRenBaseActivity {
         if (savedInstanceState != null) {
             selectedCategories = savedInstanceState.getIntegerArrayList("selectedCategories");
         } else {
-            selectedCategories = new ArrayList();
+            selectedCategories = new ArrayList<>();
         }
 
         // Bindview

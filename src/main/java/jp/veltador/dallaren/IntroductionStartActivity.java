@@ -38,7 +38,7 @@ public class IntroductionStartActivity extends DallaRenBaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            IxrerexApp.app.appWatcher.onIntroductionCompleted();
+            IxrerexApp.instance.appModule.setTutorialFinished();
 
             setResult(-3);
             this.finish();

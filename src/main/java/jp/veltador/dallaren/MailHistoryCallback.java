@@ -99,7 +99,7 @@ public final class MailHistoryCallback implements CompletionCallback {
                 // Image ids are rebuilt from the full list after reversal so the adapter sees
                 // current positions.
                 ArrayList imageIds = MailHistoryDetailActivity.collectImageSources(activity.messages);
-                activity.messageAdapter.imageMessageIds = imageIds;
+                activity.messageAdapter.selectedItems = imageIds;
 
                 if (meta.optBoolean("review_writable", false)) {
                     // A thread id is stored once; contains() stops duplicates.

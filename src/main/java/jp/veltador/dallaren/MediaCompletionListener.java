@@ -22,7 +22,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         switch (type) {
             case 0:
                 FortuneTellerDetailActivity fortuneTellerDetailActivity = (FortuneTellerDetailActivity) dallaRenBaseActivity;
-                int defaultFlags = FortuneTellerDetailActivity.DEFAULT_FLAGS;
+                int defaultFlags = FortuneTellerDetailActivity.DEFAULT_INDEX;
                 // The teller is reloaded before the player is stopped.
                 fortuneTellerDetailActivity.loadFortuneTeller();
                 fortuneTellerDetailActivity.mediaPlayer.stop();

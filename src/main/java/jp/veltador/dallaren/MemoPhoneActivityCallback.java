@@ -37,14 +37,14 @@ public final class MemoPhoneActivityCallback implements CompletionCallback {
                 TelephoneMemoGetModel result = (TelephoneMemoGetModel) data;
                 activity.tellerNameText.setText(String.format("鑑定師名：%s", result.getTellerName()));
                 activity.finishedAtText.setText(String.format("鑑定日時：%s", result.getFinishedAt()));
-                activity.dialDurationText.setText(String.format("鑑定時間：%s", result.getDialDuration()));
+                activity.dialDurationText.setText(String.format("鑑定時間：%s", result.getDialCallDuration()));
                 // originalMemo and the edit field get the same value, so right after loading they
                 // match.
                 activity.originalMemo = result.getMemo();
                 activity.memoEditText.setText(result.getMemo());
                 // Puts the cursor at the end of the loaded memo.
                 activity.memoEditText.setSelection(activity.memoEditText.getText().length());
-                activity.bookmarked = result.isBookmarked();
+                activity.bookmarked = result.isBookmark();
                 // The bookmark button is shown only once its state is known.
                 activity.bookmarkButton.setVisibility(View.VISIBLE);
                 activity.bookmarkButton.setImageResource(activity.bookmarked ? R.drawable.bookmark_saved : R.drawable.bookmark_unsaved);

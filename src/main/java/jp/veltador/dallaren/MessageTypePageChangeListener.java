@@ -30,7 +30,7 @@ public final class MessageTypePageChangeListener implements ViewPager.OnPageChan
         if (i == ViewPager.SCROLL_STATE_SETTLING) {
             // This also runs when a drag is released and the pager settles back on the same page.
             int index = activity.viewPager.getCurrentItem();
-            e_2.z(activity.pagerAdapter.getItem(index));
+            e_2.z(activity.pagerAdapter.getPageName(index));
         }
     }
 }

@@ -10,6 +10,7 @@ import jp.veltador.dallaren.fragment.NewsReadListener;
 import jp.veltador.dallaren.fragment.ResultCallback;
 import jp.veltador.dallaren.fragment.SimpleCallback;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import jp.veltador.dallaren.view.PagerSlidingTabStrip;
 
 /**
@@ -68,10 +69,10 @@ public class MessageTypeSelectActivity extends SideBarActivity implements
         tabStrip.setOnPageChangeListener(new MessageTypePageChangeListener(this));
 
         Intent intent = getIntent();
-        // The starting tab comes from the "pager_position" extra, or the All type's position if
+        // The starting tab comes from the "pager_position" extra, or the direct messages' position if
         // the extra is missing. It is set after the strip is attached, so the indicator follows
         // it.
-        viewPager.setCurrentItem(intent.getIntExtra("pager_position", MessageType.All.getPosition()));
+        viewPager.setCurrentItem(intent.getIntExtra("pager_position", MessageTopTab.DirectMessage.getPosition()));
     }
 
     @Override

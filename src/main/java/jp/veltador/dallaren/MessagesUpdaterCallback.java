@@ -178,7 +178,7 @@ public final class MessagesUpdaterCallback implements CompletionCallback, AsyncC
                         message.setSenderName(nickname);
                         activity.pendingMessage.prepareForDisplay();
 
-                        List<Message> messages = new ArrayList<>();
+                        ArrayList<Message> messages = new ArrayList<>();
                         messages.add(activity.pendingMessage);
                         activity.onMessagesLoaded(messages);
                     }

@@ -251,7 +251,7 @@ public final class MultiCallbackHandler implements AsyncCallback, CompletionCall
                 break;
             }
             default:
-                ((MailEditClickListener)target).activity.attachments = menuInChatModelList;
+                ((MailEditClickListener)target).activity.attachments = (ArrayList) menuInChatModelList;
                 ((MailEditClickListener)target).activity.showAttachments(((MailEditClickListener)target).activity.attachments);
         }
     }

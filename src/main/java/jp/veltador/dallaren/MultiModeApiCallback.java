@@ -200,7 +200,7 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                 ((ProcessClickListener) this.owner).processActivity.hasPendingRequest = !response.optBoolean("has_show_chance_point", true);
                 if (((ProcessClickListener) this.owner).processActivity.chanceProducts != null) {
                     // Example: 100 points against a chance price of 300 sets this to true.
-                    boolean requiresMorePurchase = IxrerexApp.getLoggedInUser().getPoint() < ((ProcessClickListener) this.owner).processActivity.chanceProducts.getChance().getPrice().intValue();
+                    boolean requiresMorePurchase = IxrerexApp.getLoggedInUser().getPoint() < ((ProcessClickListener) this.owner).processActivity.chanceProducts.getChanceThreshold().getPointAmount().intValue();
                     // The chance and recommend prompts are only considered below 150 points. At
                     // 150 or more nothing further happens.
                     if (IxrerexApp.getLoggedInUser().getPoint() < 150) {

@@ -205,7 +205,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 						missionActivity,
 						new MissionClickListener(this, 1));
 				dialog.result = ActionResult.ACTION_DONE;
-				dialog.point = pointGetModel.getPoint();
+				dialog.points = pointGetModel.getPoint();
 				dialog.show();
 			}
 			// Posted on the main looper one second after the dialog is shown; onStart posts

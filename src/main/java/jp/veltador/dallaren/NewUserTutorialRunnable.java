@@ -82,7 +82,7 @@ public final class NewUserTutorialRunnable implements Runnable {
 
 
                 AbstractStream.trackAnalyticsEvent("プロフィールボタン（【画面】チャット鑑定履歴）");
-                Gson gson = SerializerProvider.getInstance().getGson();
+                com.google.gson.j_2 gson = SerializerProvider.getInstance().getGson();
 
                 FortuneTellingHistoryDetailActivity activity = (FortuneTellingHistoryDetailActivity) actionClickListener.target;
 
@@ -145,7 +145,7 @@ public final class NewUserTutorialRunnable implements Runnable {
                 AppHelpers.logAnalyticsEventWithName(activity3, "mail_history_profile_btn", activity3.mailHistory.getTeller().getName());
 
                 AbstractStream.trackAnalyticsEvent("プロフィールボタン（【画面】メール鑑定履歴）");
-                Gson gson2 = SerializerProvider.getInstance().getGson();
+                com.google.gson.j_2 gson2 = SerializerProvider.getInstance().getGson();
                 MailHistoryDetailActivity detailActivity2 = mailHistoryClickListener.activity;
 
                 String json2 = gson2.toJson(detailActivity2.mailHistory.getTeller());

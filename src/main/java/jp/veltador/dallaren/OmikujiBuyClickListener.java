@@ -22,7 +22,7 @@ public final class OmikujiBuyClickListener implements android.view.View.OnClickL
         if (mode == 0) {
             com.bumptech.glide.e_2.x("OmikujiBuy");
             activity = this.activity;
-            int RESULT_NONE = OmikujiHistoryNewResultActivity.RESULT_NONE;
+            int RESULT_NONE = OmikujiHistoryNewResultActivity.DEFAULT_INDEX;
             activity.getClass();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

@@ -37,7 +37,7 @@ public class PointTypePurchaseActivity extends SubHierarchyActivity implements P
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        actionBarHelper.setDisplayMode(7);
+        actionBarHelper.setMode(7);
         TextView titleView = getSupportActionBar().getCustomView().findViewById(R.id.tvTitleTextView);
         titleView.setText("ポイント購入");
         actionBarHelper.refresh();

@@ -59,7 +59,7 @@ public final class ProcessViewUpdater implements Runnable {
                     Handler handler = new Handler();
                     // The handler binds to the current thread's looper, so the keyboard result is
                     // delivered on this thread.
-                    imm.showSoftInput(activity.messageEditText, InputMethodManager.SHOW_IMPLICIT, new FortuneTellingHistoryProcessActivity.SoftInputResultReceiver(activity, handler));
+                    imm.showSoftInput(activity.messageEditText, InputMethodManager.SHOW_IMPLICIT, new FortuneTellingHistoryProcessActivity$15(activity, handler));
                 } else {
                     activity.inputActive = false;
                     activity.backMenuButton.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public final class ReviewListFragment implements
             }
 
             case 2: {
-                final FortuneTellingHistoryShort historyShort = activity.historyShort;
+                final FortuneTellingHistoryShort historyShort = activity.fortuneTelling;
                 // Without a teller, nothing is logged and no screen opens.
                 if (historyShort != null && historyShort.getTellerShort() != null) {
                     final Bundle params = new Bundle();

@@ -46,7 +46,7 @@ import config.FetchHandler;
 import config.FetchType;
 import app.dialog.NoticeDialog;
 import executor.DirectExecutor;
-import remote.RemoteConfigSource;
+import remoteconfig.RemoteConfigSource;
 import app.net.stream.AbstractStream;
 import support.ConfigBuilder;
 import app.util.ImageLoader;

@@ -72,7 +72,7 @@ public final class TelephoneButtonClickListener implements View.OnClickListener 
         } else {
           // Without voucher data the teller's duration in minutes is used the same way.
           long nowSec = System.currentTimeMillis() / 1000;
-          activity.callDuration = nowSec + (activity.teller.getCallDuration() * 60L);
+          activity.callDuration = nowSec + (activity.teller.getAffordableCount() * 60L);
         }
 
         // The end time is fixed before the call is accepted.

@@ -16,7 +16,7 @@ public final class TelephoneCallListener implements Call.Listener {
 
     @Override
     public final void onCallQualityWarningsChanged(Call call, Set warnings, Set previousWarnings) {
-        com.twilio.voice.h_2.a(this, call, warnings, previousWarnings);
+        Call.Listener.super.onCallQualityWarningsChanged(call, warnings, previousWarnings);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
         // takes the teller for the header and the history record id for the post.
         if(getIntent().hasExtra("FortuneTellingHistoryShort")) {
             final FortuneTellingHistoryShort fths =
-                    (FortuneTellingHistoryShort) SerializerProvider.createGson().getSerialization()
+                    (FortuneTellingHistoryShort) SerializerProvider.createGson().getSerializer()
                             .deserialize(FortuneTellingHistoryShort.class,
                                     getIntent().getStringExtra("FortuneTellingHistoryShort"));
 
@@ -163,7 +163,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
 
         else if (getIntent().hasExtra("MailHistoryShort")) {
             final MailHistoryShort fths =
-                    (MailHistoryShort) SerializerProvider.createGson().getSerialization()
+                    (MailHistoryShort) SerializerProvider.createGson().getSerializer()
                             .deserialize(MailHistoryShort.class,
                                     getIntent().getStringExtra("MailHistoryShort"));
 
@@ -184,7 +184,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
 
         else if (getIntent().hasExtra("TelephoneHistoryShort")) {
             final TelephoneHistoryShort fths =
-                    (TelephoneHistoryShort) SerializerProvider.createGson().getSerialization()
+                    (TelephoneHistoryShort) SerializerProvider.createGson().getSerializer()
                             .deserialize(TelephoneHistoryShort.class,
                                     getIntent().getStringExtra("TelephoneHistoryShort"));
 

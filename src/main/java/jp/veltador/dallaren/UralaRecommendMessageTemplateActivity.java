@@ -39,7 +39,7 @@ public class UralaRecommendMessageTemplateActivity extends SubHierarchyActivity 
 
         messageTemplateList = (ListView) findViewById(R.id.lvMessageTemplate);
 
-        List<UralaRecommendMessageTemplate> messages = new ArrayList<>();
+        ArrayList<UralaRecommendMessageTemplate> messages = new ArrayList<>();
         try {
             j_2 messageGson = SerializerProvider.getInstance().getGson();
             JSONObject messageJSON = new JSONObject(AppHelpers.getRemoteString("urala_recommend_message_template"));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import dispatch.ClickDispatcher;
+import storage.AppHelpStore;
 
 public class FirebaseDataMessagingService extends FirebaseMessagingService {
 
@@ -24,7 +24,7 @@ public class FirebaseDataMessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String s) {
         Context context = this;
-        ClickDispatcher dispatcher = new ClickDispatcher(context, 0);
+        AppHelpStore dispatcher = new AppHelpStore(context, 0);
         // This runs on every token rotation, so the latest FCM token is always passed to
         // registerToken.
         dispatcher.registerToken(s);

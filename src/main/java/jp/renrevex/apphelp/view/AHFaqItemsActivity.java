@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import com.airbnb.lottie.c_2;
 
-import dispatch.ClickDispatcher;
+import storage.AppHelpStore;
 import app.faqdb.FaqDatabase;
 import data.FaqItem;
 import app.faqdb.FaqWriter;
@@ -128,7 +128,7 @@ public class AHFaqItemsActivity extends Activity {
         setUnreadBadgeVisibility(View.GONE);
 
         //メッセージ履歴の存在を確認する
-        ClickDispatcher clickdispatcher = new ClickDispatcher(getApplicationContext(), 0);
+        AppHelpStore clickdispatcher = new AppHelpStore(getApplicationContext(), 0);
         // With no stored message history the history footer is hidden. Otherwise two handlers, one
         // for messages and one for images, are attached to check it.
         if (clickdispatcher.loadItems().size()==0) {

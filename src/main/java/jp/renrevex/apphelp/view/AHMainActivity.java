@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import dispatch.ClickDispatcher;
+import storage.AppHelpStore;
 import app.flow.ActivityLogger;
 import app.help.FaqCallback;
 import app.help.MainListAdapter;
@@ -61,7 +61,7 @@ public class AHMainActivity extends Activity {
         // This empty list is replaced straight away by the result of loadItems.
         ArrayList returnItems = new ArrayList<>();
 
-        ClickDispatcher loader = new ClickDispatcher(getApplicationContext(), 0);
+        AppHelpStore loader = new AppHelpStore(getApplicationContext(), 0);
         returnItems = loader.loadItems();
 
         MainListAdapter mainListAdapter = new MainListAdapter(this, returnItems);

@@ -133,7 +133,7 @@ public class AHMessagesActivity extends Activity {
             String lastMessageId;
             boolean issueChecked = true;
 
-            List<ChatMessage> messageslist = new ArrayList<>();
+            ArrayList<ChatMessage> messageslist = new ArrayList<>();
             Context context = getApplicationContext();
             SQLiteOpenHelper helper = FaqDatabase.getHelper(context);
             SQLiteDatabase readableDatabase = null;
