@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Filtered regions, styles and methods are flattened and sorted by the key
                     // from FortuneTellingPointExtractor(7); sorting is stable, so equal keys keep
                     // region, style, method order.
-                    ArrayList categorySelectList = new ArrayList(Stream.of(new List[]{
+                    ArrayList categorySelectList = new ArrayList((List) Stream.of(new List[]{
                                     (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new FortuneTellingPointFilter(0)).collect(Collectors.toList()),
                                     (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new FortuneTellingPointFilter(1)).collect(Collectors.toList()),
                                     (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new FortuneTellingPointFilter(2)).collect(Collectors.toList())})
