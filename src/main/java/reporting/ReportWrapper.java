@@ -6,7 +6,7 @@ import android.util.Log;
  * Callbacks of the reporting features, by kind: 10, 11 and 12 switch crash, error and ANR
  * reports on when their feature is enabled; 15 logs an event the transport could not schedule.
  */
-public class ReportWrapper {
+public class ReportWrapper implements app.transport.EventLogger.ScheduleCallback {
     public static volatile boolean crashReportsEnabled;
     public static volatile boolean errorReportsEnabled;
     public static volatile boolean anrReportsEnabled;
@@ -38,6 +38,7 @@ public class ReportWrapper {
     }
 
     /** The transport's answer: null when the event was scheduled. */
+    @Override
     public void onSchedule(Exception error) {
         if (error != null) {
             Log.w("BillingLogger", "Event could not be scheduled", error);

@@ -90,29 +90,29 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 3: {
                 TapActionListener listener = (TapActionListener) this.target;
-                ((AlertDialog) ((GiftAndMenuAdapter) listener.target).dialog).dismiss();
+                ((AlertDialog) ((GiftAndMenuAdapter) listener.target).menuOwner).dismiss();
                 // Clears the adapter's dialog reference after dismissing, so the adapter does not
                 // keep a closed dialog.
                 GiftAndMenuAdapter adapter = (GiftAndMenuAdapter) listener.target;
-                adapter.dialog = null;
+                adapter.menuOwner = null;
                 // Navigates only from the gift list screen. From any other context the click just
                 // closes the dialog.
-                if ((Context) adapter.context instanceof GiftListActivity) {
+                if ((Context) adapter.host instanceof GiftListActivity) {
                     Intent data4;
                     // Buyers who have not purchased yet get the first-time-purchase campaign page.
                     // Everyone else goes to point selection and returns once payment completes.
                     if (AbstractStream.isProductNotPurchased()) {
-                        data4 = new Intent((Context) adapter.context, CampaignActivity.class);
+                        data4 = new Intent((Context) adapter.host, CampaignActivity.class);
                         HashMap k = ImageLoader.buildAdditionalParams();
                         data4.putExtra("open_url",
                                 "https://fortune.example/service/api/webview/campaigns/first_time_purchase");
                         data4.putExtra("additional_params", k);
                     } else {
-                        data4 = new Intent((Context) adapter.context, PointTypeSelectActivity.class);
+                        data4 = new Intent((Context) adapter.host, PointTypeSelectActivity.class);
                         data4.putExtra("extra_via", "gift_shop");
                         data4.putExtra("extra_go_back_when_payment_complete", true);
                     }
-                    ((Activity) (Context) adapter.context).startActivity(data4);
+                    ((Activity) (Context) adapter.host).startActivity(data4);
                 }
                 return;
             }
@@ -138,7 +138,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 final Intent data2 = new Intent();
                 // The result is always RESULT_OK. "back_to_recommend_top" is added only when the
                 // recommend flag for today is set.
-                if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
+                if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                     data2.putExtra("back_to_recommend_top", true);
                 }
                 TellerResponseCallback callback = (TellerResponseCallback) this.target;
@@ -150,7 +150,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 // The notification prompt appears only when the user has not opted out of the
                 // check and notifications are currently disabled.
-                if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
+                if (!((SharedPreferences) IxrerexApp.instance.appModule.source)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)) {
                     MultiTask multiTask = (MultiTask) this.target;
                     if (!NotificationManagerCompat.from(((TellerActions) multiTask.context).activity)
@@ -164,7 +164,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         dialog.show();
                         // Recorded after show(), so only a prompt that was actually displayed is
                         // marked.
-                        IxrerexApp.instance.appModule.markNotificationPrompted();
+                        IxrerexApp.instance.appModule.markOffNotificationChecked();
                     }
                 }
                 return;
@@ -176,13 +176,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Object mediator = holder.c;
                 // A voucher banner takes priority. In that case the activity finishes and the
                 // notification prompt is never shown.
-                if (b && (((FortuneTellerDetailActivity) activity).bannerType == BannerType.VOUCHER_CONFIRM
-                        || ((FortuneTellerDetailActivity) activity).bannerType == BannerType.VOUCHER_REJECT)) {
+                if (b && (((FortuneTellerDetailActivity) activity).flexibleType == BannerType.VOUCHER_CONFIRM
+                        || ((FortuneTellerDetailActivity) activity).flexibleType == BannerType.VOUCHER_REJECT)) {
                     final Intent data = new Intent();
                     data.putExtra("simply_finish", true);
                     ((TellerActions) mediator).activity.setResult(-1, data);
                     ((TellerActions) mediator).activity.finish();
-                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
+                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.source)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
                         && !NotificationManagerCompat.from(((TellerActions) mediator).activity)
                         .areNotificationsEnabled()) {
@@ -193,7 +193,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ConfirmDialog dialog = new ConfirmDialog(dialogActivity, positive, negative);
                     dialog.updateStartPoint(PhoneChatAction.REQUEST_CHAT_PHONE_BTN);
                     dialog.show();
-                    IxrerexApp.instance.appModule.markNotificationPrompted();
+                    IxrerexApp.instance.appModule.markOffNotificationChecked();
                 }
                 return;
             }
@@ -204,12 +204,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // check is skipped.
                 if (((i0_2) handler.holder).c) {
                     Intent data = new Intent();
-                    if (((SharedPreferences) IxrerexApp.instance.appModule.store).getBoolean("HAS_RECOMMEND_TODAY", false)) {
+                    if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("HAS_RECOMMEND_TODAY", false)) {
                         data.putExtra("back_to_recommend_top", true);
                     }
                     ((TellerActions) ((i0_2) handler.holder).d).activity.setResult(-1, data);
                     ((TellerActions) ((i0_2) handler.holder).d).activity.finish();
-                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.store)
+                } else if (!((SharedPreferences) IxrerexApp.instance.appModule.source)
                         .getBoolean("OFF_NOTIFICATION_CHECK_AFTER_REQUEST_CHAT_PHONE", false)
                         && !NotificationManagerCompat.from(((TellerActions) ((i0_2) handler.holder).d).activity)
                         .areNotificationsEnabled()) {
@@ -222,7 +222,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // reject-or-timeout trigger.
                     dialog.updateStartPoint(PhoneChatAction.CHAT_REJECT_OR_TIMEOUT_CASE);
                     dialog.show();
-                    IxrerexApp.instance.appModule.markNotificationPrompted();
+                    IxrerexApp.instance.appModule.markOffNotificationChecked();
                 }
                 return;
             }
@@ -247,11 +247,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (fragment.getActivity() instanceof KarteActivity) {
                     // The controller comes from whichever karte activity hosts the fragment. Under
                     // any other activity nothing is sent.
-                    fragment.karteController = ((KarteActivity) fragment.getActivity()).karteController;
+                    fragment.karteInfo = ((KarteActivity) fragment.getActivity()).karteController;
                 } else if (fragment.getActivity() instanceof KarteSubHierarchyActivity) {
-                    fragment.karteController = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
+                    fragment.karteInfo = ((KarteSubHierarchyActivity) fragment.getActivity()).presenter;
                 }
-                if (fragment.karteController != null) {
+                if (fragment.karteInfo != null) {
                     ProfileFieldCallbacks callback = new ProfileFieldCallbacks(fragment, 0);
                     JSONObject object = new JSONObject();
                     // Sends a blank profile: empty strings, birthday 0, prefecture -1, blood type

@@ -52,6 +52,7 @@ import jp.veltador.dallaren.extendables.SubHierarchyActivity;
  */
 public final class TellerActions implements TellerDialogListener, TellerSelectListener
 {
+   public static final String TAG = "TellerActions";
    public static final String messageNeed400Pt = "鑑定を始めるには" + String.valueOf(400) + "pt以上必要です。ポイントを購入してください。";
    public static final String messageNeed1000Pt = "鑑定を始めるには" + String.valueOf(1000) + "pt以上必要となります。ポイントを購入してください。";
    public final Activity activity;

@@ -147,11 +147,11 @@ public class MessengerIpcClient implements CompletionCallback {
 				// usage picks the adapter slot; other values leave the slots unchanged, but the
 				// adapter is still notified.
 				if ("default".equals(((UserPartnerInfo) this.extra).getUsage())) {
-					((KarteController) this.owner).pagerAdapter.defaultInfo = ((UserPartnerInfo) this.extra);
+					((KarteController) this.owner).pagerAdapter.defaultPartnerInfo = ((UserPartnerInfo) this.extra);
 				} else if ("sub".equals(((UserPartnerInfo) this.extra).getUsage())) {
-					((KarteController) this.owner).pagerAdapter.subInfo = ((UserPartnerInfo) this.extra);
+					((KarteController) this.owner).pagerAdapter.subPartnerInfo = ((UserPartnerInfo) this.extra);
 				} else if ("sub_2".equals(((UserPartnerInfo) this.extra).getUsage())) {
-					((KarteController) this.owner).pagerAdapter.subInfo2 = ((UserPartnerInfo) this.extra);
+					((KarteController) this.owner).pagerAdapter.sub2PartnerInfo = ((UserPartnerInfo) this.extra);
 				}
 				// The adapter is not notified once the activity is destroyed; the saved dialog is
 				// shown either way.
@@ -278,9 +278,9 @@ public class MessengerIpcClient implements CompletionCallback {
 				}
 				// This path fills only the default and sub slots.
 				if ("default".equals(((UserPartnerInfo) this.extra).getUsage())) {
-					((KarteController) this.owner).pagerAdapter.defaultInfo = ((UserPartnerInfo) this.extra);
+					((KarteController) this.owner).pagerAdapter.defaultPartnerInfo = ((UserPartnerInfo) this.extra);
 				} else if ("sub".equals(((UserPartnerInfo) this.extra).getUsage())) {
-					((KarteController) this.owner).pagerAdapter.subInfo = ((UserPartnerInfo) this.extra);
+					((KarteController) this.owner).pagerAdapter.subPartnerInfo = ((UserPartnerInfo) this.extra);
 				}
 				if (!((KarteController) this.owner).activity.isDestroyed()) {
 					((KarteController) this.owner).pagerAdapter.notifyDataSetChanged();

@@ -595,7 +595,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
      * reschedules the fragment's periodic task.
      */
     @Override
-    public final void t() {
+    public final void onStart() {
         switch (b) {
             case 18: {
                 TellerNewsFragment tellerNewsFragment = (TellerNewsFragment) d;
@@ -676,7 +676,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
     }
 
     @Override
-    public final void e(Object resultObj) {
+    public final void onResult(Object resultObj) {
         switch (b) {
             case 11:
             case 12:
@@ -749,7 +749,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
      * DiskCacheWrapper receives this, the dialog, the teller and the starter for the result.
      */
     @Override
-    public final void l(long tellerId, FortuneTeller teller, BonusDialog bonusDialog,
+    public final void startTelephone(long tellerId, FortuneTeller teller, BonusDialog bonusDialog,
                         TelephoneStarter starter) {
         TellerActions tellerActions = (TellerActions) this.d;
         DiskCacheWrapper callback = new DiskCacheWrapper(
@@ -779,7 +779,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                         fragment.tellers.clear();
                         fragment.tellerAdapter.notifyDataSetChanged();
                     }
-                    fragment.tellerAdapter.loading = false;
+                    fragment.tellerAdapter.showNewBadge = false;
                     FortuneTellersFragment.addTellers(fragment, (ArrayList) pair.first);
                     fragment.favoriteChatLayout.setVisibility(0);
                     JSONObject json = (JSONObject) pair.second;
@@ -835,10 +835,10 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                 if (listFragment.getActivity() != null) {
                     if (c) {
                         listFragment.items = new ArrayList<>();
-                        listFragment.adapter.clearItems();
+                        listFragment.adapter.clear();
                         listFragment.adapter.notifyDataSetChanged();
                     }
-                    listFragment.adapter.loading = false;
+                    listFragment.adapter.loadingFooter = false;
                     FortuneTellerListFragment.appendItems(listFragment, (ArrayList) pair.first);
                     JSONObject json = (JSONObject) pair.second;
                     listFragment.isFirstPage = json.optBoolean("next_page");
@@ -856,10 +856,10 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                 if (favoriteFragment.getActivity() != null) {
                     if (c) {
                         favoriteFragment.tellers = new ArrayList<>();
-                        favoriteFragment.adapter.clearItems();
+                        favoriteFragment.adapter.clear();
                         favoriteFragment.adapter.notifyDataSetChanged();
                     }
-                    favoriteFragment.adapter.loading = false;
+                    favoriteFragment.adapter.showLoading = false;
                     FavoriteListFragment.appendItems(favoriteFragment, (ArrayList) pair.first);
                     favoriteFragment.emptyView.setVisibility(0);
                     JSONObject json = (JSONObject) pair.second;
@@ -881,10 +881,10 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                 if (fg.getActivity() != null) {
                     if (c) {
                         fg.tellers = new ArrayList<>();
-                        fg.adapter.clearItems();
+                        fg.adapter.clear();
                         fg.adapter.notifyDataSetChanged();
                     }
-                    fg.adapter.loading = false;
+                    fg.adapter.loadingFooter = false;
                     FortuneTellersTelephoneFragment.addTellers(fg, (ArrayList) pair.first);
                     fg.telephoneView.setVisibility(0);
                     JSONObject json = (JSONObject) pair.second;
@@ -907,7 +907,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                 fragment.loading = false;
                 if (activity != null) {
                     if (!c) {
-                        fragment.adapter.setItems(items);
+                        fragment.adapter.replaceItems(items);
                         if (activity instanceof TopPagerActivity) {
                             TopPagerActivity tpActivity = (TopPagerActivity) activity;
                             tpActivity.onHistoryLoaded();

@@ -70,6 +70,7 @@ import jp.veltador.dallaren.FirstPartnerInformationActivity;
 import jp.veltador.dallaren.KarteActivity;
 import jp.veltador.dallaren.KarteSubHierarchyActivity;
 import jp.veltador.dallaren.R;
+import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 import jp.veltador.dallaren.couchdb.model.StatusByTellerId;
 import jp.veltador.dallaren.couchdb.model.User;
@@ -181,7 +182,7 @@ public final class k0_2 implements Transcoder, ub_2, wt, Continuation, sa0, ApiR
 	}
 
 	@Override
-	public final void t() {
+	public final void onStart() {
 
 	}
 
@@ -337,7 +338,7 @@ public final class k0_2 implements Transcoder, ub_2, wt, Continuation, sa0, ApiR
     }
 
 	@Override
-	public final Object execute() throws IOException, JSONException {
+	public final Object execute() throws IOException, IxrerexException, JSONException {
 
 		String path = "updateUser";
 		if (c != -1) {
@@ -428,7 +429,7 @@ public final class k0_2 implements Transcoder, ub_2, wt, Continuation, sa0, ApiR
     }
 
     @Override
-	public final void e(final Object obj) {
+	public final void onResult(final Object obj) {
         switch (this.b) {
             case 19: {
 
@@ -440,11 +441,11 @@ public final class k0_2 implements Transcoder, ub_2, wt, Continuation, sa0, ApiR
                     if (expected == 1) {
                         TellerActions actions = (TellerActions) d_3;
                         FortuneTeller teller = actions.teller;
-                        TellerActions.handleActive(actions);
+                        TellerActions.fetchTellerStatus(actions);
                     } else {
                         TellerActions actions = (TellerActions) d_3;
                         FortuneTeller teller = actions.teller;
-                        TellerActions.handleInactive(actions);
+                        TellerActions.fetchTellerDetail(actions);
                     }
                 }
 
@@ -464,7 +465,7 @@ public final class k0_2 implements Transcoder, ub_2, wt, Continuation, sa0, ApiR
                 } else if (active != this.c) {
                     TellerActions actions = (TellerActions) d_3;
                     FortuneTeller teller = actions.teller;
-                    actions.applyStatus(active);
+                    actions.requestPhoneCall(active);
                 }
 
 				return;

@@ -7,5 +7,10 @@ public enum kg {
     CONNECTED,
     DISCONNECTING,
     DISCONNECTED,
-    SUSPENDED
+    SUSPENDED;
+
+    /** The number the state is sent under. */
+    public int zza() {
+        return ordinal();
+    }
 }

@@ -1,0 +1,6 @@
+package app.event;
+
+/** Takes a number from the ad code's event it listens to. */
+public interface IntSink {
+    void accept(int value);
+}

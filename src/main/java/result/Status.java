@@ -1,0 +1,6 @@
+package result;
+
+/** How a piece of work ended. */
+public enum Status {
+    SUCCESS
+}
