@@ -907,7 +907,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                 fragment.loading = false;
                 if (activity != null) {
                     if (!c) {
-                        fragment.adapter.replaceItems(items);
+                        fragment.adapter.setItems(items);
                         if (activity instanceof TopPagerActivity) {
                             TopPagerActivity tpActivity = (TopPagerActivity) activity;
                             tpActivity.onHistoryLoaded();
