@@ -51,12 +51,16 @@ public final class qk1 implements Runnable {
         this.includeInternal = includeInternal;
     }
 
+    private void logError(Object value, String message) {
+        LogChannel log = ((EventLogger) client.logger).logChannel;
+        EventLogger.ensureEnabled(log);
+        log.error.logWith(value, message);
+    }
+
     private List query() throws RemoteException {
         EventService service = client.service;
         if (service == null) {
-            LogChannel log = ((EventLogger) client.logger).logChannel;
-            EventLogger.ensureEnabled(log);
-            log.error.logWith(origin, "Failed to get user properties; not connected to service");
+            logError(origin, "Failed to get user properties; not connected to service");
             return null;
         }
         List properties = service.getUserPropertiesForApp(origin, name, includeInternal, appInfo);
@@ -71,9 +75,7 @@ public final class qk1 implements Runnable {
                 try {
                     result.set(query());
                 } catch (RemoteException | RuntimeException e) {
-                    LogChannel log = ((EventLogger) client.logger).logChannel;
-                    EventLogger.ensureEnabled(log);
-                    log.error.logWith(e, "Failed to get user properties");
+                    logError(e, "Failed to get user properties");
                 } finally {
                     result.notify();
                 }
@@ -87,16 +89,12 @@ public final class qk1 implements Runnable {
                 bundle.putParcelableArrayList("r", new ArrayList(properties));
             }
         } catch (RemoteException | RuntimeException e) {
-            LogChannel log = ((EventLogger) client.logger).logChannel;
-            EventLogger.ensureEnabled(log);
-            log.error.logWith(e, "Failed to get user properties");
+            logError(e, "Failed to get user properties");
         }
         try {
             receiver.A0(bundle);
         } catch (RemoteException e) {
-            LogChannel log = ((EventLogger) client.logger).logChannel;
-            EventLogger.ensureEnabled(log);
-            log.error.logWith(e, "Failed to return user properties");
+            logError(e, "Failed to return user properties");
         }
     }
 }
