@@ -351,7 +351,7 @@ public final class HistoryAdapter extends ArrayAdapter {
                 // position.
                 mCardView.setOnLongClickListener(new MessageDeleteLongClickListener(this, i));
 
-                mUnreadBadge.setVisibility(thread.hasUnread() ? View.VISIBLE : View.GONE);
+                mUnreadBadge.setVisibility(thread.isUnread() ? View.VISIBLE : View.GONE);
 
                 return rowView;
             }

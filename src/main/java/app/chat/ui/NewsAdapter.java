@@ -74,7 +74,7 @@ public final class NewsAdapter extends ArrayAdapter {
         icInfo.setImageResource(iconRes);
         tvTitle.setText(userNews.getTitle());
         tvContent.setText(userNews.getContent());
-        tvCreated.setText(userNews.getCreated());
+        tvCreated.setText(userNews.getCreatedText());
         /* Width in density independent pixels. */
         float width_dip = 122.0f;
         /* Get the display characteristics of the current device. */
@@ -85,7 +85,7 @@ public final class NewsAdapter extends ArrayAdapter {
         // - 244 = 836 px.
         tvTitle.setMaxWidth(displaySize.x - width_px);
 
-        cardView.setOnClickListener(new BaseFragment(this, userNews, position, 7));
+        cardView.setOnClickListener(new ItemClickListener(this, userNews, position, 7));
 
         int visibility;
         /* Show the badge if the item is not yet read. */

@@ -78,7 +78,7 @@ public final class UserNewsAdapter extends RecyclerView.Adapter {
         feedItemViewHolder.title.setMaxWidth(screenContentsWidth - uTPaddingWidth);
 
         ClickHandler clickHandler = new ClickHandler(1, this, userNews, feedItemViewHolder);
-        feedItemViewHolder.container.setOnClickListener(clickHandler);
+        feedItemViewHolder.itemView.setOnClickListener(clickHandler);
 
         // 未読ステータスを設定
         int unreadBadgeVisible = View.INVISIBLE;

@@ -39,6 +39,7 @@ import jp.veltador.dallaren.TopPagerActivity;
  * search header.
  */
 public class BookmarkHistoriesFragment extends BaseFragment implements ActionCallback {
+    public static final int DEFAULT_VALUE = 0;
     public LinearLayout emptyView;
     public SearchView searchView;
     public HistoryAdapter adapter;
@@ -66,7 +67,7 @@ public class BookmarkHistoriesFragment extends BaseFragment implements ActionCal
 
             ProfileUpdate pUpdate = new ProfileUpdate();
             pUpdate.mailEvaluation = "未評価";
-            pUpdate.toRequest().send();
+            pUpdate.toRequest().syncUserProfileToRepro();
         } else {
             obj.listView.setVisibility(View.VISIBLE);
             obj.emptyView.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
                 upif.birthdayView.setText(simpleDateFormat.format(upif.birthdayCalendar.getTime()));
                 ly.q(upif, R.color.text_black, upif.birthdayView);
-                upif.partnerInfo.setBirthdayMillis(upif.birthdayMillis);
+                upif.partnerInfo.setBirthday(upif.birthdayMillis);
                 // When hasSameProfile holds for the updated partner info, save is disabled;
                 // otherwise the button state is recomputed.
                 if (ProfileEditFragment.hasSameProfile(upif, upif.partnerInfo)) {
@@ -82,7 +82,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 second.birthdayField.setText(simpleDateFormat.format(second.calendar.getTime()));
                 // The timestamp is saved as a decimal string under key 1 before the start button
                 // is enabled.
-                IxrerexApp.instance.appModule.saveValue(1, String.valueOf(second.timestamp));
+                IxrerexApp.instance.appModule.setTutorialField(1, String.valueOf(second.timestamp));
                 second.enableStartButton();
             }
         }

@@ -75,7 +75,7 @@ public class FavoriteNewsFragment extends BaseFragment implements SwipeRefreshLa
         postShowView(footerView);
         adapter = new HistoryAdapter(getActivity(), R.layout.news_favorite_item, new ArrayList(), 2);
         listView.setAdapter(adapter);
-        adapter.actionListener = new w00(this, 21);
+        adapter.v = new w00(this, 21);
         ListPagingScrollListener scrollListener = new ListPagingScrollListener(this, 2);
         listView.setOnScrollListener(scrollListener);
         swipeRefresh = getView().findViewById(R.id.swipe_refresh_widget);

@@ -87,8 +87,8 @@ public class FavoriteTellerNewsFragment extends Fragment implements SwipeRefresh
 
         adapter = new TellerNewsAdapter2(getActivity(), items);
 
-        adapter.layoutControllerCallback = new w00(this, 15);
-        adapter.cacheStore = new v1_2(this, 10);
+        adapter.layoutCache = new w00(this, 15);
+        adapter.imageLoader = new v1_2(this, 10);
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener4(this));

@@ -71,7 +71,7 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
         // An unset flag reads as true, so missing data gets loaded. The flag is cleared after the
         // fetch starts so a later call skips it. getActivity() must be non-null because the fetch
         // uses it.
-        this.needsLoad = ((SharedPreferences) prefs.preferences).getBoolean("neet_to_load_favorite_data", true);
+        this.needsLoad = ((SharedPreferences) prefs.source).getBoolean("neet_to_load_favorite_data", true);
         if (getActivity() != null && this.needsLoad) {
             fetchTellers(false);
             prefs.setNeedToLoadFavoriteData(false);
@@ -82,7 +82,7 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
     public final void onResume() {
         super.onResume();
         UserPrefs prefs = new UserPrefs(IxrerexApp.instance);
-        this.needsLoad = ((SharedPreferences) prefs.preferences).getBoolean("neet_to_load_favorite_data", true);
+        this.needsLoad = ((SharedPreferences) prefs.source).getBoolean("neet_to_load_favorite_data", true);
         if (this.needsLoad) {
             fetchTellers(false);
             prefs.setNeedToLoadFavoriteData(false);

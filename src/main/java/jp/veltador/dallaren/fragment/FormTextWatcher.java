@@ -167,7 +167,7 @@ public final class FormTextWatcher implements TextWatcher {
                 textView.setText(countStr);
                 // Only the relationship and user name fields update partnerInfo here; the other
                 // fields do it in afterTextChanged.
-                owner.partnerInfo.setUserName(owner.userNameEdit.getText().toString());
+                owner.partnerInfo.setName(owner.userNameEdit.getText().toString());
                 if (ProfileEditFragment.hasSameProfile(owner, owner.partnerInfo)) {
                     owner.disableSaveButton();
                 } else {

@@ -32,9 +32,9 @@ public final class FortuneTellerListCallback implements MenuActionListener, Comp
             this.owner.tellers.clear();
             this.owner.tellerAdapter.notifyDataSetChanged();
             if (this.owner.rankingType == RankingType.Campaign) {
-                this.owner.tellerAdapter.showRank = false;
+                this.owner.tellerAdapter.showNewBadge = false;
             } else {
-                this.owner.tellerAdapter.showRank = true;
+                this.owner.tellerAdapter.showNewBadge = true;
             }
             FortuneTellersFragment.addTellers(this.owner, tellers);
             this.owner.favoriteChatLayout.setVisibility(0);

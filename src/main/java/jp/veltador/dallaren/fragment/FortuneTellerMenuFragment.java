@@ -45,7 +45,7 @@ public class FortuneTellerMenuFragment extends Fragment {
     public static void updateUserRegistration(FortuneTellerMenuFragment fragment, String userRegistration) {
         ProfileUpdate update = new ProfileUpdate();
         update.userRegistration = userRegistration;
-        update.toRequest().send();
+        update.toRequest().syncUserProfileToRepro();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class LatestUserNewsDialogFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         UserNewsAdapter adapter = new UserNewsAdapter(this.getActivity(), latestNews);
-        adapter.onItemClickListener = new CallbackDispatcher(LatestUserNewsDialogFragment.this, 7);
+        adapter.fragment = new CallbackDispatcher(LatestUserNewsDialogFragment.this, 7);
         recyclerView.setAdapter(adapter);
         FloatingActionButton floatingActionButton = (FloatingActionButton) view.findViewById(R.id.btnClose);
         floatingActionButton.setOnClickListener(new ClickHandler(LatestUserNewsDialogFragment.this, 8));

@@ -50,7 +50,7 @@ public class NewsFromTellerFragment extends BaseFragment implements SwipeRefresh
         this.listView = (ListView) this.getView().findViewById(R.id.lvFortuneTellerNews);
         this.adapter = new HistoryAdapter(this.getActivity(), R.layout.news_from_teller_item, new ArrayList(), 3);
         this.listView.setAdapter(this.adapter);
-        this.adapter.displaySize = new com.google.protobuf.v1_2(this, 18);
+        this.adapter.v = new com.google.protobuf.v1_2(this, 18);
         NewsListScrollListener listener = new NewsListScrollListener(this);
         this.listView.setOnScrollListener(listener);
         this.swipeRefresh = (SwipeRefreshLayout) this.getView().findViewById(R.id.swipe_refresh_widget);

@@ -47,10 +47,10 @@ public final class NewsMenuClickListener implements View.OnClickListener {
                     answers.put("2", 0);
                     answers.put("3", 0);
                     answers.put("4", 0);
-                    IxrerexApp.instance.appModule.saveAnswers(answers.toString());
+                    IxrerexApp.instance.appModule.setDiagnosisAnswers(answers.toString());
 
                 } catch (JSONException jsonException) {
-                    IxrerexApp.instance.appModule.saveAnswers("{}");
+                    IxrerexApp.instance.appModule.setDiagnosisAnswers("{}");
                 }
                 DiagnosisFragment frag = new DiagnosisFragment();
                 FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();

@@ -122,7 +122,7 @@ public final class PickerDialogShowListener implements DialogInterface.OnShowLis
       // the dialog no longer handles that click itself.
       case 1:
         UserBasicInfoFragment fragment2 = (UserBasicInfoFragment) owner;
-        fragment2.zodiac.setEnabled(true);
+        fragment2.birthTimeView.setEnabled(true);
         // The title view is optional. If the layout has no titleTv, the title is left as it is.
         TextView tv =
             (TextView) ((TimePickerDialog) this.dialog).findViewById(R.id.titleTv);
@@ -283,7 +283,7 @@ public final class PickerDialogShowListener implements DialogInterface.OnShowLis
       // ClickHandler(this, 11).
       default:
         ProfileEditFragment fragment4 = (ProfileEditFragment) owner;
-        fragment4.zodiac.setEnabled(true);
+        fragment4.birthTimeView.setEnabled(true);
         TextView tv2 =
             (TextView) ((TimePickerDialog) this.dialog).findViewById(R.id.titleTv);
         if (tv2 != null) {

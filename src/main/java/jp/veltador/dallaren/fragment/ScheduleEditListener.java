@@ -35,7 +35,7 @@ public final class ScheduleEditListener implements ValueSelectionListener, Value
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         outer.birthTimeView.setText(sdf.format(outer.birthdayCalendar.getTime()));
         ly.q(outer, R.color.text_black, outer.birthTimeView);
-        outer.partnerInfo.setBirthTime(outer.birthTimeMillis);
+        outer.partnerInfo.setBirthtime(outer.birthTimeMillis);
         // The comparison runs after partnerInfo is updated, so it reflects the new value.
         if (ProfileEditFragment.hasSameProfile(outer, outer.partnerInfo)) {
             outer.disableSaveButton();

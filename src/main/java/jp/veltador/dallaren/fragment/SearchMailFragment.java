@@ -229,7 +229,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
         if (!this.embedded) {
             UserPrefs prefs = IxrerexApp.instance.appModule;
             SearchRankingType type = this.rankingType;
-            ((SharedPreferences)prefs.preferences).edit().putString("search_mail_ranking_type", type.toString()).commit();
+            ((SharedPreferences)prefs.source).edit().putString("search_mail_ranking_type", type.toString()).commit();
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
@@ -245,7 +245,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
 
         HeaderFooterAdapter adapter = new HeaderFooterAdapter(this.resultAdapter);
         adapter.configureSpanLookup(linearLayoutManager);
-        adapter.footerView = this.progressView;
+        adapter.footer = this.progressView;
 
         this.resultList.setAdapter(this.resultAdapter);
         // Results and suggestions are fields that outlive the view. A rebuilt view shows

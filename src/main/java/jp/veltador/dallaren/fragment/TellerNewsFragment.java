@@ -77,8 +77,8 @@ public class TellerNewsFragment extends Fragment implements SwipeRefreshLayout.O
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new TellerNewsAdapter(getActivity(), items);
-        adapter.itemClickListener = new UserCacheWriter(this);
-        adapter.itemActionListener = new com.google.protobuf.v1_2(this, 24);
+        adapter.fragment = new UserCacheWriter(this);
+        adapter.protoConfig = new com.google.protobuf.v1_2(this, 24);
         recyclerView.setAdapter(adapter);
 
         (refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh_widget)).setOnRefreshListener(this);

@@ -45,8 +45,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int initialTab = FortuneTellingHistoriesFragment.INITIAL_TAB;
                 // The flag defaults to true, so the event is logged once per install. commit
                 // writes the flag synchronously before the event is logged.
-                if (((SharedPreferences) IxrerexApp.instance.appModule.prefStore).getBoolean("sample_chat_first_time", true)) {
-                    ((SharedPreferences) IxrerexApp.instance.appModule.prefStore).edit().putBoolean("sample_chat_first_time", false).commit();
+                if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("sample_chat_first_time", true)) {
+                    ((SharedPreferences) IxrerexApp.instance.appModule.source).edit().putBoolean("sample_chat_first_time", false).commit();
                     AppHelpers.logAnalyticsEvent(this.owner.getActivity(), "approve_ft_chat_first_time");
                 }
 

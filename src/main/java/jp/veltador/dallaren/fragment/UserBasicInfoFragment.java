@@ -467,7 +467,7 @@ public final class UserBasicInfoFragment extends BaseFragment2 {
         boolean result = true;
         if (controller != null) {
             User savedUser = IxrerexApp.getLoggedInUser() != null ? IxrerexApp.getLoggedInUser() : User.createEmptyUser();
-            ArrayList ids = controller.karte.requiredIds;
+            ArrayList ids = controller.pagerAdapter.items;
             if (ids != null && !ids.isEmpty()) {
                 Iterator it = ids.iterator();
                 while (it.hasNext()) {
