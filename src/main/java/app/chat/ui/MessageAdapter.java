@@ -59,10 +59,11 @@ public final class MessageAdapter extends BaseAdapter {
     public String lastQuery = "";
     public String currentFilter = "";
     public ArrayList selectedItems;
-    /** The teller of the conversation and its icon, as the screen showing it sets them. */
+    /** The teller of the conversation, its icon and name, as the screen showing it sets them. */
     public int tellerId;
     public String iconKey;
     public String iconUrl;
+    public String tellerName;
 
     public MessageAdapter(Activity activity, ArrayList messages) {
         this.activity = activity;

@@ -39,6 +39,7 @@ import textutil.TextCounter;
  * its required markers come from the required id list.
  */
 public final class UserBasicInfoFragment extends BaseFragment2 {
+    public static final int DEFAULT_POSITION = 0;
 
     public static final int DEFAULT_INDEX = 0;
     public EditText firstNameEdit;
