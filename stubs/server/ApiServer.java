@@ -177,6 +177,7 @@ public final class ApiServer {
                 .add("fortune_tellers/report/violation", this::report)
                 .add("fortune_tellers/user_news_from_teller/(\\d+)/(like|unlike)", this::like)
                 .add("fortune_tellers/(\\d+)/request_tel/android", this::requestTelephone)
+                .add("fortune_tellers/(\\d+)/gifts", this::sendGift)
                 .add("my/(favorite|blocked)_tellers", this::myTellers)
                 .add("my/favorite_fortune_tellers/user_news_from_tellers", c -> tellerNews(c, n -> account(c).favorites.contains(n.get("teller_id").getAsLong())))
                 .add("my/user_news_from_teller", this::newsFromTellers)
@@ -480,7 +481,7 @@ public final class ApiServer {
                 && hasCategory(t, "fortune_telling_methods", c.param("fortune_telling_method_ids", ""))
                 && hasCategory(t, "fortune_telling_styles", c.param("fortune_telling_style_ids", ""))
                 && hasCategory(t, "fortune_telling_regions", c.param("fortune_telling_region_ids", ""))
-                && (type.isEmpty() || !t.get(statusKey(type)).getAsString().equals("offline"))
+                && (type.isEmpty() || !t.get(statusKey(type)).getAsString().equals("disabled"))
                 && price(t) >= lower && price(t) <= upper);
         String sort = c.param("sort", "");
         if (sort.equals("review_score")) {
@@ -535,7 +536,7 @@ public final class ApiServer {
 
     JsonElement chatSample(Routes.Call c) {
         account(c);
-        return obj("ok", true, "count", tellerViews(t -> !t.get("chat_status").getAsString().equals("offline")).size());
+        return obj("ok", true, "count", tellerViews(t -> !t.get("chat_status").getAsString().equals("disabled")).size());
     }
 
     JsonElement teller(Routes.Call c) {
@@ -806,6 +807,29 @@ public final class ApiServer {
         return withBalance(a, obj("ok", true, "review", h.review));
     }
 
+    /** A gift to a teller takes its points, as the seed's gift list prices it, from the balance. */
+    JsonElement sendGift(Routes.Call c) {
+        Account a = account(c);
+        if (!tellers.containsKey(c.id(1))) {
+            throw new Routes.Refusal(404, "鑑定師が見つかりません");
+        }
+        long giftId = c.number("gift_id", 0);
+        long price = -1;
+        for (JsonElement gift : seed.getAsJsonArray("gifts")) {
+            if (gift.getAsJsonObject().get("gift_id").getAsLong() == giftId) {
+                price = gift.getAsJsonObject().get("point_amount").getAsLong();
+            }
+        }
+        if (price < 0) {
+            throw new Routes.Refusal(404, "ギフトが見つかりません");
+        }
+        boolean sent = price <= a.user.get("point_balance").getAsLong();
+        if (sent) {
+            debit(a, price);
+        }
+        return withBalance(a, obj("ok", true, "add_point_result", sent));
+    }
+
     JsonElement telephoneActivity(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
@@ -987,7 +1011,7 @@ public final class ApiServer {
             throw new Routes.Refusal(404, "鑑定師が見つかりません");
         }
         String status = tellers.get(tellerId).get(kind.equals("telephone") ? "tel_status" : "chat_status").getAsString();
-        if (status.equals("offline") || a.blocks.contains(tellerId)) {
+        if (status.equals("disabled") || a.blocks.contains(tellerId)) {
             throw new Routes.Refusal(409, "この鑑定師は現在受け付けていません");
         }
         Pending p = new Pending();
@@ -1076,7 +1100,7 @@ public final class ApiServer {
         String message = c.param("message", "");
         JsonObject best = null;
         long bestScore = -1;
-        for (JsonObject t : tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong()) && !t.get("chat_status").getAsString().equals("offline"))) {
+        for (JsonObject t : tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong()) && !t.get("chat_status").getAsString().equals("disabled"))) {
             long score = 0;
             for (String group : new String[] {"fortune_telling_methods", "fortune_telling_styles", "fortune_telling_emphasize_points"}) {
                 for (JsonElement category : t.getAsJsonArray(group)) {
