@@ -19,6 +19,15 @@ public class AppInstance {
         this.applicationId = applicationId;
     }
 
+    /** Set once the app is deleted; a deleted app may no longer be used. */
+    public volatile boolean deleted;
+
+    public void checkNotDeleted() {
+        if (deleted) {
+            throw new IllegalStateException("FirebaseApp was deleted");
+        }
+    }
+
     public boolean isDefaultApp() {
         return DEFAULT_NAME.equals(name);
     }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.events2.AuthWebDialogFragment;
 
 import base.HostedComponent;
 
@@ -22,7 +21,7 @@ public class MeasurementHost {
     public final Config config;
     public final Utils utils;
     public final Preferences prefs;
-    public final app.events2.Logger log;
+    public final Logger log;
     public final AnalyticsController analytics;
     public final SessionManager sessionManager;
     public EventStorage storage;
@@ -33,7 +32,7 @@ public class MeasurementHost {
     public final AtomicInteger initializedComponents = new AtomicInteger();
     public boolean started;
 
-    public MeasurementHost(Context context, String customAppId, app.events2.Logger log) {
+    public MeasurementHost(Context context, String customAppId, Logger log) {
         this.context = context;
         this.customAppId = customAppId;
         this.startTime = System.currentTimeMillis();

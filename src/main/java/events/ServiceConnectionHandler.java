@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.events2.AuthWebDialogFragment;
 
 /** Hands a lost connection to the measurement service back to its client on the worker. */
 public class ServiceConnectionHandler implements ServiceConnection {

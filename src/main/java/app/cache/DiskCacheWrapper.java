@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 
-import b0.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import app.support.AppHelpers;
 
@@ -79,7 +79,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
      * Whatever the role, a failure only dismisses the dialog, and no error is shown.
      */
     @Override
-    public final void onError() {
+    public final void onStart() {
         switch (this.kind) {
             case 5: {
                 ((BonusDialog)this.first).dismiss();
@@ -104,7 +104,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
     public DiskCacheWrapper() {
         this.kind = 4;
         this.first = new JSONObject();
-        this.second = p7.ConfigSnapshot.DEFAULT_DATE;
+        this.second = config.ConfigSnapshot.DEFAULT_FETCH_TIME;
         this.third = new JSONArray();
         this.holder = new JSONObject();
         this.count = 0L;
@@ -123,8 +123,8 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
     /**
      * Casts assume the fields still hold the types set by the no-argument constructor.
      */
-    public final p7.ConfigSnapshot build() throws JSONException {
-        return new p7.ConfigSnapshot((JSONObject)this.first, (Date)this.second, (JSONArray)this.third, (JSONObject)this.holder, this.count);
+    public final config.ConfigSnapshot build() throws JSONException {
+        return new config.ConfigSnapshot((JSONObject)this.first, (Date)this.second, (JSONArray)this.third, (JSONObject)this.holder, this.count);
     }
     // Adds the event to the batch if it falls in the same hour and stays under the size limit;
     // returns whether the batch may take more events.
@@ -223,7 +223,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                     Tapjoy.setUserLevel(IxrerexApp.instance.appModule.getAnalysisHistoryCount());
                     Activity activity = ((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).activity;
                     AppHelpers.logRewardEvent(((FortuneTeller)this.second).getId(), activity, "approve_ft_chat");
-                    if (((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).searchResult != null) {
+                    if (((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).chatSession != null) {
                         AppHelpers.logAnalyticsEvent(((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).activity, "approve_ft_chat_from_search_result");
                     }
                     TellerActions bannerOwner = (TellerActions)((com.android.billingclient.api.i0_2)this.holder).d;
@@ -290,7 +290,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                         intent.putExtra("FortuneTellingStampMessages", response.getJSONArray("stamp_messages").toString());
                     }
                     catch (JSONException e) {
-                        w5.CrashReporter.getInstance().recordException(e);
+                        crash.CrashReporter.getInstance().recordException(e);
                         e.printStackTrace();
                     }
                     if (((com.android.billingclient.api.i0_2)this.holder).c) {
@@ -301,7 +301,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                     intent.putExtra("EXTRA_PRICE_PER_CHAT_CHARACTER", ((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).retryCount);
                     app.billing.UserPrefs pricePrefs = IxrerexApp.instance.appModule;
                     int pricePerCharacter = ((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).retryCount;
-                    ((SharedPreferences)pricePrefs.preferences).edit().putInt("PRICE_PER_CHAT_CHARACTER", pricePerCharacter).commit();
+                    ((SharedPreferences)pricePrefs.source).edit().putInt("PRICE_PER_CHAT_CHARACTER", pricePerCharacter).commit();
                     ((TellerActions)((com.android.billingclient.api.i0_2)this.holder).d).activity.startActivity(intent);
                     break;
                 }
@@ -349,7 +349,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                     connector.onHistoryLoaded(telephoneHistoryShort);
                     Activity activity = ((TellerActions)((w00)this.holder).c).activity;
                     AppHelpers.logRewardEvent(((FortuneTeller)this.second).getId(), activity, "approve_ft_phone");
-                    if (((TellerActions)((w00)this.holder).c).searchResult != null) {
+                    if (((TellerActions)((w00)this.holder).c).chatSession != null) {
                         AppHelpers.logAnalyticsEvent(((TellerActions)((w00)this.holder).c).activity, "approve_ft_phone_from_search_result");
                     }
                     TellerActions bannerOwner = (TellerActions)((w00)this.holder).c;
@@ -375,7 +375,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                     return;
                 }
                 if (telephoneRequest.isDeclined()) {
-                    ((TellerActions)((w00)this.holder).c).connector.cancel();
+                    ((TellerActions)((w00)this.holder).c).connector.onCancel();
                     ((BonusDialog)this.first).dismiss();
                     TellerActions.cancelTimer((TellerActions)((w00)this.holder).c);
                     AlertDialog.Builder builder = new AlertDialog.Builder(((TellerActions)((w00)this.holder).c).activity);
@@ -406,7 +406,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
         return (DiskLruCache)this.holder;
     }
     @Override
-    public final void put(CacheKey key, CacheWriter writer) {
+    public final void put(Key key, CacheWriter writer) {
         // One entry per safe key is looked up or created, and its refCount raised, while holding
         // the monitor of third. Only then is the entry's own lock taken. Puts for one key run one
         // at a time while other keys proceed.
@@ -443,7 +443,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
                     File file = editor.getFile();
                     // If encode returns false, nothing is committed and the edit is aborted after
                     // the try.
-                    if (((b0.Encoder)writer.encoder).encode(writer.data, file, (b0.Options)writer.options)) {
+                    if (((com.bumptech.glide.load.Encoder)writer.encoder).encode(writer.data, file, (com.bumptech.glide.load.Options)writer.options)) {
                         DiskLruCache.completeEdit((DiskLruCache)editor.holder, editor, true);
                         editor.committed = true;
                     }
@@ -474,7 +474,7 @@ public final class DiskCacheWrapper implements f0.CacheFactory, CompletionCallba
         }
     }
     @Override
-    public final File get(CacheKey key) {
+    public final File get(Key key) {
         // Returns the first file of the entry, or null on a miss or an I/O error.
         String safeKey = ((f0.SafeKeyGenerator)this.first).generate(key);
         if (Log.isLoggable("DiskLruCacheWrapper", 2)) {

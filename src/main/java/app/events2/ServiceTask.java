@@ -29,7 +29,7 @@ public final class ServiceTask implements Runnable {
                 serviceHolder.service.ensureReady();
                 MeasurementService measurementService = serviceHolder.service;
                 // The thread check and ensureStarted come before zzqVar.b is used.
-                measurementService.getScheduler().checkOnThread();
+                measurementService.getScheduler().checkOnWorkerThread();
                 measurementService.ensureStarted();
                 com.bumptech.glide.d.f(zzqVar.b);
                 measurementService.processApp(zzqVar);
@@ -37,7 +37,7 @@ public final class ServiceTask implements Runnable {
             case 2:
                 serviceHolder.service.ensureReady();
                 MeasurementService measurementService2 = serviceHolder.service;
-                measurementService2.getScheduler().checkOnThread();
+                measurementService2.getScheduler().checkOnWorkerThread();
                 measurementService2.ensureStarted();
                 com.bumptech.glide.d.f(zzqVar.b);
                 ConsentSettings b = ConsentSettings.fromValue(100, zzqVar.x);

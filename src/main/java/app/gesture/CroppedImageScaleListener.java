@@ -44,61 +44,61 @@ public final class CroppedImageScaleListener extends ScaleGestureDetector.Simple
                 float scaleFactor = detector.getScaleFactor();
 
                 // The old scale is kept so the factor can be recomputed after clamping.
-                float origScale = ((CroppedImageView)view).currentScale;
+                float origScale = ((CroppedImageView)view).zoom;
 
-                ((CroppedImageView)view).currentScale *= scaleFactor;
+                ((CroppedImageView)view).zoom *= scaleFactor;
 
                 // The factor is clamped so matrix and currentScale stay in step. With current 2,
                 // max 3 and factor 2, the result 4 is cut to 3 and the factor becomes 3 / 2 = 1.5.
-                if (((CroppedImageView)view).currentScale > ((CroppedImageView)view).maxScale) {
-                    ((CroppedImageView)view).currentScale = ((CroppedImageView)view).maxScale;
-                    scaleFactor = ((CroppedImageView)view).maxScale / origScale;
-                } else if (((CroppedImageView)view).currentScale < ((CroppedImageView)view).minScale) {
-                    ((CroppedImageView)view).currentScale = ((CroppedImageView)view).minScale;
-                    scaleFactor = ((CroppedImageView)view).minScale / origScale;
+                if (((CroppedImageView)view).zoom > ((CroppedImageView)view).maxZoom) {
+                    ((CroppedImageView)view).zoom = ((CroppedImageView)view).maxZoom;
+                    scaleFactor = ((CroppedImageView)view).maxZoom / origScale;
+                } else if (((CroppedImageView)view).zoom < ((CroppedImageView)view).minZoom) {
+                    ((CroppedImageView)view).zoom = ((CroppedImageView)view).minZoom;
+                    scaleFactor = ((CroppedImageView)view).minZoom / origScale;
                 }
 
-                ((CroppedImageView)view).maxTranslateX = (((CroppedImageView)view).viewWidth * ((CroppedImageView)view).currentScale) - ((CroppedImageView)view).viewWidth - (2 * ((CroppedImageView)view).marginX * ((CroppedImageView)view).currentScale);
-                ((CroppedImageView)view).maxTranslateY = (((CroppedImageView)view).viewHeight * ((CroppedImageView)view).currentScale) - ((CroppedImageView)view).viewHeight - (2 * ((CroppedImageView)view).marginY * ((CroppedImageView)view).currentScale);
+                ((CroppedImageView)view).overflowX = (((CroppedImageView)view).viewWidth * ((CroppedImageView)view).zoom) - ((CroppedImageView)view).viewWidth - (2 * ((CroppedImageView)view).offsetX * ((CroppedImageView)view).zoom);
+                ((CroppedImageView)view).overflowY = (((CroppedImageView)view).viewHeight * ((CroppedImageView)view).zoom) - ((CroppedImageView)view).viewHeight - (2 * ((CroppedImageView)view).offsetY * ((CroppedImageView)view).zoom);
 
                 // Example for the limits above: viewWidth 1000, scale 2 and marginX 100 give
                 // maxTranslateX = 2000 - 1000 - 400 = 600, so x must stay in [-600, 0]. While the
                 // scaled content fits the view in either dimension, zoom pivots on the view
                 // centre, not the fingers.
-                if ((((CroppedImageView)view).contentWidth * ((CroppedImageView)view).currentScale) <= ((CroppedImageView)view).viewWidth || (((CroppedImageView)view).contentHeight * ((CroppedImageView)view).currentScale) <= ((CroppedImageView)view).viewHeight) {
-                    ((CroppedImageView)view).matrix.postScale(scaleFactor, scaleFactor, ((CroppedImageView)view).viewWidth / 2, ((CroppedImageView)view).viewHeight / 2);
+                if ((((CroppedImageView)view).scrollRangeX * ((CroppedImageView)view).zoom) <= ((CroppedImageView)view).viewWidth || (((CroppedImageView)view).scrollRangeY * ((CroppedImageView)view).zoom) <= ((CroppedImageView)view).viewHeight) {
+                    ((CroppedImageView)view).imageMatrix.postScale(scaleFactor, scaleFactor, ((CroppedImageView)view).viewWidth / 2, ((CroppedImageView)view).viewHeight / 2);
 
                     // Only shrinking can pull an edge inside the view, so the translation is
                     // checked only then.
                     if (scaleFactor < 1) {
-                        ((CroppedImageView)view).matrix.getValues(((CroppedImageView)view).matrixValues);
+                        ((CroppedImageView)view).imageMatrix.getValues(((CroppedImageView)view).matrixValues);
                         float x = ((CroppedImageView)view).matrixValues[Matrix.MTRANS_X];
                         float y = ((CroppedImageView)view).matrixValues[Matrix.MTRANS_Y];
 
                         if (scaleFactor < 1) {
                             // Narrower content gets only a vertical correction. Otherwise only x
                             // is corrected.
-                            if (Math.round(((CroppedImageView)view).contentWidth * ((CroppedImageView)view).currentScale) < ((CroppedImageView)view).viewWidth) {
+                            if (Math.round(((CroppedImageView)view).scrollRangeX * ((CroppedImageView)view).zoom) < ((CroppedImageView)view).viewWidth) {
                                 // y is pulled back into [-maxTranslateY, 0]: by the overshoot
                                 // below the lower bound, or to 0 when positive.
-                                if (y < -((CroppedImageView)view).maxTranslateY) {
-                                    ((CroppedImageView)view).matrix.postTranslate(0, -(y + ((CroppedImageView)view).maxTranslateY));
+                                if (y < -((CroppedImageView)view).overflowY) {
+                                    ((CroppedImageView)view).imageMatrix.postTranslate(0, -(y + ((CroppedImageView)view).overflowY));
                                 } else if (y > 0) {
-                                    ((CroppedImageView)view).matrix.postTranslate(0, -y);
+                                    ((CroppedImageView)view).imageMatrix.postTranslate(0, -y);
                                 }
                             } else {
-                                if (x < -((CroppedImageView)view).maxTranslateX) {
-                                    ((CroppedImageView)view).matrix.postTranslate(-(x + ((CroppedImageView)view).maxTranslateX), 0);
+                                if (x < -((CroppedImageView)view).overflowX) {
+                                    ((CroppedImageView)view).imageMatrix.postTranslate(-(x + ((CroppedImageView)view).overflowX), 0);
                                 } else if (x > 0) {
-                                    ((CroppedImageView)view).matrix.postTranslate(-x, 0);
+                                    ((CroppedImageView)view).imageMatrix.postTranslate(-x, 0);
                                 }
                             }
                         }
                     }
                 } else {
-                    ((CroppedImageView)view).matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+                    ((CroppedImageView)view).imageMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
 
-                    ((CroppedImageView)view).matrix.getValues(((CroppedImageView)view).matrixValues);
+                    ((CroppedImageView)view).imageMatrix.getValues(((CroppedImageView)view).matrixValues);
                     float x = ((CroppedImageView)view).matrixValues[Matrix.MTRANS_X];
                     float y = ((CroppedImageView)view).matrixValues[Matrix.MTRANS_Y];
 
@@ -106,16 +106,16 @@ public final class CroppedImageScaleListener extends ScaleGestureDetector.Simple
                     // [-maxTranslate, 0].
                     if (scaleFactor < 1) {
 
-                        if (x < -((CroppedImageView)view).maxTranslateX){
-                            ((CroppedImageView)view).matrix.postTranslate(-(x + ((CroppedImageView)view).maxTranslateX), 0);
+                        if (x < -((CroppedImageView)view).overflowX){
+                            ((CroppedImageView)view).imageMatrix.postTranslate(-(x + ((CroppedImageView)view).overflowX), 0);
                         } else if (x > 0){
-                            ((CroppedImageView)view).matrix.postTranslate(-x, 0);
+                            ((CroppedImageView)view).imageMatrix.postTranslate(-x, 0);
                         }
 
-                        if (y < -((CroppedImageView)view).maxTranslateY) {
-                            ((CroppedImageView)view).matrix.postTranslate(0, -(y + ((CroppedImageView)view).maxTranslateY));
+                        if (y < -((CroppedImageView)view).overflowY) {
+                            ((CroppedImageView)view).imageMatrix.postTranslate(0, -(y + ((CroppedImageView)view).overflowY));
                         } else if (y > 0) {
-                            ((CroppedImageView)view).matrix.postTranslate(0, -y);
+                            ((CroppedImageView)view).imageMatrix.postTranslate(0, -y);
                         }
                     }
 
@@ -204,7 +204,7 @@ public final class CroppedImageScaleListener extends ScaleGestureDetector.Simple
         // touchMode is set to 2 on both view classes when a pinch starts.
         switch (mode){
             case 0:
-                ((CroppedImageView)view).touchMode = 2;
+                ((CroppedImageView)view).touchEventMode = 2;
                 // Returning false would make the detector ignore the pinch.
                 return true;
             default:

@@ -20,7 +20,7 @@ import app.api.CompletionCallback;
 import app.api.HistoryRequest;
 import app.api.HttpHelper;
 
-import app.chat.ui.BookmarkHistoryAdapter;
+import app.chat.ui.HistoryAdapter;
 import app.chat.ui.ImageEntry;
 import app.chat.ui.MissionAdapter;
 import app.chat.ui.NewsAdapter;
@@ -229,16 +229,16 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
 
     /**
      * The paged kinds expect a Pair of (list, JSON) and go to onLoaded. Kinds 23 and 24 expect a
-     * JSONObject. Kind 17 copies the three read timestamps.
+     * JSONObject. Kind 17 copies the three history flags.
      */
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
             case 17:
                 final UserReadHistoryModel model = (UserReadHistoryModel) result;
-                ((UserPrefs) this.value).setNewsReadAt(model.getNewsReadAt());
-                ((UserPrefs) this.value).setNoticeReadAt(model.getNoticeReadAt());
-                ((UserPrefs) this.value).setMailReadAt(model.getMailReadAt());
+                ((UserPrefs) this.value).setShowHistoryMenuBadge(model.isMenuBadgeShown());
+                ((UserPrefs) this.value).setShowHistoryOverlay(model.isOverlayShown());
+                ((UserPrefs) this.value).setShowHistoryBalloon(model.isBalloonShown());
                 return;
             case 18:
                 final Pair p18 = (Pair) result;
@@ -277,11 +277,11 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                 final ArrayList<AndroidProduct> list26 = (ArrayList<AndroidProduct>) result;
                 final ArrayList skuList = new ArrayList();
                 for (AndroidProduct product : list26) {
-                    skuList.add(product.getProductId());
+                    skuList.add(product.getProductUid());
                 }
                 final CallbackDispatcher callable = new CallbackDispatcher(this, 11);
                 final PurchaseUtil purchaseHelper = (PurchaseUtil) this.value;
-                purchaseHelper.queryProducts(skuList, callable);
+                purchaseHelper.restore(skuList, callable);
                 return;
             case 27:
                 final Pair p27 = (Pair) result;
@@ -298,7 +298,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
      * ignores failures.
      */
     @Override
-    public final void onFailure() {
+    public final void onStart() {
         switch (this.kind) {
             case 17:
                 break;
@@ -380,15 +380,15 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
      * Buffers of at most 64 bytes are rendered whole. Longer ones show their first 64 bytes
      * followed by "...", so a 100-byte body prints 64 bytes and "...".
      */
-    public static String bodyPreview(final cc.e_2 buffer) {
-        final long j = buffer.c;
+    public static String bodyPreview(final okio.Buffer buffer) {
+        final long j = buffer.size();
         if (j <= 64L) {
-            return buffer.x().d();
+            return buffer.readByteString().utf8();
         }
         // Past the first branch j exceeds 64, so size is always 64 here.
         final int size = (int) Math.min(j, 64L);
-        final cc.h_2 h = size == 0 ? cc.h_2.g : new cc.u_2(buffer, size);
-        return new StringBuilder().append(h.d()).append("...").toString();
+        final okio.ByteString h = size == 0 ? okio.ByteString.EMPTY : buffer.snapshot(size);
+        return new StringBuilder().append(h.utf8()).append("...").toString();
     }
 
     /**
@@ -505,14 +505,14 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
         System.arraycopy(b2, 0, received, l + padding, b2.length);
     }
 
-    public final void logData(final u8.r_2 direction, final int streamId, final cc.e_2 buffer, final int byteCount, final boolean endStream) {
+    public final void logData(final u8.r_2 direction, final int streamId, final okio.Buffer buffer, final int byteCount, final boolean endStream) {
         // The level check comes first, so the message string is built only when it will be logged.
         if (this.isLoggable2()) {
             ((Logger) this.value).log((Level) this.extra, new StringBuilder().append(direction).append(" DATA: streamId=").append(streamId).append(" endStream=").append(endStream).append(" length=").append(byteCount).append(" bytes=").append(bodyPreview(buffer)).toString());
         }
     }
 
-    public final void logGoAway(final u8.r_2 direction, final int lastStreamId, final v8.a_2 errorCode, final cc.h_2 debugData) {
+    public final void logGoAway(final u8.r_2 direction, final int lastStreamId, final io.grpc.okhttp.internal.framed.ErrorCode errorCode, final okio.ByteString debugData) {
         if (this.isLoggable2()) {
             final Logger logger = (Logger) this.value;
             final Level level = (Level) this.extra;
@@ -520,9 +520,9 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             final String errorText = String.valueOf(errorCode);
             // length reports the full debug data, while bytes shows at most a 64-byte preview of a
             // fresh copy.
-            final int length = debugData.h();
-            final cc.e_2 buffer = new cc.e_2();
-            buffer.A(debugData);
+            final int length = debugData.size();
+            final okio.Buffer buffer = new okio.Buffer();
+            buffer.write(debugData);
             logger.log(level, new StringBuilder().append(directionText).append(" GO_AWAY: lastStreamId=").append(lastStreamId).append(" errorCode=").append(errorText).append(" length=").append(length).append(" bytes=").append(bodyPreview(buffer)).toString());
         }
     }
@@ -533,13 +533,13 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
         }
     }
 
-    public final void logRstStream(final u8.r_2 direction, final int streamId, final v8.a_2 errorCode) {
+    public final void logRstStream(final u8.r_2 direction, final int streamId, final io.grpc.okhttp.internal.framed.ErrorCode errorCode) {
         if (this.isLoggable2()) {
             ((Logger) this.value).log((Level) this.extra, new StringBuilder().append(direction).append(" RST_STREAM: streamId=").append(streamId).append(" errorCode=").append(errorCode).toString());
         }
     }
 
-    public final void logSettings(final u8.r_2 direction, final com.google.android.gms.internal.ads.d settings) {
+    public final void logSettings(final u8.r_2 direction, final io.grpc.okhttp.internal.framed.Settings settings) {
         if (this.isLoggable2()) {
             final Logger logger = (Logger) this.value;
             final Level level = (Level) this.extra;
@@ -548,8 +548,8 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
             // are included.
             final EnumMap<u8.s, Integer> value = new EnumMap<>(u8.s.class);
             for (final u8.s s : u8.s.values()) {
-                if (settings.h(s.getBit())) {
-                    value.put(s, Integer.valueOf(settings.b(s.getBit())));
+                if (settings.isSet(s.getBit())) {
+                    value.put(s, Integer.valueOf(settings.get(s.getBit())));
                 }
             }
             logger.log(level, append.append(value.toString()).toString());
@@ -648,7 +648,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                     return;
                 }
                 if (exChangeHistoryApiResHistories19.isEmpty()) {
-                    final BookmarkHistoryAdapter adapter19 = ((BookmarkHistoriesFragment) this.extra).adapter;
+                    final HistoryAdapter adapter19 = ((BookmarkHistoriesFragment) this.extra).adapter;
                     adapter19.clear();
                     adapter19.notifyDataSetChanged();
                     TextView j = (TextView) ((BookmarkHistoriesFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
@@ -656,7 +656,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                         j.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((BookmarkHistoriesFragment) this.extra).adapter.setItems(exChangeHistoryApiResHistories19);
+                    ((BookmarkHistoriesFragment) this.extra).adapter.b(exChangeHistoryApiResHistories19);
                     TextView j = (TextView) ((BookmarkHistoriesFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
                     if (j != null) {
                         j.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                         o.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((FortuneTellingHistoriesFragment) this.extra).adapter.setItems(exChangeHistoryApiResHistories20);
+                    ((FortuneTellingHistoriesFragment) this.extra).adapter.replaceItems(exChangeHistoryApiResHistories20);
                     TextView o = (TextView) ((FortuneTellingHistoriesFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
                     if (o != null) {
                         o.setVisibility(View.GONE);
@@ -705,7 +705,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                         j2.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((SearchCallback) ((v1_2) this.extra).c).fragment.adapter.setItems(exChangeHistoryApiResHistories21);
+                    ((SearchCallback) ((v1_2) this.extra).c).fragment.adapter.replaceItems(exChangeHistoryApiResHistories21);
                     TextView j2 = (TextView) ((SearchCallback) ((v1_2) this.extra).c).fragment.getView().findViewById(R.id.emptyResultTv);
                     if (j2 != null) {
                         j2.setVisibility(View.GONE);
@@ -787,7 +787,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                     }
                     ((TelephoneHistoryFragment) this.extra).getView().findViewById(R.id.tvMemoHint).setVisibility(View.GONE);
                 } else {
-                    ((TelephoneHistoryFragment) this.extra).adapter.setItems(exChangeHistoryApiResHistories);
+                    ((TelephoneHistoryFragment) this.extra).adapter.replaceItems(exChangeHistoryApiResHistories);
                     TextView j3 = (TextView) ((TelephoneHistoryFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
                     if (j3 != null) {
                         j3.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                     final MultiTask request = new MultiTask(28, this, keyword);
                     new ApiTask(new HistoryRequest(keyword, 0), request, ((HistoryFragment2) ((w00) this.extra).c).getActivity(), true).execute(new Void[0]);
                 }
-                if ((((HistoryFragment2) ((w00) this.extra).c).getActivity() != null || ((MailHistoryShort) this.value).isBookmarked()) && ((HistoryFragment2) ((w00) this.extra).c).mode != SearchMode.SEARCH) {
+                if ((((HistoryFragment2) ((w00) this.extra).c).getActivity() != null || ((MailHistoryShort) this.value).isBookmark()) && ((HistoryFragment2) ((w00) this.extra).c).mode != SearchMode.SEARCH) {
                     com.bumptech.glide.d.u("jp.veltador.dallaren.action.BROADCAST_MAIL_BOOKMARK_UPDATE_ACTION");
                 }
                 return;
@@ -879,9 +879,9 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
 
     public CrossProcessLock(Level level, Logger logger) {
         this.kind = 12;
-        m4.x_2.j(level, "level");
+        com.google.common.base.Preconditions.checkNotNull(level, "level");
         this.extra = level;
-        m4.x_2.j(logger, "logger");
+        com.google.common.base.Preconditions.checkNotNull(logger, "logger");
         this.value = logger;
     }
 

@@ -108,7 +108,7 @@ import events.Utils;
 import intents.IntentDispatcher;
 import intents.PendingIntentTask;
 
-import intercept.EventInterceptor;
+import app.events2.EventInterceptor;
 
 import ipc.DispatchClient;
 import ipc.DispatchTask;

@@ -1,0 +1,7 @@
+package u8;
+
+/** Which way a logged HTTP/2 frame went. */
+public enum r_2 {
+    INBOUND,
+    OUTBOUND
+}

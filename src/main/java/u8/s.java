@@ -1,0 +1,21 @@
+package u8;
+
+/** The HTTP/2 settings that the frame log prints, each with its setting id. */
+public enum s {
+    HEADER_TABLE_SIZE(1),
+    ENABLE_PUSH(2),
+    MAX_CONCURRENT_STREAMS(4),
+    MAX_FRAME_SIZE(5),
+    MAX_HEADER_LIST_SIZE(6),
+    INITIAL_WINDOW_SIZE(7);
+
+    private final int bit;
+
+    s(int bit) {
+        this.bit = bit;
+    }
+
+    public int getBit() {
+        return bit;
+    }
+}
