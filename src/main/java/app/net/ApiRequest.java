@@ -9,7 +9,7 @@ import app.animation.AnimatedValue;
 import app.api.ApiRequest2;
 import app.api.HttpHelper;
 import com.google.common.base.Preconditions;
-import app.device.DeviceInfo2;
+import device.DeviceInfo2;
 import app.encoding.ChannelRef;
 import app.encoding.TraceEvent;
 import app.encoding.TraceSeverity;

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import io.reactivex.Maybe;
 import io.reactivex.Scheduler;
 
+import app.click.base.ClickListenerBase;
 import app.tracking.ClickType;
 
 /*
@@ -19,7 +20,7 @@ import app.tracking.ClickType;
  * Reports what happened to one shown in-app message, while data collection is on: that it was
  * seen (once), clicked, or closed and how.
  */
-public class EventTracker {
+public class EventTracker implements ClickListenerBase {
     private static final String TAG = "FIAM.Headless";
 
     public final DataCollection dataCollection;

@@ -156,71 +156,71 @@ public final class RegistrarDispatcher implements ComponentFactory, Bundleable.C
       case 0:
         return ((Bundleable) o).toBundle();
       default:
-        return Mp4Extractor.b((Track) o);
+        return (Track) o;
     }
   }
 
-  @Override public Bundleable fromBundle(Bundle o) {
+  @Override public Object fromBundle(Bundle o) {
     switch (kind) {
       case 0:
-        return AdPlaybackState.a(o);
+        return AdPlaybackState.fromBundle(o);
       case 1:
-        return AdPlaybackState.AdGroup.a(o);
+        return AdPlaybackState.AdGroup.fromBundle(o);
       case 2:
-        return AudioAttributes.a(o);
+        return AudioAttributes.fromBundle(o);
       case 3:
-        return ColorInfo.a(o);
+        return ColorInfo.fromBundle(o);
       case 5:
-        return DeviceInfo.a(o);
+        return DeviceInfo.fromBundle(o);
       case 6:
-        return Format.a(o);
+        return Format.fromBundle(o);
       case 7:
-        return HeartRating.b(o);
+        return HeartRating.fromBundle(o);
       case 8:
-        return MediaItem.a(o);
+        return MediaItem.fromBundle(o);
       case 9:
-        return MediaItem.AdsConfiguration.a(o);
+        return MediaItem.AdsConfiguration.fromBundle(o);
       case 10:
-        return MediaItem.ClippingConfiguration.a(o);
+        return MediaItem.ClippingConfiguration.fromBundle(o);
       case 11:
-        return MediaItem.DrmConfiguration.a(o);
+        return MediaItem.DrmConfiguration.fromBundle(o);
       case 12:
-        return MediaItem.LiveConfiguration.a(o);
+        return MediaItem.LiveConfiguration.fromBundle(o);
       case 13:
-        return MediaItem.LocalConfiguration.a(o);
+        return MediaItem.LocalConfiguration.fromBundle(o);
       case 14:
         return StreamKey.fromBundle(o);
       case 15:
-        return MediaItem.RequestMetadata.a(o);
+        return MediaItem.RequestMetadata.fromBundle(o);
       case 16:
-        return MediaItem.SubtitleConfiguration.a(o);
+        return MediaItem.SubtitleConfiguration.fromBundle(o);
       case 17:
-        return MediaMetadata.a(o);
+        return MediaMetadata.fromBundle(o);
       case 18:
-        return PercentageRating.b(o);
+        return PercentageRating.fromBundle(o);
       case 19:
-        return new PlaybackException(o);
+        return PlaybackException.fromBundle(o);
       case 20:
-        return PlaybackParameters.a(o);
+        return PlaybackParameters.fromBundle(o);
       case 21:
-        return Player.Commands.a(o);
+        return Player.Commands.fromBundle(o);
       case 22:
-        return Player.PositionInfo.a(o);
+        return Player.PositionInfo.fromBundle(o);
       case 23:
-        return Rating.a(o);
+        return Rating.fromBundle(o);
       case 25:
-        return StarRating.b(o);
+        return StarRating.fromBundle(o);
       case 26:
-        return ThumbRating.b(o);
+        return ThumbRating.fromBundle(o);
       case 27:
-        return Timeline.a(o);
+        return Timeline.fromBundle(o);
       default:
-        return Timeline.Period.a(o);
+        return Timeline.Period.fromBundle(o);
     }
   }
 
   @Override public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
-    return androidx.media3.common.b.a(i, i2);
+    return DebugViewProvider.NONE.getDebugPreviewSurfaceView(i, i2);
   }
 
   @Override public void invoke(Object o) {

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class TaskCompletionForwarder implements OnSuccessListener,
 		OnFailureListener {
-	public final b9.i_2 downstream;
+	public final io.reactivex.MaybeEmitter downstream;
 
 	public TaskCompletionForwarder(m9.c_2 onError) {
 		downstream = onError;
@@ -21,12 +21,12 @@ public final class TaskCompletionForwarder implements OnSuccessListener,
 	@Override
 	public final void onSuccess(Object oo) {
 		m9.c_2 o = (m9.c_2)downstream;
-		if (o.get() != g9.b.DISPOSED) {
+		if (o.get() != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
 			// The getAndSet lets only one caller deliver a result; the replaced disposable is
 			// disposed even if the downstream throws.
-			d9.b old = (d9.b) o.getAndSet(g9.b.DISPOSED);
-			if (old != g9.b.DISPOSED) {
-				b9.j_2 o2 = o.b_3;
+			io.reactivex.disposables.Disposable old = o.getAndSet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
+			if (old != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
+				io.reactivex.MaybeObserver o2 = o.b_3;
 				try {
 					// A null result is turned into an error instead of being passed on.
 					if (oo == null) {

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where a session sends its events. */
+public interface EventDispatcher {
+}

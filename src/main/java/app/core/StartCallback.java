@@ -1,0 +1,5 @@
+package app.core;
+
+/** Is told when a session's timer starts. */
+public interface StartCallback {
+}

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** A channel or subchannel that a trace event names. */
+public interface ChannelRef {
+}
