@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException;
  * A continuation that can be resumed or cancelled once: whichever comes first reaches the
  * delegate, later ones are dropped. resumeMode tells how the caller suspended (1 plain, 2 reused).
  */
-public class CancellableState implements Continuation<Object> {
+public class CancellableState implements BillingCallback {
     public final int resumeMode;
     public final Continuation<Object> delegate;
     private boolean done;

@@ -24,7 +24,7 @@ public final class AddressTracker {
     }
 
     public long inactiveVolume() {
-        return ((AtomicLong) inactiveCounter.successCount).get() + ((AtomicLong) inactiveCounter.failureCount).get();
+        return ((AtomicLong) inactiveCounter.payload).get() + ((AtomicLong) inactiveCounter.context).get();
     }
 
     public boolean isEjected() {

@@ -656,7 +656,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                         j.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((BookmarkHistoriesFragment) this.extra).adapter.b(exChangeHistoryApiResHistories19);
+                    ((BookmarkHistoriesFragment) this.extra).adapter.setItems(exChangeHistoryApiResHistories19);
                     TextView j = (TextView) ((BookmarkHistoriesFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
                     if (j != null) {
                         j.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                         o.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((FortuneTellingHistoriesFragment) this.extra).adapter.replaceItems(exChangeHistoryApiResHistories20);
+                    ((FortuneTellingHistoriesFragment) this.extra).adapter.setItems(exChangeHistoryApiResHistories20);
                     TextView o = (TextView) ((FortuneTellingHistoriesFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
                     if (o != null) {
                         o.setVisibility(View.GONE);
@@ -705,7 +705,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                         j2.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((SearchCallback) ((v1_2) this.extra).c).fragment.adapter.replaceItems(exChangeHistoryApiResHistories21);
+                    ((SearchCallback) ((v1_2) this.extra).c).fragment.adapter.setItems(exChangeHistoryApiResHistories21);
                     TextView j2 = (TextView) ((SearchCallback) ((v1_2) this.extra).c).fragment.getView().findViewById(R.id.emptyResultTv);
                     if (j2 != null) {
                         j2.setVisibility(View.GONE);
@@ -787,7 +787,7 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
                     }
                     ((TelephoneHistoryFragment) this.extra).getView().findViewById(R.id.tvMemoHint).setVisibility(View.GONE);
                 } else {
-                    ((TelephoneHistoryFragment) this.extra).adapter.replaceItems(exChangeHistoryApiResHistories);
+                    ((TelephoneHistoryFragment) this.extra).adapter.setItems(exChangeHistoryApiResHistories);
                     TextView j3 = (TextView) ((TelephoneHistoryFragment) this.extra).getView().findViewById(R.id.emptyResultTv);
                     if (j3 != null) {
                         j3.setVisibility(View.GONE);

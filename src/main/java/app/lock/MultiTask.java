@@ -567,12 +567,12 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                 JSONObject bookmarkMeta = (JSONObject) pair.second;
                 if (((BookmarkHistoriesFragment) this.context).getActivity() != null) {
                     if (((Boolean) this.payload).booleanValue()) {
-                        ((BookmarkHistoriesFragment) this.context).adapter.a(bookmarks);
+                        ((BookmarkHistoriesFragment) this.context).adapter.addItems(bookmarks);
                         ProfileUpdate profileUpdate = new ProfileUpdate();
                         profileUpdate.mailEvaluation = bookmarkMeta.optString("review_writable", "");
                         profileUpdate.toRequest().syncUserProfileToRepro();
                     } else {
-                        ((BookmarkHistoriesFragment) this.context).adapter.a(bookmarks);
+                        ((BookmarkHistoriesFragment) this.context).adapter.addItems(bookmarks);
                         ProfileUpdate profileUpdate = new ProfileUpdate();
                         profileUpdate.mailEvaluation = bookmarkMeta.optString("review_writable", "");
                         profileUpdate.toRequest().syncUserProfileToRepro();
@@ -612,7 +612,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                         edit.putString("fortune-telling-histories-meta", historyMeta.toString());
                         edit.commit();
                     }
-                    ((FortuneTellingHistoriesFragment) this.context).adapter.replaceItems(histories);
+                    ((FortuneTellingHistoriesFragment) this.context).adapter.setItems(histories);
                     ((FortuneTellingHistoriesFragment) this.context).updateTapjoyLevel(histories.size() - 1);
                     if (((FortuneTellingHistoriesFragment) this.context).getActivity() instanceof TopPagerActivity) {
                         ((TopPagerActivity) ((FortuneTellingHistoriesFragment) this.context).getActivity()).onHistoriesUpdated();
@@ -638,7 +638,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                             textView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ((HistoryFragment2) ((w00) ((CrossProcessLock) this.context).extra).c).adapter.replaceItems(results);
+                        ((HistoryFragment2) ((w00) ((CrossProcessLock) this.context).extra).c).adapter.setItems(results);
                         TextView textView = (TextView) ((HistoryFragment2) ((w00) ((CrossProcessLock) this.context).extra).c).getView().findViewById(R.id.emptyResultTv);
                         if (textView != null) {
                             textView.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                 JSONObject searchMeta = (JSONObject) pair.second;
                 if (((HistoryFragment2) this.context).getActivity() != null) {
                     if (searchResults.size() != 0) {
-                        ((HistoryFragment2) this.context).adapter.replaceItems(searchResults);
+                        ((HistoryFragment2) this.context).adapter.setItems(searchResults);
                         TextView textView = (TextView) ((HistoryFragment2) this.context).getView().findViewById(R.id.emptyResultTv);
                         if (textView != null) {
                             textView.setVisibility(View.GONE);

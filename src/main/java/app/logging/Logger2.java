@@ -20,7 +20,7 @@ public final class Logger2 {
 
     /** Holds the controller of the custom keys. */
     public static final class Core {
-        public final ReportController controller = new ReportController();
+        public final ReportController controller = new ReportController(null);
     }
 
     /** Holds the session that keeps the user id. */

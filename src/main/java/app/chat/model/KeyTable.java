@@ -1,0 +1,5 @@
+package app.chat.model;
+
+/** The table of keys that a KeyHolder holds. */
+public final class KeyTable {
+}
