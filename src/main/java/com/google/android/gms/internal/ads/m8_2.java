@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Calls a remote service through its binder (c), under the service's interface name (d). */
+/** The proxy side of a remote interface: its binder and interface name, and one-way calls. */
 public class m8_2 implements IInterface {
     public final IBinder c;
     public final String d;
@@ -20,19 +20,19 @@ public class m8_2 implements IInterface {
         return c;
     }
 
-    /** A parcel for a call, headed by the interface name. */
-    public Parcel M() {
+    /** A parcel that starts with the interface name, for a call. */
+    public final Parcel M() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(d);
         return parcel;
     }
 
-    /** Sends parcel as call code without waiting for a reply, then recycles it. */
-    public void u1(Parcel parcel, int code) {
+    /** Makes the one-way call of the code with the parcel, then recycles it; a lost remote throws unchecked. */
+    public final void u1(Parcel parcel, int code) {
         try {
             c.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
-            throw new IllegalStateException("The service is gone", e);
+            throw new IllegalStateException(e);
         } finally {
             parcel.recycle();
         }
