@@ -3,13 +3,20 @@ package app.events2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import time.DefaultClock;
+
 /**
- * The measurement state an app keeps between starts, in its measurement preferences, and the
- * log it reports to. Collection follows the user's stored choice, else the default.
+ * The measurement state an app keeps between starts, in its measurement preferences, the logs it
+ * reports to, its config and clock, and the reader of the campaigns it was opened from.
+ * Collection follows the user's stored choice, else the default.
  */
 public class EventLogger {
     public final Context context;
     public final Logger logger;
+    public final LogChannel logChannel = new LogChannel();
+    public final CampaignUtils campaignUtils = new CampaignUtils(this);
+    public final BaseFragment config = new BaseFragment(this);
+    public final DefaultClock clock = DefaultClock.getInstance();
     public boolean defaultCollectionEnabled = true;
     private final SharedPreferences preferences;
 
@@ -25,6 +32,16 @@ public class EventLogger {
         if (part == null) {
             throw new IllegalStateException("Component not created");
         }
+    }
+
+    /** Throws when the part was never created. */
+    public static void ensureInitialized(Object part) {
+        checkInitialized(part);
+    }
+
+    /** Throws when the log was never created. */
+    public static void ensureEnabled(Object log) {
+        checkInitialized(log);
     }
 
     /** Throws when there are no preferences to keep the state in. */

@@ -19,7 +19,7 @@ import events.UploadTask;
  */
 public class MeasurementService {
     public final AnalyticsTracker scheduler = new AnalyticsTracker();
-    public final Logger logger = new Logger();
+    public final events.Logger logger = new events.Logger();
     public MeasurementClient client;
     public boolean started;
 
@@ -75,7 +75,7 @@ public class MeasurementService {
         return scheduler;
     }
 
-    public Logger getLogger() {
+    public events.Logger getLogger() {
         return logger;
     }
 
