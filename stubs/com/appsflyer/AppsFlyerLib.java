@@ -4,6 +4,8 @@ package com.appsflyer;
 
 import android.content.Context;
 
+import java.util.Map;
+
 public final class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
@@ -25,5 +27,8 @@ public final class AppsFlyerLib {
     }
 
     public void setCustomerUserId(String id) {
+    }
+
+    public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
 }

@@ -20,6 +20,8 @@ public final class Repro {
     }
 
     public static void setup(Application application, String token) {
+        Utils.context = application;
+        AAIDUtil.loadAaidCollectionFlagFromManifest();
     }
 
     public static void enablePushNotification() {

@@ -98,7 +98,7 @@ public final class g_2 implements Runnable {
 			// The reset counter takes new traffic. The previously active counter, holding the
 			// interval just ended, becomes the inactive one read below.
 			for (AddressTracker tracker : (Collection<AddressTracker>) ((OutlierDetector) d).trackerMap.trackers.values()) {
-				tracker.inactiveCounter.reset();
+				tracker.inactiveCounter.resetCounters();
 				MultiTask multiTask = tracker.activeCounter;
 				tracker.activeCounter = tracker.inactiveCounter;
 				tracker.inactiveCounter = multiTask;
@@ -137,7 +137,7 @@ public final class g_2 implements Runnable {
 									// A qualifying candidate is ejected only with
 									// enforcementPercentage odds out of 100: 100 means always, 0
 									// means never.
-									if (((double) ((AtomicLong) candidate.inactiveCounter.failureCount).get() / candidate.inactiveVolume()) > threshold && new Random().nextInt(100) < algorithmConfig.failurePercentageEjection.enforcementPercentage.intValue())
+									if (((double) ((AtomicLong) candidate.inactiveCounter.context).get() / candidate.inactiveVolume()) > threshold && new Random().nextInt(100) < algorithmConfig.failurePercentageEjection.enforcementPercentage.intValue())
 										candidate.eject(startTime);
 								} else {
 									continue;
@@ -156,7 +156,7 @@ public final class g_2 implements Runnable {
 						Iterator iterator = candidates.iterator();
 						while (iterator.hasNext()) {
 							AddressTracker candidate = (AddressTracker) iterator.next();
-							counter = candidate.inactiveCounter.successCount;
+							counter = candidate.inactiveCounter.payload;
 							rates.add(Double.valueOf((double) ((AtomicLong) counter).get() / candidate.inactiveVolume()));
 						}
 						double sum = 0.0d;
@@ -178,7 +178,7 @@ public final class g_2 implements Runnable {
 							AddressTracker candidate = (AddressTracker) trackerIterator.next();
 							// Same per-candidate cap check as the failure-percentage branch.
 							if (trackerMap.ejectedPercentage() < algorithmConfig.maxEjectionPercent.intValue()) {
-								counter = candidate.inactiveCounter.successCount;
+								counter = candidate.inactiveCounter.payload;
 								if ((((double) ((AtomicLong) counter).get()) / candidate.inactiveVolume()) < spread && new Random().nextInt(100) < algorithmConfig.successRateEjection.enforcementPercentage.intValue())
 									candidate.eject(startTime);
 							} else
@@ -233,22 +233,22 @@ public final class g_2 implements Runnable {
 			throw null;
 
 		case 7:
-			TextView favoriteCountView = ((UserNewsLikeCallback) this.d).likeCountView;
+			TextView favoriteCountView = ((UserNewsLikeCallback) this.d).countView;
 			JSONObject favoriteResult = (JSONObject) this.c;
 			// A missing "count_liked" counts as zero, and a zero count is shown in light gray.
 			favoriteCountView.setText(String.valueOf(favoriteResult.optInt("count_liked", 0)));
-			TextView favoriteColorView = ((UserNewsLikeCallback) this.d).likeCountView;
-			FavoriteTellerNewsFragment favoriteTellerNewsFragment = (FavoriteTellerNewsFragment) ((UserNewsLikeCallback) this.d).owner.fragment;
+			TextView favoriteColorView = ((UserNewsLikeCallback) this.d).countView;
+			FavoriteTellerNewsFragment favoriteTellerNewsFragment = (FavoriteTellerNewsFragment) ((UserNewsLikeCallback) this.d).fragment.c;
 			int favoriteColor = favoriteResult.optInt("count_liked", 0) == 0 ? R.color.background_light_gray : R.color.text_gray;
 			favoriteColorView.setTextColor(favoriteTellerNewsFragment.getActivity().getResources().getColor(favoriteColor));
 			return;
 
 		case 8:
-			TextView timelineCountView = ((TellerLikeCallback) this.d).likeCountView;
+			TextView timelineCountView = ((TellerLikeCallback) this.d).countView;
 			JSONObject timelineResult = (JSONObject) this.c;
 			timelineCountView.setText(String.valueOf(timelineResult.optInt("count_liked", 0)));
-			TextView timelineColorView = ((TellerLikeCallback) this.d).likeCountView;
-			NewsTimelineFragment newsTimelineFragment = (NewsTimelineFragment) ((TellerLikeCallback) this.d).owner.fragment;
+			TextView timelineColorView = ((TellerLikeCallback) this.d).countView;
+			NewsTimelineFragment newsTimelineFragment = (NewsTimelineFragment) ((TellerLikeCallback) this.d).fragment.target;
 			int timelineColor = timelineResult.optInt("count_liked", 0) == 0 ? R.color.background_light_gray : R.color.text_gray;
 			timelineColorView.setTextColor(newsTimelineFragment.getActivity().getResources().getColor(timelineColor));
 			return;
@@ -292,11 +292,11 @@ public final class g_2 implements Runnable {
 			return;
 
 		case 11:
-			TextView tellerCountView = ((LikeCountCallback) this.d).likeCountView;
+			TextView tellerCountView = ((LikeCountCallback) this.d).countView;
 			JSONObject tellerResult = (JSONObject) this.c;
 			tellerCountView.setText(String.valueOf(tellerResult.optInt("count_liked", 0)));
-			TextView tellerColorView = ((LikeCountCallback) this.d).likeCountView;
-			TellerNewsFragment tellerNewsFragment = (TellerNewsFragment) ((LikeCountCallback) this.d).owner.fragment;
+			TextView tellerColorView = ((LikeCountCallback) this.d).countView;
+			TellerNewsFragment tellerNewsFragment = (TellerNewsFragment) ((LikeCountCallback) this.d).owner.delegate;
 			int tellerColor = tellerResult.optInt("count_liked", 0) == 0 ? R.color.background_light_gray : R.color.text_gray;
 			tellerColorView.setTextColor(tellerNewsFragment.getActivity().getResources().getColor(tellerColor));
 			return;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.play_billing.g3_2;
 import com.google.android.gms.internal.play_billing.i3_2;
 import com.google.android.gms.internal.play_billing.j3_2;
 
-import checks.PackageChecker;
+import app.purchase.PackageChecker;
 
 import java.util.concurrent.Callable;
 

@@ -74,19 +74,20 @@ import dynamic.WrappedObject;
 import events.AnalyticsController;
 import events.AnalyticsTracker;
 import events.AppIdentity;
-import events.AuthWebDialogFragment;
 import events.BackgroundComponent;
 import events.Config;
 import events.ConfigProvider;
+import app.events2.AuthWebDialogFragment;
 import app.events2.ConsentSettings;
 import events.ConsentTracker;
 import app.events2.ConsentType;
 import events.EnvironmentInfo;
 import events.EventDatabase;
 import events.EventStorage;
-import events.Flags;
+import app.events2.EventInterceptor;
+import app.events2.Flags;
 import app.events2.LogChannel;
-import events.Logger;
+import app.events2.Logger;
 import events.MeasurementHost;
 import app.events2.MeasurementService;
 import events.NetworkStateTracker;
@@ -107,8 +108,6 @@ import events.Utils;
 
 import intents.IntentDispatcher;
 import intents.PendingIntentTask;
-
-import intercept.EventInterceptor;
 
 import ipc.DispatchClient;
 import ipc.DispatchTask;
