@@ -17,7 +17,7 @@ public class RequestBuilder {
     public RequestBuilder(okhttp3.x_2 request) {
         this.url = request.a;
         this.method = request.b;
-        this.headers = request.c;
+        this.headers = request.c.c();
         this.body = request.d;
         this.context = null;
         this.measurementManager = null;

@@ -23,7 +23,7 @@ import connection.CallAttempt;
 import connection.Exchange;
 import connection.ReplayableBody;
 import connection.Stream;
-import headers.HeadersBuilder;
+import app.http.HeaderBuilder;
 import interceptors.AppInterceptor;
 import okhttp3.internal.http.RequestException;
 import okhttp3.internal.http.RouteException;
@@ -239,14 +239,14 @@ public final class f_2 implements okhttp3.s {
                                             } else {
                                                 requestBuilder.method(method);
                                             }
-                                            ((HeadersBuilder) requestBuilder.headers).removeAll("Transfer-Encoding");
-                                            ((HeadersBuilder) requestBuilder.headers).removeAll("Content-Length");
-                                            ((HeadersBuilder) requestBuilder.headers).removeAll("Content-Type");
+                                            ((HeaderBuilder) requestBuilder.headers).removeAll("Transfer-Encoding");
+                                            ((HeaderBuilder) requestBuilder.headers).removeAll("Content-Length");
+                                            ((HeaderBuilder) requestBuilder.headers).removeAll("Content-Type");
                                         }
                                         // Authorization is dropped whenever canReuse rejects the
                                         // redirect URL.
                                         if (!attempt.canReuse(redirectUrl)) {
-                                            ((HeadersBuilder) requestBuilder.headers).removeAll("Authorization");
+                                            ((HeaderBuilder) requestBuilder.headers).removeAll("Authorization");
                                         }
                                         requestBuilder.url = redirectUrl;
                                         followUp = requestBuilder.build();

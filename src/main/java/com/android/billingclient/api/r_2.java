@@ -422,8 +422,8 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
     }
 
     @Override
-    public final Object a_6() {
-        Application application = (Application) ((app.core.ApplicationProvider) c).a_6();
+    public final Object get() {
+        Application application = (Application) ((app.core.ApplicationProvider) c).get();
         return new app.core.ApplicationHolder(application);
     }
 
@@ -433,7 +433,7 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
     }
 
     @Override
-    public final Object c() {
+    public final Object create() {
         try {
             // A new digest is made on every call, so instances are never shared between callers.
             // The checked exception is rethrown unchecked because SHA-256 support is required on
@@ -481,7 +481,7 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
     public final void d(ConnectionResult connectionResult) {
         // Status 0 requests the service with the client's scopes. Any other status goes to the
         // failure listener, if one is set.
-        if (connectionResult.c == 0) {
+        if (connectionResult.getErrorCode() == 0) {
             x3.ServiceClient client = (x3.ServiceClient) c;
             client.requestService(null, client.getScopes());
         } else {
@@ -509,7 +509,7 @@ public final class r_2 implements ActivityResultCallback, app.pool.ObjectFactory
         if (TextUtils.isEmpty(str)) {
             EventLogger logger = ((MeasurementService) c).eventLogger;
             if (logger != null) {
-                app.events2.LogMonitor monitor = logger.monitor;
+                app.events2.Logger monitor = logger.logger;
                 EventLogger.ensureInitialized(monitor);
                 monitor.errors.log("_err", "AppId not known when logging event");
             }

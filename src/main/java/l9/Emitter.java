@@ -1,0 +1,5 @@
+package l9;
+
+/** Hands the events of a subscription on to its subscriber. */
+public interface Emitter {
+}
