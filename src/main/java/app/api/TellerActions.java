@@ -52,6 +52,7 @@ import jp.veltador.dallaren.extendables.SubHierarchyActivity;
  */
 public final class TellerActions implements TellerDialogListener, TellerSelectListener
 {
+   public static final String TAG = "TellerActions";
    public static final String messageNeed400Pt = "鑑定を始めるには" + String.valueOf(400) + "pt以上必要です。ポイントを購入してください。";
    public static final String messageNeed1000Pt = "鑑定を始めるには" + String.valueOf(1000) + "pt以上必要となります。ポイントを購入してください。";
    public final Activity activity;
@@ -70,6 +71,7 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
    public String pendingMessage = "";
    public boolean busy = false;
    public boolean finished = false;
+   public boolean tellerDetailActivityDestroyed = false;
    public int retryCount = 0;
 
    public TellerActions(SubHierarchyActivity activity, FortuneTeller teller, ReviewCallback connector, TelephoneCallback messenger, SearchScope chatSession, TopScreenBanner banner, String topScreenTypeName)
@@ -151,11 +153,11 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
    public static void sendTodayRequest() {
       ProfileUpdate update = new ProfileUpdate();
       update.lastFortuneDate = ProfileUpdate.truncateToDay(new Date());
-      update.toRequest().send();
+      update.toRequest().syncUserProfileToRepro();
    }
 
    public static ButtonTextItem loadButtonTextItem() {
-      SharedPreferences spref = (SharedPreferences) IxrerexApp.instance.appModule.preferences;
+      SharedPreferences spref = (SharedPreferences) IxrerexApp.instance.appModule.source;
       String json = spref.getString("TELLER_DETAIL_BUTTON_TEXT_ITEM", "").toString();
       return (ButtonTextItem) UnreadCounts.createGson().getConverter().fromJson(ButtonTextItem.class, json);
    }
@@ -259,8 +261,8 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
     */
    public final void resetTellerState() {
       FortuneTeller teller = this.teller;
-      if (teller.getMeta().isPending()) {
-         teller.getMeta().clear();
+      if (teller.getMeta().isFirstTimeFortuneTelling()) {
+         teller.getMeta().clearFirstTimeFortuneTelling();
          ApiFetcher fetcher = new ApiFetcher(2);
          TellerStatusCallback statusCallback = new TellerStatusCallback(this, 1);
          new ApiTask(fetcher, statusCallback, activity, false).execute();

@@ -10,6 +10,7 @@ import jp.veltador.dallaren.fragment.NewsReadListener;
 import jp.veltador.dallaren.fragment.ResultCallback;
 import jp.veltador.dallaren.fragment.SimpleCallback;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
+import jp.veltador.dallaren.fragment.MessageTopTab;
 import jp.veltador.dallaren.view.PagerSlidingTabStrip;
 
 /**
@@ -36,7 +37,7 @@ public class MessageTypeSelectActivity extends SideBarActivity implements
         int unreadCount = prefs.getUnreadCounts().getTotal();
         // The badge shows unread news plus the total of unread messages. For example, 2 unread
         // news and 3 unread messages give a badge of 5.
-        BadgeUtil.updateBadge(prefs.getUnreadNewsCount() + unreadCount, this);
+        BadgeUtil.updateBadge(prefs.getUnreadUserNewsCount() + unreadCount, this);
     }
 
     @Override
@@ -68,10 +69,10 @@ public class MessageTypeSelectActivity extends SideBarActivity implements
         tabStrip.setOnPageChangeListener(new MessageTypePageChangeListener(this));
 
         Intent intent = getIntent();
-        // The starting tab comes from the "pager_position" extra, or the All type's position if
+        // The starting tab comes from the "pager_position" extra, or the direct messages' position if
         // the extra is missing. It is set after the strip is attached, so the indicator follows
         // it.
-        viewPager.setCurrentItem(intent.getIntExtra("pager_position", MessageType.All.getPosition()));
+        viewPager.setCurrentItem(intent.getIntExtra("pager_position", MessageTopTab.DirectMessage.getPosition()));
     }
 
     @Override

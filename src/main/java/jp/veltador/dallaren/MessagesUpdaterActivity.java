@@ -173,14 +173,14 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             // The teller id is narrowed from long to int.
             messageAdapter.tellerId = (int) history.getTellerShort().getId();
             messageAdapter.iconKey = "chat_teller_icon";
-            messageAdapter.iconUrl = history.getTellerShort().getImageUrl();
+            messageAdapter.iconUrl = history.getTellerShort().getAvatarUrl();
         }
 
         // ActionBar関連
         helper = new ActionBarHelper(this);
 
         purchaseManager = new InAppPurchaseManager(this);
-        purchaseManager.purchaseListener = this;
+        purchaseManager.purchaseCallback = this;
 
         // 次回表示時はダイアログを出さないようにする
         if(savedInstanceState != null)
@@ -256,7 +256,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             // purchase. The whole check is skipped when the intent asks for the recommend dialog
             // or no chance products are loaded.
             if(IxrerexApp.getLoggedInUser().getPoints() >= 150L
-                && ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false))
+                && ((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("product_purchased", false))
             {
                 prefs.setShowChancePrice(true);
             }
@@ -617,13 +617,13 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
             {
                 // This is true while the balance is below the chance threshold's points.
                 boolean updateChanceProductsFlag = IxrerexApp.getLoggedInUser().getPoints()
-                    < chanceProducts.getChanceThreshold().getPoints().intValue();
+                    < chanceProducts.getChanceThreshold().getPointAmount().intValue();
 
                 // Purchase dialogs are only considered below 150 points.
                 if(IxrerexApp.getLoggedInUser().getPoints() < 150L)
                 {
-                    if(((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("product_purchased", false)
-                        && ((SharedPreferences) prefs.preferences).getBoolean("is_to_show_chance_price", false))
+                    if(((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("product_purchased", false)
+                        && ((SharedPreferences) prefs.source).getBoolean("is_to_show_chance_price", false))
                     {
                         // Null patterns end the method here, which also skips the intent and point
                         // checks at the end.
@@ -636,7 +636,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
                         {
                             // 商品リストがない場合はリクエストIDを使って再取得する
                             if (requestId == 0L) {
-                                requestId = ((SharedPreferences) prefs.preferences).getLong("fortune_telling_request_id", 0L);
+                                requestId = ((SharedPreferences) prefs.source).getLong("fortune_telling_request_id", 0L);
                             }
 
                             if(requestId > 0L) {
@@ -795,7 +795,6 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
         messageAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public final void onPendingResume()
     {
         AbstractStream.runAsyncTask(this, new NewUserTutorialRunnable(this, 10));

@@ -34,8 +34,8 @@ public final class MissionLoadCallback implements CompletionCallback {
         MyMission myMission = (MyMission) obj;
         ProfileUpdate profileUpdate = new ProfileUpdate();
         // The reward from the loaded profile is sent before the list is rebuilt.
-        profileUpdate.missionReward = myMission.getReproUserProfile().getMissionReward();
-        profileUpdate.toRequest().send();
+        profileUpdate.missionReward = myMission.getReproUserProfile().getMissionPoint();
+        profileUpdate.toRequest().syncUserProfileToRepro();
 
         ArrayList<MissionModel> missionModels = new ArrayList<>();
         ArrayList<MissionModelParser> parserModels = myMission.getParserModel();

@@ -62,26 +62,26 @@ public final class MultiResponseHandler implements CompletionCallback,
 				// emptied.
 				UserRegisterValidateError validateError = (UserRegisterValidateError) UnreadCounts.getInstance().getParser()
 						.parse(UserRegisterValidateError.class, String.valueOf(errorJson4));
-				if (validateError.hasEmailError() || validateError.hasPasswordConfirmationError() || validateError.hasPasswordError()) {
-					if (validateError.getEmailError() != null && !validateError.getEmailError().isEmpty()) {
+				if (validateError.hasEmail() || validateError.hasPasswordConfirmation() || validateError.hasPassword()) {
+					if (validateError.getEmail() != null && !validateError.getEmail().isEmpty()) {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)validateError.getEmailError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)validateError.getEmail());
 					}
 					else {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setVisibility(8);
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).mailErrorView.setText((CharSequence)"");
 					}
-					if (validateError.getPasswordError() != null && !validateError.getPasswordError().isEmpty()) {
+					if (validateError.getPassword() != null && !validateError.getPassword().isEmpty()) {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)validateError.getPasswordError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)validateError.getPassword());
 					}
 					else {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setVisibility(8);
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordErrorView.setText((CharSequence)"");
 					}
-					if (validateError.getPasswordConfirmationError() != null && !validateError.getPasswordConfirmationError().isEmpty()) {
+					if (validateError.getPasswordConfirmation() != null && !validateError.getPasswordConfirmation().isEmpty()) {
 						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setVisibility(0);
-						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setText((CharSequence)validateError.getPasswordConfirmationError());
+						((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setText((CharSequence)validateError.getPasswordConfirmation());
 						return;
 					}
 					((UserRegisterActivity)((com.google.firebase.messaging.s)this.target).g).passwordConfirmErrorView.setVisibility(8);
@@ -205,7 +205,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 						missionActivity,
 						new MissionClickListener(this, 1));
 				dialog.result = ActionResult.ACTION_DONE;
-				dialog.point = pointGetModel.getPoint();
+				dialog.points = pointGetModel.getPoint();
 				dialog.show();
 			}
 			// Posted on the main looper one second after the dialog is shown; onStart posts
@@ -220,7 +220,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 			final MultiCallbackHandler multiCallbackHandler = (MultiCallbackHandler) this.payload;
 			if (multiCallbackHandler != null) {
 				final IntroductionSelectCategoriesActivity introductionSelectCategoriesActivity = (IntroductionSelectCategoriesActivity) multiCallbackHandler.target;
-				IxrerexApp.instance.appModule.setTutorialDone();
+				IxrerexApp.instance.appModule.setTutorialFinished();
 				// -1 is Activity.RESULT_OK.
 				introductionSelectCategoriesActivity.setResult(-1);
 				introductionSelectCategoriesActivity.finish();
@@ -363,7 +363,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 				button.setEnabled(true);
 			}
 
-			IxrerexApp.instance.appModule.setTutorialDone();
+			IxrerexApp.instance.appModule.setTutorialFinished();
 
 			final NewUserTutorialActivity newUserTutorialActivity = (NewUserTutorialActivity) this.target;
 			AbstractStream.runAsyncTask(newUserTutorialActivity,
@@ -388,7 +388,7 @@ public final class MultiResponseHandler implements CompletionCallback,
 			final UserPrefs userPrefs = IxrerexApp.instance.appModule;
 			// The flag is written with commit, which is synchronous, before any dialog below.
 			final boolean hasRecommendToday = user.hasRecommendToday();
-			((SharedPreferences) userPrefs.preferences).edit()
+			((SharedPreferences) userPrefs.source).edit()
 					.putBoolean("HAS_RECOMMEND_TODAY", hasRecommendToday).commit();
 			final String s = "鑑定を始めるには" + String.valueOf(user.getRecommendRequiredPoint())
 					+ "pt以上必要です。ポイントを購入してください。";

@@ -46,7 +46,7 @@ import config.FetchHandler;
 import config.FetchType;
 import app.dialog.NoticeDialog;
 import executor.DirectExecutor;
-import remote.RemoteConfigSource;
+import remoteconfig.RemoteConfigSource;
 import app.net.stream.AbstractStream;
 import support.ConfigBuilder;
 import app.util.ImageLoader;
@@ -122,9 +122,9 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	public static long getFirstTimeDialogTime(final FirstTimeDialogData data, final long time) {
 		// An empty list and a list with no item in period both give -1. For example, time 1000
 		// with one item in period at 1000 returns 1000.
-		if (data.getItems().size() > 0) {
-			for (final FirstTimeDialogDataItem item : (ArrayList<FirstTimeDialogDataItem>) data.getItems()) {
-				if (item.isInPeriod(time)) {
+		if (data.getModelList().size() > 0) {
+			for (final FirstTimeDialogDataItem item : (ArrayList<FirstTimeDialogDataItem>) data.getModelList()) {
+				if (item.matchesHistoryVersion(time)) {
 					return time;
 				}
 			}
@@ -135,9 +135,9 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	// Returns the given time if any item is valid at that time, otherwise -1.
 	public static long getButtonTextTime(final TellerDetailButtonText text, final long time) {
 		// Same rule as getFirstTimeDialogTime, applied to button text items.
-		if (text.getItems().size() > 0) {
-			for (final ButtonTextItem item : (ArrayList<ButtonTextItem>) text.getItems()) {
-				if (item.isInPeriod(time)) {
+		if (text.getModelList().size() > 0) {
+			for (final ButtonTextItem item : (ArrayList<ButtonTextItem>) text.getModelList()) {
+				if (item.matchesHistoryVersion(time)) {
 					return time;
 				}
 			}
@@ -383,13 +383,13 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			UserPrefs prefs = IxrerexApp.instance.appModule;
 			// True when either the stored uid or the stored password is non-empty.
 			boolean isAtLeastOneDataExist =
-					(prefs.getUserUid() != null || ((SharedPreferences) prefs.preferences).getString("password", "") != null)
-					&& (! prefs.getUserUid().equals("") || ! ((SharedPreferences) prefs.preferences).getString("password", "").equals("")) ?
+					(prefs.getUserUid() != null || ((SharedPreferences) prefs.source).getString("password", "") != null)
+					&& (! prefs.getUserUid().equals("") || ! ((SharedPreferences) prefs.source).getString("password", "").equals("")) ?
 					true : false;
 
 			if (isAtLeastOneDataExist == false) {
 				// スタートかリストアかを選択させる画面をモーダルで表示
-				((SharedPreferences) IxrerexApp.instance.appModule.preferences)
+				((SharedPreferences) IxrerexApp.instance.appModule.source)
 						.edit()
 						.putBoolean("show_start_or_restore_view", true)
 						.commit();
@@ -410,8 +410,8 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			editor.commit();
 
 			// Tutorialが終わっていない場合
-			if (!((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("show_start_or_restore_view", false)
-					&& ! ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getBoolean("tutorial_finished", false)) {
+			if (!((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("show_start_or_restore_view", false)
+					&& ! ((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("tutorial_finished", false)) {
 				IxrerexApp.instance.appModule.resetTutorialState();
 			}
 
@@ -550,7 +550,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 	public final void autoLogin() {
 		// The password falls back to an empty string when none is stored.
 		username = IxrerexApp.instance.appModule.getUserUid();
-		final String password = ((SharedPreferences) IxrerexApp.instance.appModule.preferences).getString("password", "");
+		final String password = ((SharedPreferences) IxrerexApp.instance.appModule.source).getString("password", "");
 
 		final AdLoader completion = new AdLoader(this);
 		final LoginTask request = new LoginTask(username, password, this);
