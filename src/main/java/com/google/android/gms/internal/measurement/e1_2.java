@@ -12,11 +12,11 @@ public final class e1_2 {
     public final String a = "FA";
     /** Pairs of a listener and the wrapper registered for it; guarded by itself. */
     public final ArrayList e = new ArrayList();
-    public EventListenerRegistry i;
+    public MeasurementConnection i;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /** Queues a call for the service's thread. */
-    public final void b(r0_2 task) {
+    public final void b(Runnable task) {
         executor.execute(task);
     }
 }
