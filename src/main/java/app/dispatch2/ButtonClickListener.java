@@ -1,0 +1,8 @@
+package app.dispatch2;
+
+/**
+ * The owner of the handler that takes the crash service's notification messages (DispatchHandler
+ * kind 0).
+ */
+public interface ButtonClickListener {
+}
