@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import app.analytics.Analytics;
 import app.net.stream.AbstractStream;
 import app.util.ImageLoader;
 
@@ -37,6 +39,22 @@ public class DallaRenBaseActivity extends AppCompatActivity {
 
     public void startPurchase() {
         startActivity(createPurchaseIntent());
+    }
+
+    /** The screen's name in the analytics log, which each screen shown reports. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.logScreen(getScreenName());
+    }
+
+    /** Shows the fragment in the container, in place of the one there. */
+    public void replaceFragment(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     /** Called when a dialog that could lead to the point purchase closed without it. */
