@@ -11,4 +11,9 @@ public final class FacebookRequestError {
         this.errorType = errorType;
         this.errorMessage = errorMessage;
     }
+
+    /** The error as an exception, for a callback that takes one. */
+    public FacebookException getException() {
+        return new FacebookServiceException(this, errorMessage);
+    }
 }

@@ -70,6 +70,11 @@ public class RtcSession {
         rtcEngine = RtcEngine.create(engineConfig);
     }
 
+    /** Routes the call's audio to the loudspeaker, or back to the earpiece. */
+    public void enableSpeaker(boolean on) {
+        rtcEngine.setEnableSpeakerphone(on);
+    }
+
     public void leave() {
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();

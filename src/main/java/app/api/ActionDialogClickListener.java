@@ -51,7 +51,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     Intent intent;
                     // The first purchase campaign page takes precedence over the point type
                     // screen.
-                    if (AbstractStream.isFirstPurchaseCampaignActive()) {
+                    if (AbstractStream.isProductNotPurchased()) {
                         intent = new Intent(activity, CampaignActivity.class);
                         HashMap params = ImageLoader.createAdditionalParams();
                         intent.putExtra("open_url",

@@ -163,27 +163,27 @@ class DeferredTask(
                 } else {
                     activity!!.intent.getStringExtra("extra_via")
                 }
-                isFromViaPage = extraVia.equals("chat") || extraVia.equals("review")
+                offerwallHidden = extraVia.equals("chat") || extraVia.equals("review")
                 // Arrivals from review get no top banner.
                 if (!extraVia.equals("review")) {
-                    topScreenBannerView = TopScreenBannerView(activity!!, "point_purchase")
-                    mContentView = topScreenBannerView!!.contentView
+                    purchaseHelper = TopScreenBannerView(activity!!, "point_purchase")
+                    contentView = purchaseHelper!!.rootView
                     val rlBannerView = view!!.findViewById<View?>(R.id.bannerView) as LinearLayout
                     // Cleared first, so a repeated run does not stack banners.
                     rlBannerView.removeAllViews()
-                    rlBannerView.addView(mContentView)
-                    topScreenBannerView!!.loadBanners()
+                    rlBannerView.addView(contentView)
+                    purchaseHelper!!.loadBanners()
                 }
-                tvStatus = view!!.findViewById<View?>(R.id.tvBackToExternalPayment) as TextView
+                statusText = view!!.findViewById<View?>(R.id.tvBackToExternalPayment) as TextView
                 val str = SpannableString("WEB決済に戻る")
                 // Span covers all 8 characters of the text. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 str.setSpan(LinkClickSpan(this, 7), 0, 8, 33)
-                tvStatus!!.setText(str)
+                statusText!!.setText(str)
                 // Without LinkMovementMethod the span receives no clicks.
-                tvStatus!!.setMovementMethod(LinkMovementMethod.getInstance())
+                statusText!!.setMovementMethod(LinkMovementMethod.getInstance())
                 // Transparent highlight, so pressing the link shows no tint.
-                tvStatus!!.setHighlightColor(0)
-                tvStatus!!.visibility = if (activity!!.intent.getBooleanExtra("extra_back_to_external_payment", false)) View.VISIBLE else View.GONE
+                statusText!!.setHighlightColor(0)
+                statusText!!.visibility = if (activity!!.intent.getBooleanExtra("extra_back_to_external_payment", false)) View.VISIBLE else View.GONE
                 val rlAdMovie = view!!.findViewById<RelativeLayout>(R.id.rlAdMovie)
                 // All four payment options start hidden with no click handler.
                 rlAdMovie.visibility = View.GONE

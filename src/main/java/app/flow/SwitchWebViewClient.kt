@@ -150,11 +150,11 @@ class SwitchWebViewClient(
                     // The flag defaults to false, so the registration event is sent only the first
                     // time a success page finishes. After that the stored true suppresses it.
                     val userPrefs: UserPrefs = UserPrefs(activity)
-                    val isCameInRegistration: Boolean = (userPrefs.preferences as SharedPreferences)
+                    val isCameInRegistration: Boolean = (userPrefs.source as SharedPreferences)
                         .getBoolean("analysis_is_user_registered", false)
                     if (!isCameInRegistration) {
                         e_2.x("UserAccountRegist")
-                        f_2.o(userPrefs.preferences as SharedPreferences, "analysis_is_user_registered", true)
+                        f_2.o(userPrefs.source as SharedPreferences, "analysis_is_user_registered", true)
                     }
                 }
 
@@ -665,11 +665,11 @@ class SwitchWebViewClient(
 
                 // Native handlers get the URL first, in this order. The omikuji and purchase
                 // schemes are checked only if neither claimed it.
-                if (NativeProtocolHandler.handleUrl(url, w00(this, 11))) {
+                if (NativeProtocolHandler.handleAlertUrl(url, w00(this, 11))) {
                     return true
                 }
 
-                if (NativeProtocolHandler.openUrl(
+                if (NativeProtocolHandler.handleUrl(
                         view.context, url,
                         v1_2(this, 4), "Webバナー・Webビュー", null,
                         null
@@ -732,15 +732,15 @@ class SwitchWebViewClient(
                     if (dialog.listener != null) {
                         val activity: CampaignActivity =
                             dialog.listener as CampaignActivity
-                        val isExist: Boolean = InAppBillingReceipt.exists(
+                        val isExist: Boolean = InAppBillingReceipt.hasReceipt(
                             activity,
                             productUid
                         )
-                        // If a receipt exists but find() returns null, nothing is shown and no
-                        // purchase starts. A purchase starts only when no receipt exists.
+                        // If a receipt exists but loadReceipt() returns null, nothing is shown
+                        // and no purchase starts. A purchase starts only when no receipt exists.
                         if (isExist) {
                             // 前回の購入処理が完了していない場合は再開するか
-                            if (InAppBillingReceipt.find(activity, productUid) != null) {
+                            if (InAppBillingReceipt.loadReceipt(activity, productUid) != null) {
                                 val dialog2 = android.app.AlertDialog.Builder(activity)
                                     .setTitle("確認")
                                     .setMessage("前回の購入手続きが完了していません。購入手続きを再開しますか？")
@@ -760,15 +760,15 @@ class SwitchWebViewClient(
                                 dialog2.show()
                             }
                         } else {
-                            // The campaign dialog is hidden before the purchase starts.
-                            activity.dialog.setShown(false)
+                            // The campaign dialog can't be closed while the purchase runs.
+                            activity.dialog.setCancelableState(false)
                             activity.presenter.startPurchase(price, productUid)
                         }
                     }
                     // This is sent whenever the price parsed, even when dialog.listener is null
                     // and nothing was started.
-                    if (AbstractStream.isActive()) {
-                        AbstractStream.sendEvent("今すぐ購入(お試しキャンペーン)")
+                    if (AbstractStream.isProductNotPurchased()) {
+                        AbstractStream.trackAnalyticsEvent("今すぐ購入(お試しキャンペーン)")
                     }
                     return true
                 }
@@ -777,11 +777,11 @@ class SwitchWebViewClient(
             }
 
             7 -> {
-                if (NativeProtocolHandler.handleUrl(url, v1_2(this, 27))) {
+                if (NativeProtocolHandler.handleAlertUrl(url, v1_2(this, 27))) {
                     return true
                 }
 
-                if (NativeProtocolHandler.openUrl(
+                if (NativeProtocolHandler.handleUrl(
                         view.context, url, null,
                         "Webバナー・Webビュー", null, null
                     )
@@ -805,7 +805,7 @@ class SwitchWebViewClient(
                     } else if (url.contains("user_registration")) {
                         prevent = true
                         val appModule = IxrerexApp.instance.appModule
-                        val enumType: RegisterType? = appModule!!.registerType()
+                        val enumType: RegisterType? = appModule!!.getRegisterType()
 
                         var intent: Intent? = null
                         // NOT_AUTH and ALREADY_AUTH both open the mail-auth screen.
@@ -912,11 +912,11 @@ class SwitchWebViewClient(
                                 )
                             }
                         }
-                        AbstractStream.logEvent("Web決済ポイント購入完了")
+                        AbstractStream.trackEvent("Web決済ポイント購入完了")
 
                         // The stream refresh runs on each completion, whether or not a product was
                         // given.
-                        AbstractStream.refresh(parentActivity, ViewUpdateTask(this, 23))
+                        AbstractStream.runAsyncTask(parentActivity, ViewUpdateTask(this, 23))
 
                         // Returning false lets the WebView load the completion page itself. This
                         // only happens when the owner context is an Activity; otherwise the URL
@@ -928,11 +928,11 @@ class SwitchWebViewClient(
             }
 
             8 -> {
-                if (NativeProtocolHandler.handleUrl(url, CallbackDispatcher(this, 20))) {
+                if (NativeProtocolHandler.handleAlertUrl(url, CallbackDispatcher(this, 20))) {
                     return true
                 }
 
-                if (NativeProtocolHandler.openUrl(
+                if (NativeProtocolHandler.handleUrl(
                         view.context, url, null,
                         "Webバナー・Webビュー", null, null
                     )
@@ -1006,7 +1006,7 @@ class SwitchWebViewClient(
                 loadingDialog?.dismiss()
 
                 Toast.makeText(
-                    dialog, AbstractStream.getResourceString(
+                    dialog, AbstractStream.getResourceId(
                         dialog,
                         "error_http_get", "string"
                     ), Toast.LENGTH_SHORT

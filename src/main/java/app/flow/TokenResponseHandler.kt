@@ -11,7 +11,7 @@ class TokenResponseHandler(
     override fun onResponse(response: ApiResponse) {
         // An error skips the cache. A response with neither error nor JSON throws from
         // checkNotNull.
-        response.error?.also { callback.onError(it.k) }
+        response.error?.also { callback.onError(it.exception) }
             ?: checkNotNull(response.jsonObject).also { element: JSONObject ->
                 TokenCache.cache[accessToken] = element
                 callback.onSuccess(element)

@@ -388,10 +388,10 @@ class MultiplexReceiver: BroadcastReceiver {
                 val fragment = this.target as FortuneTellerMenuFragment
                 fragment.updateBadges()
                 val activity = fragment.activity
-                // This is false when the fragment has no activity or a different one, so D() is
-                // skipped.
+                // This is false when the fragment has no activity or a different one, so
+                // refreshBadges() is skipped.
                 if (activity is TopPagerActivity) {
-                    activity.D()
+                    activity.refreshBadges()
                 }
             }
         }

@@ -35,9 +35,9 @@ import java.util.ArrayList
 import java.util.NoSuchElementException
 
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.f_2
+import kotlin.jvm.internal.FunctionBase as f_2
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow as e_2
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.internal.i_2
@@ -254,8 +254,8 @@ abstract class AppHelpers {
 
         suspend fun collectFirst(`this`: e_2<*>): Any? {
             // The sentinel tells "no element" apart from a first element that is itself null.
-            val holder = kotlin.jvm.internal.t()
-            holder.b = ChatHelpers.nullSentinel
+            val holder = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            holder.element = ChatHelpers.nullSentinel
             val collector = k_2(holder)
 
             // The collector aborts the flow after storing the first element.
@@ -264,12 +264,12 @@ abstract class AppHelpers {
             } catch (e: AbortFlowException) {
                 // An abort raised by another collector belongs to an outer flow and must keep
                 // propagating.
-                if (e.b !== collector) {
+                if (e.owner !== collector) {
                     throw e
                 }
             }
 
-            val first = holder.b
+            val first = holder.element
             if (first === ChatHelpers.nullSentinel) {
                 throw NoSuchElementException("Expected at least one element")
             }
@@ -302,13 +302,13 @@ abstract class AppHelpers {
                 if (value == null) "null" else value.javaClass.name
             // E.g. a null value gives "null cannot be cast to kotlin.jvm.functions.Function2".
             val e = ClassCastException("$sourceType cannot be cast to $targetType")
-            Intrinsics.i(AppHelpers::class.java.name, e)
+            e.stackTrace = e.stackTrace.let { it.copyOfRange(it.indexOfLast { frame -> frame.className == AppHelpers::class.java.name } + 1, it.size) }
             throw e
         }
 
         @JvmStatic fun checkFunctionArity(i: Int, f: Any?) {
             val arity = when (f) {
-                is f_2 -> f.arity
+                is f_2<*> -> f.arity
                 is Function0<*> -> 0
                 is Function1<*, *> -> 1
                 is Function2<*, *, *> -> 2
@@ -333,7 +333,7 @@ abstract class AppHelpers {
             return try {
                 m as MutableMap<*, *>?
             } catch (e: ClassCastException) {
-                Intrinsics.i(AppHelpers::class.java.name, e)
+                e.stackTrace = e.stackTrace.let { it.copyOfRange(it.indexOfLast { frame -> frame.className == AppHelpers::class.java.name } + 1, it.size) }
                 throw e
             }
         }

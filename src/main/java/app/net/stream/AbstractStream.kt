@@ -139,7 +139,7 @@ abstract class AbstractStream(i: Int) : Stream2 {
             if (IxrerexApp.getLoggedInUser().hasExternalPayment()) {
                 return false
             }
-            val pref: SharedPreferences = IxrerexApp.instance.appModule.sharedPrefs as SharedPreferences
+            val pref: SharedPreferences = IxrerexApp.instance.appModule.source as SharedPreferences
             return !pref.getBoolean("product_purchased", false)
         }
 
@@ -274,12 +274,12 @@ abstract class AbstractStream(i: Int) : Stream2 {
                     }
                 }
             }
-            (IxrerexApp.instance.appModule.sharedPrefs as SharedPreferences).edit()
+            (IxrerexApp.instance.appModule.source as SharedPreferences).edit()
                 .putBoolean("product_purchased", true).commit()
             val profileUpdate: ProfileUpdate = ProfileUpdate()
             profileUpdate.paymentHistory = ""
             profileUpdate.paymentExperience = ""
-            profileUpdate.toRequest().send()
+            profileUpdate.toRequest().syncUserProfileToRepro()
         }
 
         @JvmStatic
@@ -362,7 +362,7 @@ abstract class AbstractStream(i: Int) : Stream2 {
             if (IxrerexApp.getLoggedInUser().isNullUser()) {
                 Logger2.getInstance().log("[checkLoginedUser] Logined User is Null.")
                 f_2.n(
-                    IxrerexApp.instance.appModule.sharedPrefs as SharedPreferences,
+                    IxrerexApp.instance.appModule.source as SharedPreferences,
                     "user_token",
                     "invalid_user_token"
                 )

@@ -26,7 +26,7 @@ public class DallaRenBaseActivity extends AppCompatActivity {
      * The first purchase campaign page while that campaign runs, else the choice of point type.
      */
     public Intent createPurchaseIntent() {
-        if (AbstractStream.isFirstPurchaseCampaignActive()) {
+        if (AbstractStream.isProductNotPurchased()) {
             Intent intent = new Intent(this, CampaignActivity.class);
             intent.putExtra("open_url", "https://chat-app.example/service/api/webview/campaigns/first_time_purchase");
             intent.putExtra("additional_params", ImageLoader.createAdditionalParams());

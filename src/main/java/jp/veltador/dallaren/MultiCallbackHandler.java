@@ -467,7 +467,7 @@ public final class MultiCallbackHandler implements RequestCallback, CompletionCa
     public final void onItemAction(View itemView, Object item) {
         FortuneTellerShort teller = (FortuneTellerShort) item;
         FortuneTellersChatRecommendActivity activity = (FortuneTellersChatRecommendActivity) target;
-        AbstractStream.logAction("\u5360\u3044\u5e2b\u8a73\u7d30\u3092\u30bf\u30c3\u30d7\uff08\u3010\u753b\u9762\u3011\u9451\u5b9a\u5f8c\u306e\u30aa\u30b9\u30b9\u30e1\u5360\u3044\u5e2b\u753b\u9762\uff09");
+        AbstractStream.trackAnalyticsEvent("\u5360\u3044\u5e2b\u8a73\u7d30\u3092\u30bf\u30c3\u30d7\uff08\u3010\u753b\u9762\u3011\u9451\u5b9a\u5f8c\u306e\u30aa\u30b9\u30b9\u30e1\u5360\u3044\u5e2b\u753b\u9762\uff09");
         Intent intent = new Intent(activity, FortuneTellerDetailActivity.class);
         // The teller travels as a JSON string, so the receiving screen has to parse it back.
         intent.putExtra("FortuneTellerShort", UnreadCounts.getInstance().getConverter().toJson(teller));

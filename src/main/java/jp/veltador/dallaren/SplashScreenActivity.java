@@ -453,7 +453,7 @@ public class SplashScreenActivity extends DallaRenBaseActivity {
 			mainLayout.setBackgroundColor(getResources().getColor(android.R.color.white));
 			ivSplashScreen.setVisibility(View.GONE);
 			// A new start creates its own password, which goes to the registration request below.
-			final String password = AbstractStream.generatePassword();
+			final String password = AbstractStream.generateRandomString();
 
 			final AdLoader completion = new AdLoader(this, 1);
 			// チュートリアル画面表示設定フラグを一連の処理のはじめに設定しておく

@@ -387,9 +387,9 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
             finish();
         }
         if (starCount >= 4) {
-            AbstractStream.logEvent("高評価を送信(【画面】チャット鑑定後の先生の評価)");
+            AbstractStream.trackDelayed("高評価を送信(【画面】チャット鑑定後の先生の評価)");
         } else {
-            AbstractStream.logEvent("低評価を送信(【画面】チャット鑑定後の先生の評価)");
+            AbstractStream.trackDelayed("低評価を送信(【画面】チャット鑑定後の先生の評価)");
         }
     }
 
@@ -594,7 +594,7 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
 
     @Override
     public final void resume() {
-        AbstractStream.reset();
+        AbstractStream.unlockProduct();
         String pointCountFormat = getString(R.string.current_point_format_in_gift_post_review);
         AbstractStream.runAsyncTask(this, new PostReviewUpdater(this, pointCountFormat, 2));
     }

@@ -447,7 +447,7 @@ class VoiceCallActivity : SubHierarchyActivity() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.putExtra(
                             "extra_fragment_position", 
-                            TopPagerTab.HISTORY.position
+                            MainTab.HISTORY.position
                         )
                         intent.putExtra("EXTRA_FINISH", true)
                         intent.putExtra(

@@ -1,0 +1,4 @@
+package evnetia
+
+/** A field of a custom app event, mapped under a section by [SectionCustomEventFieldMapping]. */
+interface ScrollListener
