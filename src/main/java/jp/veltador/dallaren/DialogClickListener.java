@@ -73,7 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // If the teller is disabled, it is reloaded instead of starting a chat.
                     if (tellerActions.hasEnoughPoints(loggedInUser, TellerActions.messageNeed400Pt)) {
                         if (loggedInUser.meetsRequiredItems(pointIds)) {
-                            if (fortuneTeller.getMeta().isEnabled()) {
+                            if (fortuneTeller.getMeta().isFirstTimeFortuneTelling()) {
                                 tellerActions.resetTellerState();
                                 AbstractStream.trackAnalyticsEvent("申請(【画面】チャット鑑定申請ダイアログ)");
                                 tellerActions.startChat(loggedInUser, fortuneTeller, false, -1L);
@@ -88,7 +88,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // This is logged whatever the outcome above, using the activity's own teller
                     // name.
                     Bundle bundle = new Bundle();
-                    bundle.putString("name", fortuneTellingHistoryDetailActivity.teller.getDisplayName());
+                    bundle.putString("name", fortuneTellingHistoryDetailActivity.teller.getName());
                     AppHelpers.logAnalyticsEventWithParams(fortuneTellingHistoryDetailActivity, "chat_history_ft_chat_tap", bundle);
                     return;
                 }
@@ -317,7 +317,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The target is a MultiResponseHandler wrapping a BaseFragment, and that
                     // fragment's activity must be an UralaRecommendTopActivity.
                     BaseFragment baseFragment = (BaseFragment) ((MultiResponseHandler) this.target).target;
-                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) baseFragment.activity);
+                    UralaRecommendTopActivity.startUralaRecommend((UralaRecommendTopActivity) baseFragment.getActivity());
                     return;
                 }
                 case 13:

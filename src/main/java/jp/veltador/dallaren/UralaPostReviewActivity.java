@@ -138,11 +138,11 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
         // takes the teller for the header and the history record id for the post.
         if(getIntent().hasExtra("FortuneTellingHistoryShort")) {
             final FortuneTellingHistoryShort fths =
-                    (FortuneTellingHistoryShort) SerializerProvider.createGson().getSerialization()
+                    (FortuneTellingHistoryShort) SerializerProvider.createGson().getSerializer()
                             .deserialize(FortuneTellingHistoryShort.class,
                                     getIntent().getStringExtra("FortuneTellingHistoryShort"));
 
-            loadProfileImage(fths.getTellerShort().getImageUrl());
+            loadProfileImage(fths.getTellerShort().getAvatarUrl());
             final String name = truncateTitle(fths.getTellerShort().getName());
             tellerNameText.setText(name);
 
@@ -163,11 +163,11 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
 
         else if (getIntent().hasExtra("MailHistoryShort")) {
             final MailHistoryShort fths =
-                    (MailHistoryShort) SerializerProvider.createGson().getSerialization()
+                    (MailHistoryShort) SerializerProvider.createGson().getSerializer()
                             .deserialize(MailHistoryShort.class,
                                     getIntent().getStringExtra("MailHistoryShort"));
 
-            loadProfileImage(fths.getTeller().getImageUrl());
+            loadProfileImage(fths.getTeller().getAvatarUrl());
             final String name = truncateTitle(fths.getTeller().getName());
             tellerNameText.setText(name);
 
@@ -184,11 +184,11 @@ public class UralaPostReviewActivity extends SubHierarchyActivity implements Pau
 
         else if (getIntent().hasExtra("TelephoneHistoryShort")) {
             final TelephoneHistoryShort fths =
-                    (TelephoneHistoryShort) SerializerProvider.createGson().getSerialization()
+                    (TelephoneHistoryShort) SerializerProvider.createGson().getSerializer()
                             .deserialize(TelephoneHistoryShort.class,
                                     getIntent().getStringExtra("TelephoneHistoryShort"));
 
-            loadProfileImage(fths.getTellerShort().getImageUrl());
+            loadProfileImage(fths.getTellerShort().getAvatarUrl());
             final String name = truncateTitle(fths.getTellerShort().getName());
             tellerNameText.setText(name);
 

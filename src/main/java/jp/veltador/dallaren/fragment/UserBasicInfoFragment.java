@@ -39,6 +39,7 @@ import textutil.TextCounter;
  * its required markers come from the required id list.
  */
 public final class UserBasicInfoFragment extends BaseFragment2 {
+    public static final int DEFAULT_POSITION = 0;
 
     public static final int DEFAULT_INDEX = 0;
     public EditText firstNameEdit;
@@ -467,7 +468,7 @@ public final class UserBasicInfoFragment extends BaseFragment2 {
         boolean result = true;
         if (controller != null) {
             User savedUser = IxrerexApp.getLoggedInUser() != null ? IxrerexApp.getLoggedInUser() : User.createEmptyUser();
-            ArrayList ids = controller.karte.requiredIds;
+            ArrayList ids = controller.pagerAdapter.items;
             if (ids != null && !ids.isEmpty()) {
                 Iterator it = ids.iterator();
                 while (it.hasNext()) {
