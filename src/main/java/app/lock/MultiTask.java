@@ -231,7 +231,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResult(Object obj) {
         switch (this.taskType) {
             case 18:
                 bindReadHistory((UserReadHistoryModel) obj);
@@ -391,7 +391,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
     }
 
     @Override
-    public final void onError() {
+    public final void onStart() {
         switch (this.taskType) {
             case 18:
             case 20:
