@@ -2,11 +2,13 @@ package reporting;
 
 import android.util.Log;
 
+import app.flow.ResultListener;
+
 /**
  * Callbacks of the reporting features, by kind: 10, 11 and 12 switch crash, error and ANR
  * reports on when their feature is enabled; 15 logs an event the transport could not schedule.
  */
-public class ReportWrapper {
+public class ReportWrapper implements ResultListener {
     public static volatile boolean crashReportsEnabled;
     public static volatile boolean errorReportsEnabled;
     public static volatile boolean anrReportsEnabled;
@@ -18,7 +20,8 @@ public class ReportWrapper {
     }
 
     /** The feature manager's answer for this kind's feature. */
-    public void onCompleted(boolean enabled) {
+    @Override
+    public void a(boolean enabled) {
         if (!enabled) {
             return;
         }

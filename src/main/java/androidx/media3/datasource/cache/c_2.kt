@@ -24,12 +24,13 @@ class c_2(val type: Int) : Comparator<Any> {
             0 -> {
                 val span1 = o1 as CacheSpan
                 val span2 = o2 as CacheSpan
-                return LeastRecentlyUsedCacheEvictor.a(span1, span2)
+                return if (span1.lastTouchTimestamp == span2.lastTouchTimestamp) span1.compareTo(span2)
+                else span1.lastTouchTimestamp.compareTo(span2.lastTouchTimestamp)
             }
             1 -> {
                 val segment1 = o1 as SlowMotionData.Segment
                 val segment2 = o2 as SlowMotionData.Segment
-                return SlowMotionData.Segment.b(segment1, segment2)
+                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare(segment1, segment2)
             }
             2 -> {
                 val left = o1 as SortableItem

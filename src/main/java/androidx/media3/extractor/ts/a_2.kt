@@ -93,46 +93,26 @@ class a_2(val type: Int) : ExtractorsFactory, vb_2.b, Function<Any?, Any?>,
         // Types 0–3 pick a specific extractor. Every other type, including those used by the other
         // interfaces, gets WavExtractor.
         when (type) {
-            0 -> return Ac4Extractor.a()
-            1 -> return AdtsExtractor.a()
-            2 -> return PsExtractor.a()
-            3 -> return TsExtractor.a()
+            0 -> return arrayOf(Ac4Extractor())
+            1 -> return arrayOf(AdtsExtractor())
+            2 -> return arrayOf(PsExtractor())
+            3 -> return arrayOf(TsExtractor())
             //WavExtractor
-            else -> return WavExtractor.a()
+            else -> return arrayOf(WavExtractor())
         }
     }
 
     override fun createExtractors(
         uri: Uri,
-        responseHeaders: Map<String?, List<String?>?>
+        responseHeaders: Map<String, List<String>>
     ): Array<Extractor> {
-        // Every branch makes the same call, passing this factory with the uri and headers.
+        // Every branch gives the extractors of createExtractors(), whatever the uri and headers.
         when (type) {
-            0 -> return androidx.media3.extractor.b.a(
-                this,
-                uri,
-                responseHeaders
-            )
-            1 -> return androidx.media3.extractor.b.a(
-                this,
-                uri,
-                responseHeaders
-            )
-            2 -> return androidx.media3.extractor.b.a(
-                this,
-                uri,
-                responseHeaders
-            )
-            3 -> return androidx.media3.extractor.b.a(
-                this,
-                uri,
-                responseHeaders
-            )
-            else -> return androidx.media3.extractor.b.a(
-                this,
-                uri,
-                responseHeaders
-            )
+            0 -> return createExtractors()
+            1 -> return createExtractors()
+            2 -> return createExtractors()
+            3 -> return createExtractors()
+            else -> return createExtractors()
         }
     }
 

@@ -20,6 +20,8 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.gms.internal.measurement.m9_2
 import com.google.android.gms.internal.measurement.n9_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentInformation
@@ -385,8 +387,8 @@ class d0_2 : Runnable {
                         // whenAllComplete waits for both the id task and the token task, whether
                         // they succeed or fail, before the continuation runs on the stream's
                         // executor.
-                        val task3 = Tasks.whenAllComplete(task, task2).continueWithTask(executor, TaskContinuation(9, stream, task, task2))
-                        Tasks.whenAllComplete(task3).continueWith(executor, ResultContinuation(5, stream, task3))
+                        val task3 = Tasks.whenAllComplete(task, task2).continueWithTask(executor, TaskContinuation(9, stream, task, task2) as Continuation<List<Task<*>>, Task<Any?>>)
+                        Tasks.whenAllComplete(task3).continueWith(executor, ResultContinuation(5, stream, task3) as Continuation<List<Task<*>>, Any?>)
                     }
                 }
             }
@@ -427,17 +429,17 @@ class d0_2 : Runnable {
             }
             24 -> {
                 val task = this.c as DelayedPostTask
-                if (task.dialog.isShowing) {
-                    val dialog = task.dialog
-                    val endTimeSeconds = task.endTimeSeconds
+                if (task.callback.isShowing) {
+                    val dialog = task.callback
+                    val endTimeSeconds = task.deadline
                     val label = TimerDefaults.label
                     // Example: endTimeSeconds 1000 and a clock of 995,500 ms give 995 s, so
                     // remaining is 5. Zero or less gives empty text, which hides the container.
                     val remaining = endTimeSeconds - System.currentTimeMillis() / 1000L
                     val text = if (remaining > 0L) "$remaining\u79d2" else ""
-                    (dialog.countdownContainer as LinearLayout).visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
-                    dialog.countdownText.text = text
-                    task.dialog.messageText.text = task.message
+                    (dialog.headerView as LinearLayout).visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+                    dialog.secondaryText.text = text
+                    task.callback.messageText.text = task.label
                 } else {
                     // Once the dialog is no longer showing, the task is cancelled.
                     task.cancel()
@@ -459,14 +461,14 @@ class d0_2 : Runnable {
                         val view = toolbar.findViewById<TextView>(R.id.tvPointTextView)
                         if (view != null) {
                             // Shown as the point count followed by "pt".
-                            view.text = "${IxrerexApp.getInstance().getPoint()}pt"
+                            view.text = "${IxrerexApp.getLoggedInUser().getPoint()}pt"
                         }
                         return
                     }
                 }
                 val pointText = helper.pointText as TextView?
                 if (pointText != null) {
-                    pointText.text = "${IxrerexApp.getInstance().getPoint()}pt"
+                    pointText.text = "${IxrerexApp.getLoggedInUser().getPoint()}pt"
                 }
             }
             27 -> {

@@ -17,9 +17,9 @@ import android.util.Pair
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
-import api.ApiCallback
+import app.api.CompletionCallback
 import app.api.HttpHelper
-import com.android.billingclient.api.ApiRequest
+import app.api.ApiRequest2
 import app.api.TellerActions
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.google.android.gms.common.ConnectionResult
@@ -56,8 +56,8 @@ import `j$`.util.Objects
 class j0_2(
     @JvmField val c: Any?,
     @JvmField val b_3: Int,
-) : ActivityResultCallback<Any?>, h0.v_2, h0.a_2, h0.c_2, h0.i0_2, o0.l_2, qx, v21, x3.c_2,
-    m4.f0_2, Continuation<Any?, Any?>, r5.b, z7.d, f9.c_2, ApiRequest, ApiCallback {
+) : ActivityResultCallback<Any?>, h0.FetcherFactory, h0.a_2, h0.DataConverter, h0.LoaderFactory, o0.l_2, qx, v21, x3.c_2,
+    m4.f0_2, Continuation<Any?, Any?>, r5.b, z7.d, f9.c_2, ApiRequest2, CompletionCallback {
 
     constructor(output: CallbackOutput) : this(output, 15)
 
@@ -74,7 +74,7 @@ class j0_2(
         4
     )
 
-    constructor(eventLoggerHolder: w4.k0_2?) : this(eventLoggerHolder, 13) {
+    constructor(eventLoggerHolder: i2_2?) : this(eventLoggerHolder, 13) {
         com.bumptech.glide.d.j(eventLoggerHolder)
     }
 
@@ -182,7 +182,7 @@ class j0_2(
             }
             else -> {
                 val apply = ((c1 as m9.i_2).d as f9.c_2).apply(arrayOf(s))
-                c6.d0_2.r(apply, "The zipper returned a null value")
+                app.support.AppHelpers.requireNotNull(apply, "The zipper returned a null value")
                 return apply
             }
         }
@@ -203,7 +203,7 @@ class j0_2(
         return (c as e8.h_2).d("0" + str, z7.a_2.EAN_13, i4, i, map)
     }
 
-    override fun e(o: Any?) {
+    override fun onResult(o: Any?) {
         x(o as JSONObject?)
     }
 
@@ -246,10 +246,10 @@ class j0_2(
         }
     }
 
-    override fun i(model: h0.c0_2): h0.u_2 {
+    override fun i(model: h0.MultiLoaderFactory): h0.ModelLoader {
         return when (b_3) {
             1 -> h0.b(c as AssetManager?, this)
-            else -> h0.j0_2(this)
+            else -> h0.ConverterLoader(this)
         }
     }
 
@@ -263,7 +263,7 @@ class j0_2(
 
     override fun l(a: Int, bundle: Bundle?) {
         if (a == 2) {
-            (c as b9.e_2).b(bundle!!.getString("events"))
+            (c as l9.Emitter).b(bundle!!.getString("events"))
         }
     }
 
@@ -371,7 +371,7 @@ class j0_2(
         return count
     }
 
-    override fun t() {
+    override fun onStart() {
         when (b_3) {
             28 -> return
             else -> (c as LoginBonusDialog).claimInProgress = false
@@ -399,12 +399,12 @@ class j0_2(
     fun v(key: z0.b?): z0.a0_2? {
         var state: z0.a0_2? = (c as HashMap<Any?, Any?>)[key] as z0.a0_2?
         if (state == null) {
-            val context = y0.u_2.a()
-            val identifiers = v1.b.a(context)
+            val context = app.tasks.AnalyticsSettings.getContext()
+            val identifiers = app.flow.AttributionLookup.fetch(context)
             if (identifiers != null) {
                 state = z0.a0_2(
                     identifiers,
-                    z0.j_2.a(context)
+                    app.events.DeviceIds.anonymousId(context)
                 )
             }
         }
@@ -426,14 +426,14 @@ class j0_2(
                 val tellerActions = this.c as TellerActions
                 // 有効な画面が表示されている場合のみ処理を行う
                 if (tellerActions.activity.hasWindowFocus() && tellerActions.activity.isFinishing.not()) {
-                    c6.d0_2.v(tellerActions.teller.j(), tellerActions.activity, "approve_request_ft_tel")
+                    app.support.AppHelpers.logRewardEvent(tellerActions.teller.id, tellerActions.activity, "approve_request_ft_tel")
                     val alertDialogBuilder = AlertDialog.Builder(tellerActions.activity)
                     alertDialogBuilder
                         .setTitle("リクエストが完了しました。")
                         .setMessage("※予約ではないので必ず受け付ける訳ではありません。\n※リクエストは朝5時にリセットされます。")
                         .setPositiveButton(
                             R.string.CLOSE,
-                            k3.f_2(this, 7)
+                            app.ads.DialogClickListener2(this, 7)
                         )
                         .show()
                 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import app.ads.DialogClickListener2
 import app.api.TellerActions
-import app.base.BaseFragment
+import app.cache.DiskCacheWrapper
 import app.chat.ui.MessageAdapter
 import app.dialog.AlertDialogBuilder
 import app.dialog.MissionClearDialog
@@ -220,7 +220,7 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Int) : View.OnClickListener {
             }
 
             9 -> {
-                val baseFragment = (c as DialogClickListener2).target as BaseFragment
+                val baseFragment = (c as DialogClickListener2).target as DiskCacheWrapper
                 (((baseFragment.holder as i0_2).d as TellerActions).activity
                     .startActivity(
                         Intent(
@@ -271,7 +271,7 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Int) : View.OnClickListener {
 
             14 -> {
                 val bookmarkHistoriesFragment = c as BookmarkHistoriesFragment
-                val searchText = bookmarkHistoriesFragment.searchView.findViewById<SearchView.SearchAutoComplete>(jp.veltador.dallaren.R.id.search_src_text)
+                val searchText = bookmarkHistoriesFragment.searchView.findViewById<SearchView.SearchAutoComplete>(jp.veltador.dallaren.R.id.search_src_text)!!
                 // Nothing happens when the field is already empty. Otherwise the text is cleared,
                 // focus kept in the field, and the search rerun with null.
                 if (!TextUtils.isEmpty(searchText.text)) {
@@ -419,7 +419,7 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Int) : View.OnClickListener {
             20 -> {
                 val telephoneHistoryFragment = c as TelephoneHistoryFragment
                 val telephoneHistorySearchAutoCompleteTextView =
-                    telephoneHistoryFragment.searchView.findViewById<SearchView.SearchAutoComplete>(jp.veltador.dallaren.R.id.search_src_text)
+                    telephoneHistoryFragment.searchView.findViewById<SearchView.SearchAutoComplete>(jp.veltador.dallaren.R.id.search_src_text)!!
                 // Same behaviour as case 14: act only on non-empty text, then clear it, refocus
                 // and search with null.
                 if (!TextUtils.isEmpty(telephoneHistorySearchAutoCompleteTextView.text)) {
