@@ -60,21 +60,21 @@ public final class ItemClickListener implements View.OnClickListener {
             // Modes 1 to 3 hand the typed history item and request code to the adapter's listener.
             // With no listener set, the click does nothing.
             case 1: {
-                v1_2 runnable1 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable1 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable1 != null) {
                     runnable1.b((MailHistoryShort) data, requestCode);
                 }
                 return;
             }
             case 2: {
-                v1_2 runnable2 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable2 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable2 != null) {
                     runnable2.b((FortuneTellingHistoryShort) data, requestCode);
                 }
                 return;
             }
             case 3: {
-                v1_2 runnable3 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable3 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable3 != null) {
                     runnable3.b((TelephoneHistoryShort) data, requestCode);
                 }
@@ -83,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // Mode 4 logs analytics for the direct-message thread. It then opens the thread,
             // passing it as a JSON string extra along with the teller id.
             case 4: {
-                v1_2 runnable4 = (v1_2) ((ProductCallback) obj).listener;
+                v1_2 runnable4 = (v1_2) ((HistoryAdapter) obj).items;
                 if (runnable4 != null) {
                     DirectMessageThread thread = (DirectMessageThread) data;
                     AbstractStream.trackAnalyticsEvent("メッセージ詳細（メッセージ_あなた宛て）");
@@ -156,14 +156,14 @@ public final class ItemClickListener implements View.OnClickListener {
             case 8:
                 ((PurchaseHistoryAdapter) obj).getClass();
                 return;
-            // Every other mode handles a telephone history row. A gift value of 2 or 3 opens the
-            // teller's detail page for a result. Any other value opens the phone memo screen
-            // without a result.
+            // Every other mode handles a telephone history row. A call that did not connect
+            // (status 2 or 3) opens the teller's detail page for a result. Any other call opens
+            // the phone memo screen without a result.
             default: {
                 w00 runnable6 = (w00) ((HistoryAdapter2) obj).selectionListener;
                 if (runnable6 != null) {
                     TelephoneHistoryShort ths = (TelephoneHistoryShort) data;
-                    boolean hasGift = ths.isHasGift() == 2 || ths.isHasGift() == 3;
+                    boolean hasGift = ths.getStatus() == 2 || ths.getStatus() == 3;
                     if (hasGift) {
                         String jsonTellerShort = UnreadCounts.createGson().getGson().toJson(ths.getTellerShort());
                         Intent intent = new Intent(((TelephoneHistoryFragment) runnable6.c).getActivity(), FortuneTellerDetailActivity.class);
