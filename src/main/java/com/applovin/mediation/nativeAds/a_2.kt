@@ -541,7 +541,7 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Int) : View.OnClickListener {
                                 }
 
                                 val string =
-                                    (IxrerexApp.instance.appModule.preferences as SharedPreferences)
+                                    (IxrerexApp.instance.appModule.source as SharedPreferences)
                                         .getString("DIAGNOSIS_ANSWERS", "{}")
                                 val json = JSONObject(string)
 
