@@ -49,14 +49,14 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 CampaignActivity activity = (CampaignActivity) host;
                 String token = (String) payload;
 
-                // The campaign dialog is hidden before the purchase starts.
-                activity.dialog.setVisible(false);
-                activity.presenter.purchase(option, token);
+                // The campaign dialog can't be closed while the purchase runs.
+                activity.dialog.setCancelableState(false);
+                activity.presenter.startPurchase(option, token);
 
                 break;
             case 1:
                 MessagesUpdaterActivity target = (MessagesUpdaterActivity) host;
-                target.purchaseManager.purchase(option, (String) payload);
+                target.purchaseManager.startPurchase(option, (String) payload);
                 
                 break;
             default:
