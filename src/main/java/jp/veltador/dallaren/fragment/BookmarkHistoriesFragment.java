@@ -39,6 +39,7 @@ import jp.veltador.dallaren.TopPagerActivity;
  * search header.
  */
 public class BookmarkHistoriesFragment extends BaseFragment implements ActionCallback {
+    public static final int DEFAULT_VALUE = 0;
     public LinearLayout emptyView;
     public SearchView searchView;
     public HistoryAdapter adapter;
@@ -52,6 +53,7 @@ public class BookmarkHistoriesFragment extends BaseFragment implements ActionCal
     public String recommendFromPage = "";
     public boolean needsReload = false;
     public boolean isLoading = false;
+    public static final int DEFAULT_VALUE = 0;
 
     public BookmarkHistoriesFragment() {
         SearchMode listMode = SearchMode.NORMAL;
@@ -66,7 +68,7 @@ public class BookmarkHistoriesFragment extends BaseFragment implements ActionCal
 
             ProfileUpdate pUpdate = new ProfileUpdate();
             pUpdate.mailEvaluation = "未評価";
-            pUpdate.toRequest().send();
+            pUpdate.toRequest().syncUserProfileToRepro();
         } else {
             obj.listView.setVisibility(View.VISIBLE);
             obj.emptyView.setVisibility(View.GONE);
