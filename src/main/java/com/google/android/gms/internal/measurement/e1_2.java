@@ -15,6 +15,11 @@ public final class e1_2 {
     public MeasurementConnection i;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    /** The service once it is loaded, null before. */
+    public final MeasurementConnection d() {
+        return i;
+    }
+
     /** Queues a call for the service's thread. */
     public final void b(Runnable task) {
         executor.execute(task);
