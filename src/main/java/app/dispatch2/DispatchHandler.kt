@@ -1,8 +1,6 @@
 package app.dispatch2
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -14,7 +12,6 @@ import com.google.android.gms.internal.ads.b9_2
 import com.google.android.gms.internal.ads.d9_2
 import com.google.android.gms.internal.ads.hj1
 import com.google.android.gms.internal.ads.jj1
-import com.google.android.gms.internal.ads.o_2
 import com.google.android.gms.internal.ads.oc
 import com.google.android.gms.internal.ads.qv
 import com.google.android.gms.internal.ads.x8_2
@@ -26,9 +23,6 @@ import com.google.android.gms.wallet.callback.CallbackInput
 import com.squareup.picasso.dispatchPicassoEvent
 import com.squareup.picasso.g0_2 as Stats
 import com.squareup.picasso.g_2
-
-import java.util.ArrayList
-import java.util.LinkedHashMap
 
 import callback.ProductCallback
 import app.guard.ExceptionGuard
