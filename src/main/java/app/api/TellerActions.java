@@ -269,6 +269,11 @@ public final class TellerActions implements TellerDialogListener, TellerSelectLi
       }
    }
 
+   /** A teller picked in the teller selection dialog gets the mail consultation form. */
+   public final void onTellerSelected(FortuneTeller teller) {
+      openMailEdit(teller);
+   }
+
    /**
     * The teller is always passed as JSON. The banner and type name are added only when set, so the
     * receiver must treat them as optional.

@@ -58,7 +58,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
     }
 
     @Override
-    public final void onComplete() {
+    public final void onStart() {
         ((AdManager) this.owner).rewardPending = false;
         AdManager adManager = (AdManager) this.owner;
         if (adManager.prefs != null) {
@@ -67,7 +67,7 @@ public final class BillingCallback2 implements CompletionCallback, com.android.b
     }
 
     @Override
-    public final void onResponse(Object hostHolder) {
+    public final void onResult(Object hostHolder) {
         // `data` must be the Activity that shows the dialogs. A missing "maio_playable" key reads
         // as false and is handled as not playable.
         JSONObject object = (JSONObject) hostHolder;

@@ -148,6 +148,11 @@ public final class UserPrefs implements ResultCallback, ProductListCallback, Com
         }
     }
 
+    /** The second tutorial page shows its start balloon until something stores false. */
+    public final boolean isStartBalloonEnabled() {
+        return ((SharedPreferences) this.source).getBoolean("show_start_balloon", true);
+    }
+
     public final boolean isShowHistoryOverlay() {
         return ((SharedPreferences) this.source).getBoolean("show_history_overlay", true);
     }

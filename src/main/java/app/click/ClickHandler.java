@@ -55,6 +55,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object first;
     public final Object second;
+    /** The tracker a message click is recorded on before it is handled, when one is attached. */
+    public Object listener;
 
     public ClickHandler(int kind, Object target, Object first, Object second) {
         this.kind = kind;
@@ -190,6 +192,11 @@ public final class ClickHandler implements View.OnClickListener {
                 AbstractStream.trackAnalyticsEvent("購入(【画面】ポイント購入)");
                 break;
         }
+    }
+
+    /** Handles the click as a tap on the view would, with the given activity as the host. */
+    public static void handleClick(ClickHandler handler, Activity activity) {
+        new ClickHandler(handler.kind, handler.target, handler.first, activity).onClick(null);
     }
 
     public ClickHandler(FragmentActivity first, AndroidProduct second, ProductActionListener target) {

@@ -111,20 +111,20 @@ public final class RegisterIssueClickListener implements View.OnClickListener {
                     i_2 networkInfo = (i_2) request.secondary;
                     DeviceInfo2 deviceInfo = (DeviceInfo2) request.quaternary;
                     params.put("os_version", deviceInfo.osVersion);
-                    params.put("platform", deviceInfo.platform);
-                    params.put("device_model", deviceInfo.deviceModel);
+                    params.put("platform", deviceInfo.osName);
+                    params.put("device_model", deviceInfo.model);
                     params.put("brand", deviceInfo.brand);
                     params.put("manufacturer", deviceInfo.manufacturer);
                     params.put("app_version", appInfo.d);
                     params.put("app_name", appInfo.c);
                     // Numeric readings are sent as decimal strings.
-                    params.put("batt_level", String.valueOf(batteryInfo.b));
-                    params.put("batt_status", String.valueOf(batteryInfo.c));
+                    params.put("batt_level", String.valueOf(batteryInfo.commitmentPaymentsCount));
+                    params.put("batt_status", String.valueOf(batteryInfo.subsequentCommitmentPaymentsCount));
                     params.put("ringer_mode", String.valueOf(ringerMode.value));
-                    params.put("sd_free_space", String.valueOf(deviceInfo.sdFreeSpace));
-                    params.put("free_space", String.valueOf(deviceInfo.freeSpace));
-                    params.put("sd_total_space", String.valueOf(deviceInfo.sdTotalSpace));
-                    params.put("total_space", String.valueOf(deviceInfo.totalSpace));
+                    params.put("sd_free_space", String.valueOf(deviceInfo.externalAvailableMegabytes));
+                    params.put("free_space", String.valueOf(deviceInfo.internalAvailableMegabytes));
+                    params.put("sd_total_space", String.valueOf(deviceInfo.externalTotalMegabytes));
+                    params.put("total_space", String.valueOf(deviceInfo.internalTotalMegabytes));
                     // A fixed string that is not read from the device.
                     params.put("sdk_version", "1.6.0");
                     params.put("network_type", networkInfo.c);

@@ -64,7 +64,6 @@ public final class MessageAdapter extends BaseAdapter {
     public String iconKey;
     public String tellerName;
     public String iconUrl;
-    public String tellerName;
 
     public MessageAdapter(Activity activity, ArrayList messages) {
         this.activity = activity;

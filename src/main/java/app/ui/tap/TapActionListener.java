@@ -393,7 +393,7 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
             case 15:
                 FortuneTeller ftSel = (FortuneTeller) extra;
                 // A teller without a profile is treated like no selection: the dialog just closes.
-                if (ftSel == null || ftSel.getProfile() == null) {
+                if (ftSel == null || ftSel.getAbout() == null) {
                     ((TellerSelectDialog) this.target).dismiss();
                     break;
                 }

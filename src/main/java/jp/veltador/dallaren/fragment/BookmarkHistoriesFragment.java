@@ -53,7 +53,6 @@ public class BookmarkHistoriesFragment extends BaseFragment implements ActionCal
     public String recommendFromPage = "";
     public boolean needsReload = false;
     public boolean isLoading = false;
-    public static final int DEFAULT_VALUE = 0;
 
     public BookmarkHistoriesFragment() {
         SearchMode listMode = SearchMode.NORMAL;

@@ -28,7 +28,7 @@ import app.net.stream.AbstractStream;
 import app.util.ImageLoader;
 
 import app.analytics.Analytics;
-import com.google.android.gms.internal.ads.w00;
+import com.google.android.gms.internal.ads.ListenerHolder;
 import com.google.android.gms.internal.ads.o_2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -510,8 +510,8 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
             }
             case 1: {
                 DialogClickListener listener = (DialogClickListener) target;
-                w00 holder = (w00) listener.data;
-                BlockListFragment blockFragment = (BlockListFragment) holder.c;
+                ListenerHolder holder = (ListenerHolder) listener.data;
+                BlockListFragment blockFragment = (BlockListFragment) holder.owner;
                 blockFragment.getClass();
                 Dialog alert = new AlertDialog.Builder(blockFragment.getActivity()).setTitle("")
                         .setMessage("ブロックを解除しました")

@@ -32,7 +32,7 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.SearchScope;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingPoint;
-import listener.ClickDispatcher;
+import sharing.ClickHandler;
 import app.request.PurchaseRequest;
 
 public class CategorySearchFragment extends BaseFragment {
@@ -426,7 +426,7 @@ public class CategorySearchFragment extends BaseFragment {
                 categoryButton.setBackground(getView().getResources().getDrawable(R.drawable.shape_status_active));
                 categoryButton.setEnabled(true);
                 // The click listener is attached only when at least one category is selected.
-                categoryButton.setOnClickListener(new ClickDispatcher(this, 13));
+                categoryButton.setOnClickListener(new ClickHandler(this, 13));
             }
         }
     }

@@ -31,7 +31,7 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.TopPagerActivity;
 import jp.veltador.dallaren.view.BannerState;
-import listener.ClickDispatcher;
+import sharing.ClickHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class FortuneTellersFragment extends CampaignFragment implements
 
         View rankingButton = favoriteChatPanel.rankingButton;
         if (rankingButton != null) {
-            rankingButton.setOnClickListener(new ClickDispatcher(this, 4));
+            rankingButton.setOnClickListener(new ClickHandler(this, 4));
         }
     }
 

@@ -269,15 +269,15 @@ public final class ResultCallbackTask implements CompletionCallback {
 			try {
 				// Worked example: level 45 of scale 50 stores 90. A scale of 0 throws, and then
 				// the field keeps its previous value.
-				deviceInfo.b = (level * 100 / scale);
+				deviceInfo.commitmentPaymentsCount = (level * 100 / scale);
 			} catch (ArithmeticException e) {
 				e.printStackTrace();
 			}
 
-			deviceInfo.c = intent
+			deviceInfo.subsequentCommitmentPaymentsCount = intent
 					.getIntExtra("plugged", 0);
 
-			((IntModel) request.primary).ringerMode = ((AudioManager) context
+			((IntModel) request.primary).value = ((AudioManager) context
 					.getSystemService("audio")).getRingerMode();
 
 			DeviceInfo2 memInfo = (DeviceInfo2) request.quaternary;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.e_2;
 
 import jp.veltador.dallaren.TopPagerActivity;
-import listener.ClickDispatcher;
+import sharing.ClickHandler;
 import app.net.stream.AbstractStream;
 
 public final class TutorialPageChangeListener implements
@@ -55,7 +55,7 @@ public final class TutorialPageChangeListener implements
             // stored as false.
             if(!preference.getBoolean("hasShownTutorialTopPager", true)) {
                 layout.setVisibility(View.VISIBLE);
-                layout.setOnClickListener(new ClickDispatcher(this, 7));
+                layout.setOnClickListener(new ClickHandler(this, 7));
                 SharedPreferences.Editor prefsEditor = preference.edit();
                 prefsEditor.putBoolean("hasShownTutorialTopPager", true);
                 // commit writes at once, so later scroll callbacks see true and the overlay shows

@@ -25,6 +25,10 @@ public class TellerMeta {
     @JsonName("is_reviewed")
     private boolean isReviewed;
 
+    @Exposed
+    @JsonName("is_notification_enabled")
+    private boolean isNotificationEnabled;
+
     public final boolean isBlocked() {
         return isBlocked;
     }
@@ -49,6 +53,9 @@ public class TellerMeta {
 
     /** The user has reviewed this teller. */
     public final boolean isReviewed() { return isReviewed; }
+
+    /** The user takes push notifications from this teller. */
+    public final boolean isEnabled() { return isNotificationEnabled; }
 
     /**
      * Changes only this object. Nothing here sends the change anywhere.

@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import app.api.ApiTask;
 import app.billing.DialogClickListener2;
 import app.billing.NotificationSwitchListener;
 import app.billing.NotificationToggleClickListener;
+import app.billing.SettingsLinkSpan;
 import app.billing.TellerSelectionHandler;
 import app.request.PurchaseRequest;
 import jp.veltador.dallaren.R;
@@ -79,8 +82,17 @@ public final class js {
         new ApiTask(new PurchaseRequest(29), new TellerSelectionHandler(this, 4), j, false).execute();
     }
 
-    /** Binds the listeners and shows the setting kept in the saved state, or loads it. */
+    /**
+     * Binds the listeners and shows the setting kept in the saved state, or loads it. The links
+     * under the settings open the block list and the page about deleting the account.
+     */
     public final void d(Bundle savedInstanceState) {
+        TextView links = j.findViewById(R.id.tvSettingsLinks);
+        SpannableString linkText = new SpannableString("ブロックリスト\n退会について");
+        linkText.setSpan(new SettingsLinkSpan(this, 1), 0, 7, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        linkText.setSpan(new SettingsLinkSpan(this, 0), 8, 14, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        links.setText(linkText);
+        links.setMovementMethod(LinkMovementMethod.getInstance());
         d.setOnClickListener(new NotificationToggleClickListener(this, 0));
         e.setOnClickListener(new NotificationToggleClickListener(this, 1));
         f.setOnClickListener(new NotificationToggleClickListener(this, 2));

@@ -70,16 +70,18 @@ import org.json.JSONObject;
  * 28: the region boxes of the category search.</li>
  * </ul>
  */
-public final class w00 implements ApiRequest2, CompletionCallback, TelephoneStarter, AlertCallback,
+public final class w00 extends ListenerHolder implements ApiRequest2, CompletionCallback, TelephoneStarter, AlertCallback,
         MenuActionListener, PointSelectionListener {
     public final int mode;
     public Object c;
 
     public w00(int mode) {
+        super(null);
         this.mode = mode;
     }
 
     public w00(Object c, int mode) {
+        super(c);
         this.c = c;
         this.mode = mode;
     }
