@@ -19,6 +19,11 @@ public final class k_2 implements ApiRequest2 {
         this.c = c;
     }
 
+    /** With c off, as the purchase helper starts the pending-purchase setting it builds. */
+    public k_2() {
+        this(false);
+    }
+
     @Override
     public final Object execute() throws IOException, IxrerexException, JSONException {
         JSONObject params = new JSONObject();
