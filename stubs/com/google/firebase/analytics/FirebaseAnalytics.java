@@ -1,24 +1,21 @@
 /* Stand-in for Firebase Analytics (FirebaseAnalytics): the app hands each event to a, the
- * measurement queue; no measurement service is here, so the queue records nothing. */
+ * measurement client, which queues it for the measurement service; no service is loaded here, so
+ * the client drops the events. */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
+import com.google.android.gms.internal.measurement.e1_2;
+
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final Recorder a = new Recorder();
+    public final e1_2 a = new e1_2();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }
         return instance;
-    }
-
-    /** The measurement queue: each event arrives as a task to run on its worker. */
-    public static final class Recorder {
-        public void b(Runnable event) {
-        }
     }
 }

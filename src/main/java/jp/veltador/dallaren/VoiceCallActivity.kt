@@ -45,7 +45,7 @@ import util.ImageUtils
  */
 class VoiceCallActivity : SubHierarchyActivity() {
     
-    var callTime: Long = 0
+    @JvmField var callStartTime: Long = 0
     
     // UI Components
     lateinit var backgroundView: ImageView
@@ -57,24 +57,24 @@ class VoiceCallActivity : SubHierarchyActivity() {
     // Data
     var fortuneTeller: FortuneTeller? = null
     var telephoneHistory: TelephoneHistoryShort? = null
-    var historyId: Long = 0
+    @JvmField var historyId: Long = 0
     
     // Timers
     var pollTimer: Timer? = null
     var pollTask: VoiceCallCountdownTask? = null
     var statusTimer: Timer? = null
     var statusTask: VoiceCallCountdownTask? = null
-    var timer: Timer? = null
-    var timeoutTask: VoiceCallPollTask? = null
+    @JvmField var timer: Timer? = null
+    @JvmField var timeoutTask: VoiceCallPollTask? = null
     
     // Handler for post delayed operations
-    val handler = Handler()
+    @JvmField val handler = Handler()
     
     // Agora RTC Session for voice call
-    var rtcSession: RtcSession? = null
+    @JvmField var rtcSession: RtcSession? = null
     var micMuted: Boolean = false
     var speakerOn: Boolean = false
-    var ended: Boolean = false
+    @JvmField var ended: Boolean = false
     
     // Method to create RtcSession from intent data
     fun createRtcSession(resuming: Boolean) {
