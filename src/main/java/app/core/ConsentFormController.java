@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -22,12 +23,36 @@ public final class ConsentFormController {
         this.formHost = formHost;
     }
 
+    /**
+     * Acts on a command that the form's page sends as a consent:// address: "write" stores the
+     * address's parameters among the stored infos, and "load_complete" ends the wait for the load,
+     * so that a later error is not reported as a load failure. Other commands are ignored.
+     */
+    public void handleConsentUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String command = uri.getHost();
+        if ("write".equals(command)) {
+            storedInfos.write(uri);
+        } else if ("load_complete".equals(command)) {
+            formHost.loadListener.set(null);
+        }
+    }
+
     /** The consent values stored on the device, which the form reads back when it opens. */
     public static final class StoredInfos {
         private final SharedPreferences preferences;
 
         StoredInfos(SharedPreferences preferences) {
             this.preferences = preferences;
+        }
+
+        /** Stores each parameter of the address as a string value. */
+        void write(Uri uri) {
+            SharedPreferences.Editor editor = preferences.edit();
+            for (String key : uri.getQueryParameterNames()) {
+                editor.putString(key, uri.getQueryParameter(key));
+            }
+            editor.apply();
         }
 
         public JSONObject toJson() {

@@ -991,7 +991,7 @@ class SwitchWebViewClient(
                 )
                 // getAndSet(null) takes the listener out, so a load failure is reported at most
                 // once. Later errors find null and are dropped.
-                val listener = controller.formLoader.loadListener.getAndSet(null) as ConsentFormListener?
+                val listener = controller.formHost.loadListener.getAndSet(null) as ConsentFormListener?
                 if (listener != null) {
                     listener.onConsentFormLoadFailure(loadError.a())
                 }

@@ -59,7 +59,7 @@ import jp.veltador.dallaren.fragment.TelephoneHistoryFragment
 
 // One receiver for many purposes: kind selects the behaviour, target is the object it acts on.
 class MultiplexReceiver: BroadcastReceiver {
-    var target: Any? = null
+    @JvmField var target: Any? = null
 
     var kind: Int = 0
 

@@ -29,10 +29,10 @@ object AnalyticsSettings {
     @JvmField
     var tertiaryFlag: Boolean = false
 
-    private val executor: Executor by lazy { Executors.newCachedThreadPool() }
+    private val sharedExecutor: Executor by lazy { Executors.newCachedThreadPool() }
 
     @JvmStatic
-    fun getExecutor(): Executor = executor
+    fun getExecutor(): Executor = sharedExecutor
 
     @JvmStatic
     fun getContext(): Context = IxrerexApp.instance.applicationContext

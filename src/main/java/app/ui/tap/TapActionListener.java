@@ -529,13 +529,13 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                     writableDatabase.close();
                 }
                 ((Button) extra).setVisibility(8);
-                String likedStr = AbstractStream.getResourceId(
+                int likedStr = AbstractStream.getResourceId(
                         item.getApplicationContext(),
                         "ah_faq_item_detail_activity_liked_label",
                         "string"
                 );
                 item.likeLabel.setText(likedStr);
-                String thankyouStr = AbstractStream.getResourceId(
+                int thankyouStr = AbstractStream.getResourceId(
                         item.getApplicationContext(),
                         "ah_faq_item_detail_activity_liked_label_thankyou",
                         "string"

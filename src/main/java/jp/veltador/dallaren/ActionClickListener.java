@@ -194,8 +194,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity16.showEndedState();
                 // The call is hung up only if it is connected. The ended state and status polling
                 // happen either way.
-                if (activity16.rtcSession.connected) {
-                    activity16.rtcSession.hangup();
+                if (activity16.rtcSession.isJoined) {
+                    activity16.rtcSession.leave();
                 }
 
                 activity16.startStatusPolling();

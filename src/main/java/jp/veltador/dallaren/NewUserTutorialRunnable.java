@@ -285,8 +285,8 @@ public final class NewUserTutorialRunnable implements Runnable {
                 if (activity13.callStartTime < 0) {
                     activity13.callStartTime = 0;
                     activity13.showEndedState();
-                    if (voiceCallPollTask.activity.rtcSession.started) {
-                        voiceCallPollTask.activity.rtcSession.stop();
+                    if (voiceCallPollTask.activity.rtcSession.active) {
+                        voiceCallPollTask.activity.rtcSession.close();
                     }
                     voiceCallPollTask.activity.startStatusPolling();
                 }
