@@ -233,20 +233,20 @@ public final class PurchaseUtil {
         if (!client.b()) {
             final com.android.billingclient.api.h_2 billingResult = com.android.billingclient.api.h0_2.h;
             client.j(com.android.billingclient.api.f0_2.a(2, 7, billingResult));
-            billingCallback2_2.d(billingResult, new ArrayList<>());
+            billingCallback2_2.onProductDetailsLoaded(billingResult, new ArrayList<>());
             return;
         }
         if (!client.p) {
             com.google.android.gms.internal.play_billing.q_2.e("BillingClient", "Querying product details is not supported.");
             final com.android.billingclient.api.h_2 billingResult2 = com.android.billingclient.api.h0_2.m;
             client.j(com.android.billingclient.api.f0_2.a(20, 7, billingResult2));
-            billingCallback2_2.d(billingResult2, new ArrayList<>());
+            billingCallback2_2.onProductDetailsLoaded(billingResult2, new ArrayList<>());
             return;
         }
         if (client.i(new com.android.billingclient.api.y_2(1, client, queryProductDetailsParams, billingCallback2_2), 30000L, new com.android.billingclient.api.x_2(1, client, billingCallback2_2), client.e()) == null) {
             final com.android.billingclient.api.h_2 billingResult3 = client.g();
             client.j(com.android.billingclient.api.f0_2.a(25, 7, billingResult3));
-            billingCallback2_2.d(billingResult3, new ArrayList<>());
+            billingCallback2_2.onProductDetailsLoaded(billingResult3, new ArrayList<>());
         }
     }
 }

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * One object serving several callback interfaces. The mode picks the role, and each method casts
  * source to the type that role needs. A source of the wrong type fails with ClassCastException.
  */
-public final class UserPrefs implements ResultCallback, ProductListCallback, CompletionCallback {
+public final class UserPrefs implements ResultCallback, ProductListCallback, CompletionCallback, billing.PurchaseListener {
     // Selects which role the callback methods play for the object held in source
     public final int mode;
     public Object source;

@@ -1,10 +1,14 @@
 /* Stand-in for Play Billing (BillingResult), a billing service: a response code such as
- * BILLING_UNAVAILABLE (3), which is what billing answers here. */
+ * BILLING_UNAVAILABLE (3), which is what billing answers here; the client's own results (h_2) are ones. */
 package com.android.billingclient.api;
 
-public final class BillingResult {
+public class BillingResult {
     private final int responseCode;
     private final String debugMessage;
+
+    protected BillingResult() {
+        this(0, "");
+    }
 
     public BillingResult(int responseCode) {
         this(responseCode, "");

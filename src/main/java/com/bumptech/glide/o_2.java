@@ -6,6 +6,7 @@ import android.content.Context;
 public final class o_2 {
     public final b b;
     public final Context c;
+    public final RequestLifecycle d = new RequestLifecycle();
 
     public o_2(b loader, Context context) {
         this.b = loader;

@@ -2,7 +2,7 @@ package com.android.billingclient.api;
 
 import text.Strings;
 
-public final class h_2 {
+public final class h_2 extends BillingResult {
     public final int a;
     public String c;
     public int b;
@@ -40,6 +40,11 @@ public final class h_2 {
             default:
                 return super.toString();
         }
+    }
+
+    @Override
+    public int getResponseCode() {
+        return b;
     }
 
     /**

@@ -211,7 +211,7 @@ public final class x_2 implements Runnable {
                     h_2 result = h0_2.i;
                     client.j(f0_2.a(24, 7, result));
                     // A new empty list is passed, never null.
-                    listener.onResult(result, new ArrayList<>());
+                    listener.onProductDetailsLoaded(result, new ArrayList<>());
                     return;
                 }
             case 2:
