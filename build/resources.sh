@@ -45,13 +45,7 @@ app_res=()
 assets=()
 [ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^jp.veltador.dallaren$' | paste -sd: -)
-# Robolectric starts the manifest's Application class; while the gated build leaves IxrerexApp
-# out, the tests read (and aapt links) a copy of the manifest that names none.
 manifest=$top/src/main/AndroidManifest.xml
-if ! grep -q 'jp/veltador/dallaren/IxrerexApp\.java' "$top/pom.xml"; then
-    sed 's|android:name="\.IxrerexApp"||' "$manifest" > "$t/AndroidManifest.xml"
-    manifest=$t/AndroidManifest.xml
-fi
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$manifest" "${app_res[@]}" "${res_dirs[@]}" "${assets[@]}" \

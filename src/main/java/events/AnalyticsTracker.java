@@ -16,6 +16,10 @@ public class AnalyticsTracker {
         executor.execute(task);
     }
 
+    public void enqueue(Runnable task) {
+        runOnWorker(task);
+    }
+
     public boolean isWorkerThread() {
         return Thread.currentThread() == worker;
     }

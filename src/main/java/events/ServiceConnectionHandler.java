@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 
-/** Hands a lost connection to the measurement service back to its client on the worker. */
+/** Hands a made or lost connection to the measurement service back to its client on the worker. */
 public class ServiceConnectionHandler implements ServiceConnection {
     public final AuthWebDialogFragment client;
     private final AnalyticsTracker scheduler;
@@ -17,6 +17,10 @@ public class ServiceConnectionHandler implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
+        // An in-process service hands its calls over as its binder itself.
+        if (service instanceof ServiceInterface) {
+            scheduler.runOnWorker(() -> client.onConnected((ServiceInterface) service));
+        }
     }
 
     @Override

@@ -20,8 +20,13 @@ public final class a0_2 implements Closeable {
         return contentLength;
     }
 
-    public DataSource e() {
-        return source;
+    /** The body's source as read from the wire; buffer() gives it buffered. */
+    public interface Source {
+        DataSource buffer();
+    }
+
+    public Source e() {
+        return () -> source;
     }
 
     @Override

@@ -18,6 +18,9 @@ public class EventLogger {
     public final BaseFragment config = new BaseFragment(this);
     public final DefaultClock clock = DefaultClock.getInstance();
     public boolean defaultCollectionEnabled = true;
+    /** The analytics part that the dynamite service reaches through this log. */
+    public events.AnalyticsController analytics;
+    private AuthWebDialogFragment serviceClient;
     private final SharedPreferences preferences;
 
     public EventLogger(Context context, Logger logger) {
@@ -25,6 +28,14 @@ public class EventLogger {
         this.logger = logger;
         this.preferences = context == null ? null
                 : context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The client of the measurement service, made on first use. */
+    public synchronized AuthWebDialogFragment getAuthWebDialogFragment() {
+        if (serviceClient == null) {
+            serviceClient = new AuthWebDialogFragment(this);
+        }
+        return serviceClient;
     }
 
     /** Throws when the part was never created. */

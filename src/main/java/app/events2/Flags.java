@@ -7,6 +7,11 @@ public final class Flags {
     /** The most events sent in one upload. */
     public static final Flag MAX_BATCH_COUNT = new Flag("measurement.upload.max_bundles", 100);
 
+    /** Whether a start clears the stored feature rollouts when remote config is gone. */
+    public static final Flag rolloutCleanup = new Flag("measurement.rollout.cleanup", false);
+    /** Whether sessions carry an ID. */
+    public static final Flag sessionIdEnabled = new Flag("measurement.session_id.enabled", false);
+
     private Flags() {
     }
 

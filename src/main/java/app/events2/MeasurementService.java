@@ -2,15 +2,25 @@ package app.events2;
 
 import com.google.android.gms.measurement.internal.zzq;
 
+import com.google.android.gms.measurement.internal.zzac;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import events.AnalyticsTracker;
+import events.Config;
+import events.ConfigProvider;
 import events.EventDatabase;
 import events.NetworkStateTracker;
 import events.ReportBuilder;
+import events.ServicePrefs;
 import events.UploadController;
+import events.UploadScheduler;
 import events.UploadTask;
+
+import time.DefaultClock;
 
 /**
  * A plain stand-in for the analytics measurement service, which is not rebuilt: it keeps, for as
@@ -29,6 +39,19 @@ public class MeasurementService {
     public ReportBuilder reportBuilder;
     public UploadTask uploadTask;
     public UploadController uploadController;
+    public UploadScheduler uploadScheduler;
+    public ServicePrefs servicePrefs;
+    /** The server settings that the config reads. */
+    public ConfigProvider provider;
+    /** How many upload parts the start expects to initialize. */
+    public int expectedUploadComponents;
+    /** Work handed in before the service started; run once it has. */
+    public List<Runnable> pendingTasks;
+    /** The host's log, when a host runs this service. */
+    public EventLogger eventLogger;
+
+    private final Config config = new Config(this);
+    private final Map<String, Object> userProperties = new HashMap<>();
 
     private final Map<String, zzq> apps = new HashMap<>();
     private final Map<String, ConsentSettings> consents = new HashMap<>();
@@ -104,5 +127,50 @@ public class MeasurementService {
 
     public synchronized void setConsent(String appId, ConsentSettings consent) {
         consents.put(appId, consent);
+    }
+
+    /** Throws when the database was never created. */
+    public static void requireInitialized(EventDatabase database) {
+        checkInitialized(database);
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public DefaultClock getClock() {
+        return DefaultClock.getInstance();
+    }
+
+    /** Runs the work handed in before the start, in order, once the service has started. */
+    public void processPending() {
+        if (!started || pendingTasks == null) {
+            return;
+        }
+        List<Runnable> tasks = new ArrayList<>(pendingTasks);
+        pendingTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    /** The start has finished: the work waiting for it runs. */
+    public void onStarted() {
+        processPending();
+    }
+
+    /** The info kept for the app, or null when the app never reported. */
+    public synchronized zzq buildAppInfo(String appId) {
+        return apps.get(appId);
+    }
+
+    /** Keeps the user property's value for the app. */
+    public synchronized void setProperty(zzac property, zzq app) {
+        userProperties.put(app.b + "/" + property.d_3.name, property.d_3.c());
+    }
+
+    /** Drops the user property for the app. */
+    public synchronized void clearProperty(zzac property, zzq app) {
+        userProperties.remove(app.b + "/" + property.d_3.name);
     }
 }

@@ -3,6 +3,7 @@ package app.events2;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.internal.measurement.e1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class n1_2 {
             batch = new ArrayList<>(pending);
             pending.clear();
         }
-        FirebaseAnalytics.Recorder queue = FirebaseAnalytics.getInstance(context).a;
+        e1_2 queue = FirebaseAnalytics.getInstance(context).a;
         for (Runnable event : batch) {
             queue.b(event);
         }

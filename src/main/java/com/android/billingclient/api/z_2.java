@@ -16,7 +16,8 @@ import jp.veltador.dallaren.UralaRecommendMatchingActivity;
  * A Runnable that does one of several small jobs with three values; kind picks the job. Kind 25
  * leaves the recommend matching screen c for the detail of the matched teller, from the
  * recommend JSON d and the page f it was asked from; kind 26 shows the loaded bitmap d of the
- * image request f unless the cache c skips it meanwhile.
+ * image request f unless the cache c skips it meanwhile; kind 16 hands the default event
+ * parameters f for the app d to the measurement service of the client c.
  */
 public final class z_2 implements Runnable {
     public final int kind;
@@ -59,6 +60,17 @@ public final class z_2 implements Runnable {
                 d request = (d) f;
                 if (!((AppCache) c).shouldSkip(request) && request.f instanceof ImageView) {
                     ((ImageView) request.f).setImageBitmap((Bitmap) d);
+                }
+                return;
+            }
+            case 16: {
+                events.AuthWebDialogFragment client = (events.AuthWebDialogFragment) c;
+                try {
+                    client.service.setDefaultEventParameters((android.os.Bundle) f,
+                            (com.google.android.gms.measurement.internal.zzq) d);
+                    client.touch();
+                } catch (android.os.RemoteException e) {
+                    ((events.MeasurementHost) client.host).log.error.logArg(e, "Failed to send default event parameters to service");
                 }
                 return;
             }

@@ -5,9 +5,10 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-/** Which app a measurement call is about: b is its app id. */
+/** Which app a measurement call is about: b is its app id, x the consent it reports, if any. */
 public final class zzq extends AbstractSafeParcelable {
     public final String b;
+    public String x;
 
     public zzq(String b) {
         this.b = b;
