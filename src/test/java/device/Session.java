@@ -55,6 +55,7 @@ public class Session {
     public void run() throws IOException {
         String[] start = System.getProperty("device.start", "").split("\n");
         Application app = RuntimeEnvironment.getApplication();
+        Network.connectWifi();
         Intent intent = start[0].isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : intentFor(start);
@@ -128,7 +129,13 @@ public class Session {
                 return;
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                try {
+                    // As on a device, a screen started for a result hands it back before its caller resumes.
+                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // The caller did not ask for a result.
+                }
                 stack.peek().restart().resume();
             }
             try {
