@@ -55,11 +55,12 @@ public class Session {
     public void run() throws IOException {
         String[] start = System.getProperty("device.start", "").split("\n");
         Application app = RuntimeEnvironment.getApplication();
-        Network.connectWifi();
-        Intent intent = start[0].isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : intentFor(start);
-        launch(intent);
+        if (start[0].isEmpty()) {
+            Network.connectWifi();
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        } else {
+            start(start);
+        }
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -69,8 +70,8 @@ public class Session {
             }
             try {
                 switch (words[0]) {
-                    case "tap": tap(find(line.trim().substring(4).trim())); break;
-                    case "type": ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : ""); break;
+                    case "tap": tap(line.trim().substring(4).trim()); break;
+                    case "type": type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "back": back(); break;
                     case "start": launch(intentFor(line.trim().substring(6).trim().split("\\s+"))); break;
                     case "show": break;
@@ -83,6 +84,27 @@ public class Session {
             settle();
             show();
         }
+    }
+
+    /** Launches the named activity with its extras on a device that is online, as a person would. */
+    public void start(String... words) {
+        Network.connectWifi();
+        launch(intentFor(words));
+    }
+
+    /** The activity on top. */
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Taps the view with this id name or text, then lets the app go on. */
+    public void tap(String key) {
+        tap(find(key));
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
     }
 
     private static Intent intentFor(String[] words) {
@@ -106,7 +128,7 @@ public class Session {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) {
+    public void launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
@@ -226,11 +248,19 @@ public class Session {
     }
 
     private void show() {
+        System.out.print(screen());
+        System.out.println("(screen in target/screen.png)");
+        writePng();
+    }
+
+    /** What the screen shows: the activity, then each visible view's id name, type and text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
         Activity activity = stack.peek().get();
-        System.out.println("== " + activity.getClass().getName());
+        out.append("== ").append(activity.getClass().getName()).append('\n');
         for (View root : roots()) {
             if (root != activity.getWindow().getDecorView()) {
-                System.out.println("-- dialog");
+                out.append("-- dialog\n");
             }
             List<View> views = new ArrayList<>();
             collect(root, views);
@@ -238,18 +268,17 @@ public class Session {
                 String id = idName(view);
                 CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
                 if (id != null || (text != null && text.length() > 0)) {
-                    System.out.println((id == null ? "-" : id) + " " + view.getClass().getSimpleName()
-                            + (text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : ""));
+                    out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName())
+                            .append(text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "").append('\n');
                 }
             }
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) {
-            System.out.println("-- toast \"" + toast + "\"");
+            out.append("-- toast \"").append(toast).append("\"\n");
             lastToast = toast;
         }
-        System.out.println("(screen in target/screen.png)");
-        writePng();
+        return out.toString();
     }
 
     private void writePng() {

@@ -1,8 +1,5 @@
 package device;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -14,24 +11,13 @@ import org.junit.runner.notification.Failure;
  * Session prints the screen and reads commands on standard input.
  */
 public final class Start {
-    public static void main(String[] args) throws IOException {
-        int api = freePort();
-        server.ApiServer.main(new String[] {String.valueOf(api)});
-        int help = freePort();
-        server.HelpDeskServer.main(new String[] {String.valueOf(help)});
-        System.setProperty("dallaren.api.base", "http://127.0.0.1:" + api + "/");
-        System.setProperty("dallaren.help.base", "http://127.0.0.1:" + help);
+    public static void main(String[] args) {
+        Servers.start();
         System.setProperty("device.start", String.join("\n", args));
         Result result = JUnitCore.runClasses(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }

@@ -1,0 +1,33 @@
+package device;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+
+/** Starts the stand-ins of the app's two servers on free local ports and points the app at them. */
+public final class Servers {
+    private Servers() {
+    }
+
+    public static void start() {
+        try {
+            int api = freePort();
+            server.ApiServer.main(new String[] {String.valueOf(api)});
+            int help = freePort();
+            server.HelpDeskServer.main(new String[] {String.valueOf(help)});
+            System.setProperty("dallaren.api.base", "http://127.0.0.1:" + api + "/");
+            System.setProperty("dallaren.help.base", "http://127.0.0.1:" + help);
+            // A test's classes may have read the settings already, when an earlier test loaded them.
+            app.api.HttpHelper.baseUrl = System.getProperty("dallaren.api.base");
+            http.HttpClient2.baseUrl = System.getProperty("dallaren.help.base");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+}
