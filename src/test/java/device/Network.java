@@ -10,12 +10,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The device's networks as a phone reports them: Wi-Fi connected, mobile data not, each named. */
+/**
+ * The device online: its networks as a phone reports them (Wi-Fi connected, mobile data not, each
+ * named), and the app pointed at the servers this machine runs.
+ */
 public final class Network {
     private Network() {
     }
 
     public static void connectWifi() {
+        // The app's classes may have read the server settings already, when an earlier test
+        // loaded them.
+        app.api.HttpHelper.baseUrl = System.getProperty("dallaren.api.base", app.api.HttpHelper.baseUrl);
+        http.HttpClient2.baseUrl = System.getProperty("dallaren.help.base", http.HttpClient2.baseUrl);
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = named(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, "WIFI");

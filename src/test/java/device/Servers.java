@@ -17,9 +17,6 @@ public final class Servers {
             server.HelpDeskServer.main(new String[] {String.valueOf(help)});
             System.setProperty("dallaren.api.base", "http://127.0.0.1:" + api + "/");
             System.setProperty("dallaren.help.base", "http://127.0.0.1:" + help);
-            // A test's classes may have read the settings already, when an earlier test loaded them.
-            app.api.HttpHelper.baseUrl = System.getProperty("dallaren.api.base");
-            http.HttpClient2.baseUrl = System.getProperty("dallaren.help.base");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
