@@ -501,7 +501,8 @@ public final class ApiServer {
             tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong())).forEach(suggest::add);
         }
         return obj("ok", true, "fortune_tellings", array(shown), "_meta", obj("current_page", page,
-                "next_page", page * count < found.size(), "suggest_tellers", suggest));
+                "next_page", page * count < found.size(), "suggest_tellers", suggest,
+                "favorite_tellers", array(tellerViews(t -> a.favorites.contains(t.get("_id").getAsLong())))));
     }
 
     /** Tellers by finished consultations of the ranking's kind, then by review score. */

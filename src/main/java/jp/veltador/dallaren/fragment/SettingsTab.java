@@ -1,12 +1,17 @@
 package jp.veltador.dallaren.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 /**
- * Pages of the settings pager (EnumTabPagerAdapter kind 6): the tellers the user has blocked.
+ * Pages of the search tab's pager (EnumTabPagerAdapter kind 6, shown by SearchTopFragment):
+ * search by category (page 0, which FortuneTellersSearchActivity hands the loaded tellers) and
+ * search by name, each for the scope and origin that SearchTopFragment holds.
  */
 public enum SettingsTab {
-    BlockList(0, "ブロックリスト");
+    Category(0, "カテゴリから探す"),
+    Keyword(1, "名前から探す");
 
     private final int position;
     private final String title;
@@ -33,11 +38,16 @@ public enum SettingsTab {
                 return tab;
             }
         }
-        return BlockList;
+        return Category;
     }
 
     public Fragment createFragment() {
-        return new BlockListFragment();
+        Fragment fragment = this == Category ? new CategorySearchFragment() : new SearchFragment();
+        Bundle args = new Bundle();
+        args.putString("arg_scope_type", SearchTopFragment.searchScope.getScopeTypeString());
+        args.putString("extra_search_from", SearchTopFragment.searchFrom);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static CharSequence titleOf(SettingsTab tab) {

@@ -1,0 +1,38 @@
+package jp.veltador.dallaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.Servers;
+import device.Session;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopPagerActivityTest {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Test
+    public void theHomeListsTellersWhoseCardOpensTheDetailAndTheSearchTabSearchesByCategoryOrName() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        assertTrue(session.screen(), session.screen().contains("nameTextView AppCompatTextView \"星野ミレイ\""));
+        assertTrue(session.screen(), session.screen().contains("pointTextView AppCompatTextView \"150pt/分\""));
+
+        session.tap("icon_search");
+        assertTrue(session.screen(), session.screen().contains("\"カテゴリから探す\""));
+        assertTrue(session.screen(), session.screen().contains("\"名前から探す\""));
+
+        session.tap("icon_home");
+        session.tap("cardView");
+        assertEquals(session.screen(), FortuneTellerDetailActivity.class, session.current().getClass());
+    }
+}
