@@ -744,7 +744,9 @@ public final class ApiServer {
         if (body.isEmpty()) {
             throw new Routes.Refusal(422, "メッセージを入力してください");
         }
-        return post(a, c.number("to_user_id", 0), c.param("message_type", "text"), body);
+        JsonObject reply = post(a, c.number("to_user_id", 0), c.param("message_type", "text"), body);
+        reply.add("body_md5", reply.getAsJsonObject("message").get("body_md5"));
+        return reply;
     }
 
     JsonElement sendStock(Routes.Call c) {

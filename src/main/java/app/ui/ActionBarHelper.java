@@ -44,6 +44,11 @@ public final class ActionBarHelper {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
+            // The history screens (mode 6) keep their bookmark button in the action bar's own view.
+            if (mode == 6 && actionBar.getCustomView() == null) {
+                actionBar.setCustomView(R.layout.actionbar_custom_view_point_balance_and_purchase);
+                actionBar.setDisplayShowCustomEnabled(true);
+            }
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ClickActionListener(this, mode == 11 ? 3 : 0));
