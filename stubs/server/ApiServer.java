@@ -186,6 +186,7 @@ public final class ApiServer {
                 .add("my/telephone_histories", c -> historyList(c, "telephone", "telephone_histories"))
                 .add("my/history_bookmark", c -> historyList(c, null, "history_bookmarks"))
                 .add("my/mail_histories/check", this::mailCheck)
+                .add("mail_histories/create", this::sendMail)
                 .add("messages", this::sendText)
                 .add("fortune_telling_histories/(\\d+)/messages", c -> messages(c, "fortune_telling", "messages"))
                 .add("mail_histories/(\\d+)/mail_messages", c -> messages(c, "mail", "mail_messages"))
@@ -747,6 +748,36 @@ public final class ApiServer {
         JsonObject reply = post(a, c.number("to_user_id", 0), c.param("message_type", "text"), body);
         reply.add("body_md5", reply.getAsJsonObject("message").get("body_md5"));
         return reply;
+    }
+
+    /** A mail to a teller opens a mail history holding it, charging the teller's mail price; the reply is the teller's to write. */
+    JsonElement sendMail(Routes.Call c) {
+        Account a = account(c);
+        long tellerId = c.number("fortune_teller_id", 0);
+        JsonObject teller = tellers.get(tellerId);
+        if (teller == null || !teller.get("mail_status").getAsString().equals("active") || a.blocks.contains(tellerId)) {
+            throw new Routes.Refusal(409, "この鑑定師は現在受け付けていません");
+        }
+        String body = c.param("message", "");
+        if (body.isEmpty()) {
+            throw new Routes.Refusal(422, "相談内容を入力してください。");
+        }
+        long cost = teller.getAsJsonObject("teller_required_point").get("amount_mail").getAsLong();
+        if (a.user.get("point_balance").getAsLong() < cost) {
+            throw new Routes.Refusal(402, 402, "ポイントが不足しています", null);
+        }
+        History h = new History();
+        h.kind = "mail";
+        h.id = ++nextId;
+        h.uid = a.uid;
+        h.tellerId = tellerId;
+        h.created = now();
+        h.modified = now();
+        h.messages.add(obj("_id", ++nextId, "type", "text", "body", body, "body_md5", md5(body), "created", now(),
+                "from_user_id", a.uid, "from_user_name", a.user.get("name"), "teller_id", tellerId, "read_status", 0, "is_active", true));
+        histories.add(h);
+        debit(a, cost);
+        return withBalance(a, obj("ok", true, "mail_history", historyView(h)));
     }
 
     JsonElement sendStock(Routes.Call c) {

@@ -1,7 +1,9 @@
 package app.ui;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -11,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.billingclient.api.d0_2;
 
 import dallaren.ui.listeners.ClickActionListener;
+import jp.veltador.dallaren.MailEditActivity;
 import jp.veltador.dallaren.R;
 
 /**
@@ -35,6 +38,10 @@ public final class ActionBarHelper {
         if (pointText != null) {
             pointText.setOnClickListener(new ClickActionListener(this, 1));
         }
+        if (activity instanceof MailEditActivity) {
+            addAction("送信", 5);
+            addAction("画像を添付", 6);
+        }
         setMode(mode);
     }
 
@@ -54,6 +61,14 @@ public final class ActionBarHelper {
             toolbar.setNavigationOnClickListener(new ClickActionListener(this, mode == 11 ? 3 : 0));
         }
         updatePoints();
+    }
+
+    /** A button at the toolbar's end that runs the given ClickActionListener action (the mail screen's send and attach). */
+    private void addAction(String label, int actionId) {
+        Button button = new Button(activity);
+        button.setText(label);
+        button.setOnClickListener(new ClickActionListener(this, actionId));
+        toolbar.addView(button, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     /** Shows or hides the point balance. */
