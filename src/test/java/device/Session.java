@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The device's part of the start: launches an activity, follows the activities the app starts,
  * prints what the screen shows (each visible view's id name, type and text), writes it to
- * target/screen.png, and takes one command a line: tap ID|TEXT, type ID TEXT, back, show,
+ * target/screen.png, and takes one command a line: tap ID|TEXT, type ID TEXT, menu ID|TITLE, back, show,
  * start CLASS [extras], quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,7 @@ public class Session {
         Application app = RuntimeEnvironment.getApplication();
         if (start[0].isEmpty()) {
             Network.connectWifi();
+            allowPermissions();
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         } else {
             start(start);
@@ -73,10 +74,11 @@ public class Session {
                     case "tap": tap(line.trim().substring(4).trim()); break;
                     case "type": type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "back": back(); break;
+                    case "menu": menu(line.trim().substring(5).trim()); break;
                     case "start": launch(intentFor(line.trim().substring(6).trim().split("\\s+"))); break;
                     case "show": break;
                     case "quit": return;
-                    default: System.out.println("? commands: tap ID|TEXT, type ID TEXT, back, show, start CLASS [key=value ...], quit"); continue;
+                    default: System.out.println("? commands: tap ID|TEXT, type ID TEXT, menu ID|TITLE, back, show, start CLASS [key=value ...], quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -89,7 +91,22 @@ public class Session {
     /** Launches the named activity with its extras on a device that is online, as a person would. */
     public void start(String... words) {
         Network.connectWifi();
+        allowPermissions();
         launch(intentFor(words));
+    }
+
+    /** The person allows each permission the app asks for, as its first request would ask. */
+    private static void allowPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String[] requested = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requested != null) {
+                shadowOf(app).grantPermissions(requested);
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity on top. */
@@ -101,6 +118,24 @@ public class Session {
     public void tap(String key) {
         tap(find(key));
         settle();
+    }
+
+    /** Picks the options menu's item with this id name or title, then lets the app go on. */
+    public void menu(String key) {
+        Activity activity = current();
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            android.view.MenuItem item = menu.getItem(i);
+            String id = item.getItemId() > 0 ? activity.getResources().getResourceEntryName(item.getItemId()) : null;
+            if (key.equals(id) || (item.getTitle() != null && key.contentEquals(item.getTitle()))) {
+                activity.onOptionsItemSelected(item);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + key);
     }
 
     public void type(String id, String text) {
@@ -142,7 +177,7 @@ public class Session {
     }
 
     /** Runs the main looper (virtual time goes on) while background work finishes, following started and finished activities. */
-    private void settle() {
+    public void settle() {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
