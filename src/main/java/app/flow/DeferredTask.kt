@@ -200,7 +200,7 @@ class DeferredTask(
                 // Fetches when entries are not loaded yet or the flag forces a reload. Otherwise
                 // the loaded entries are reused.
                 if (entries == null || flag) {
-                    ApiTask(RequestFactory(29), v1_2(this@DeferredTask, 20), activity!!, false).execute(*arrayOfNulls<Void>(0))
+                    ApiTask(RequestFactory(29), v1_2(this, 20), activity!!, false).execute(*arrayOfNulls<Void>(0))
                 } else {
                     PointPurchaseFragment.notifyRefresh(this)
                 }

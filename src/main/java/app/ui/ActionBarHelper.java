@@ -44,6 +44,14 @@ public final class ActionBarHelper {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
+            // Modes 6 and 7 show the custom view: a title, the point balance and a bookmark button.
+            if ((mode == 6 || mode == 7) && actionBar.getCustomView() == null) {
+                actionBar.setCustomView(R.layout.actionbar_custom_view_point_balance_and_purchase);
+                actionBar.setDisplayShowCustomEnabled(true);
+                if (pointText == null) {
+                    pointText = actionBar.getCustomView().findViewById(R.id.tvPointTextView);
+                }
+            }
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ClickActionListener(this, mode == 11 ? 3 : 0));

@@ -12,14 +12,14 @@ public final class MissionRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Every type value, including unlisted ones, ends by clearing the owner activity's loading
-        // flag.
+        // Every type value, including unlisted ones, ends by clearing the owner activity's
+        // hasLoaded flag, so a mission's points can be claimed once the list is shown.
         switch (type) {
             case 0:
-                owner.activity.isLoading = false;
+                owner.activity.hasLoaded = false;
                 break;
             default:
-                owner.activity.isLoading = false;
+                owner.activity.hasLoaded = false;
                 break;
         }
     }
