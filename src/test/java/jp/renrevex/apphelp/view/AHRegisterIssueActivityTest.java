@@ -1,0 +1,54 @@
+package jp.renrevex.apphelp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import device.Servers;
+import device.Session;
+
+/** The help desk: the FAQ, a new inquiry with the device's details, and the inquiry's messages. */
+@RunWith(RobolectricTestRunner.class)
+public class AHRegisterIssueActivityTest {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Test
+    public void aQuestionOfTheFaqOpensItsAnswer() {
+        Session session = new Session();
+        session.start("jp.veltador.dallaren.FaqActivity");
+        session.tap("ポイントの購入方法は？");
+        assertEquals(AHFaqItemDetailActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("ah_faq_item_detail_activity_detail_header TextView \"ポイントの購入方法は？\""));
+    }
+
+    @Test
+    public void anInquiryIsSentWithTheDeviceDetailsAndItsThreadTakesAReply() {
+        // A device always holds the battery's sticky broadcast, which the device details read.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40).putExtra("scale", 100));
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("jp.renrevex.apphelp.view.AHRegisterIssueActivity");
+        session.type("ah_register_issue_activity_edit_body", "ポイントが反映されません");
+        session.tap("ah_register_issue_activity_send_button");
+        String sent = session.screen();
+        assertTrue(sent, sent.contains("-- toast \"お問い合わせを送信しました\""));
+
+        session.start("jp.renrevex.apphelp.view.AHMessagesActivity", "issue_id=1");
+        session.type("ah_messages_activity_footer_message", "購入は12時ごろです");
+        session.tap("ah_messages_activity_footer_send");
+        String screen = session.screen();
+        assertTrue(screen, screen.contains("\"ポイントが反映されません\""));
+        assertTrue(screen, screen.contains("ah_messages_list_item_user_text TextView \"購入は12時ごろです\""));
+    }
+}

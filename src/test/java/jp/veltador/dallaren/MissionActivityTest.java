@@ -1,0 +1,51 @@
+package jp.veltador.dallaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.Servers;
+import device.Session;
+
+/** Free points: a campaign code and a done mission's reward. */
+@RunWith(RobolectricTestRunner.class)
+public class MissionActivityTest {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    private static Session newUser() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        return session;
+    }
+
+    @Test
+    public void aCampaignCodeGivesItsPointsOnceAndIsRefusedTheSecondTime() {
+        Session session = newUser();
+        session.start("CampaignCodeActivity");
+        session.type("etCampaignCode", "WELCOME2024");
+        session.tap("btnCampaignCode");
+        assertEquals(CampaignCodeResultActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("tvMessage AppCompatTextView \"1000ポイントを付与しました\""));
+
+        session.start("CampaignCodeActivity");
+        session.type("etCampaignCode", "WELCOME2024");
+        session.tap("btnCampaignCode");
+        assertTrue(session.screen(), session.screen().contains("\"このキャンペーンコードは登録済みです\""));
+    }
+
+    @Test
+    public void aDoneMissionsPointsAreClaimedFromTheMissionList() {
+        Session session = newUser();
+        session.start("MissionActivity");
+        session.tap("ポイントを受け取る");
+        assertTrue(session.screen(), session.screen().contains("pointGetTv AppCompatTextView \"50pt GET！\""));
+    }
+}
