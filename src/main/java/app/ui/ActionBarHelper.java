@@ -51,10 +51,14 @@ public final class ActionBarHelper {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            // The history screens (mode 6) keep their bookmark button in the action bar's own view.
-            if (mode == 6 && actionBar.getCustomView() == null) {
+            // The history screens (mode 6) keep their bookmark button, and the point screens (mode 7)
+            // their title, in the action bar's own view beside the point balance.
+            if ((mode == 6 || mode == 7) && actionBar.getCustomView() == null) {
                 actionBar.setCustomView(R.layout.actionbar_custom_view_point_balance_and_purchase);
                 actionBar.setDisplayShowCustomEnabled(true);
+                if (pointText == null) {
+                    pointText = actionBar.getCustomView().findViewById(R.id.tvPointTextView);
+                }
             }
         }
         if (toolbar != null) {
