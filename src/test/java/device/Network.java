@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device online: its networks as a phone reports them (Wi-Fi connected, mobile data not, each
- * named), and the app pointed at the servers this machine runs.
+ * named), its battery's state, and the app pointed at the servers this machine runs.
  */
 public final class Network {
     private Network() {
@@ -30,6 +30,10 @@ public final class Network {
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         shadowOf(manager).setActiveNetworkInfo(wifi);
+        // A phone always holds the battery's last state as a sticky broadcast.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING));
     }
 
     private static NetworkInfo named(NetworkInfo.DetailedState state, int type, String name) {

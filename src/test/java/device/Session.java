@@ -214,13 +214,20 @@ public class Session {
     }
 
     private static void tap(View view) {
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        // A text inside a row clicks the row, as a finger on it would: the nearest view that
+        // takes the click, or the row of a list.
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.hasOnClickListeners() && v.performClick()) {
+                return;
+            }
         }
+        view.performClick();
     }
 
     private View find(String key) {

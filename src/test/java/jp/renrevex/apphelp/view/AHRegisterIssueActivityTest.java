@@ -3,13 +3,11 @@ package jp.renrevex.apphelp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import device.Servers;
 import device.Session;
@@ -33,8 +31,6 @@ public class AHRegisterIssueActivityTest {
 
     @Test
     public void anInquiryIsSentWithTheDeviceDetailsAndItsThreadTakesAReply() {
-        // A device always holds the battery's sticky broadcast, which the device details read.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40).putExtra("scale", 100));
         Session session = new Session();
         session.start("SplashScreenActivity");
         session.tap("startButton");
