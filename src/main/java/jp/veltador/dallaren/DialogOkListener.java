@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 
 /**
  * The OK button of a closing message: it finishes the screen behind the dialog. Mode 0 is the
- * refusal of an app not installed from the store, owned by the launch screen; the other modes
- * (2, password changed; 3, authentication mail sent) are owned by the registration form's
- * callback, whose g is the screen.
+ * refusal of an app not installed from the store, owned by the launch screen; any other mode
+ * finishes the screen held as g by a form's callback.
  */
 public final class DialogOkListener implements DialogInterface.OnClickListener {
     public final Object owner;

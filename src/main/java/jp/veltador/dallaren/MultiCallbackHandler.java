@@ -133,16 +133,16 @@ public final class MultiCallbackHandler implements AsyncCallback, CompletionCall
 
     @Override
     public final void onError(IxrerexException ex) {
-        // Both error paths act the same: they flag the exception with showDialog and re-enable
-        // submit. They always cast the target to CampaignCodeActivity, whatever the type.
+        // Both error paths act the same: they flag the exception with showDialog and, for the
+        // campaign code screen (type 0), re-enable submit.
         ex.showDialog = true;
-        ((CampaignCodeActivity)target).setSubmitEnabled(true);
+        if (type == 0) ((CampaignCodeActivity)target).setSubmitEnabled(true);
     }
 
     @Override
     public final void onFatalError(IxrerexException ex) {
         ex.showDialog = true;
-        ((CampaignCodeActivity)target).setSubmitEnabled(true);
+        if (type == 0) ((CampaignCodeActivity)target).setSubmitEnabled(true);
     }
 
     @Override

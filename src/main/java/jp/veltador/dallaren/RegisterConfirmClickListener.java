@@ -35,14 +35,14 @@ public final class RegisterConfirmClickListener implements DialogInterface.OnCli
         switch (this.kind) {
             case 0:
                 registerCb = (com.google.firebase.messaging.s) this.owner;
-                DialogOkListener okListener = new DialogOkListener(registerCb, 2);
+                ActivityDialogClickListener okListener = new ActivityDialogClickListener(registerCb, 2);
                 // The request runs asynchronously; this handler returns before any response
                 // arrives.
                 new ApiTask(new ApiRequest(firstText, secondText, this.thirdText), new MultiResponseHandler(6, registerCb, okListener), (RegisterInfoEditActivity) registerCb.g).execute(new Void[0]);
                 return;
             default:
                 registerCb = (com.google.firebase.messaging.s) this.owner;
-                DialogOkListener dialogOkListener = new DialogOkListener(registerCb, 3);
+                ActivityDialogClickListener dialogOkListener = new ActivityDialogClickListener(registerCb, 3);
                 MultiResponseHandler listener = new MultiResponseHandler(10, registerCb, dialogOkListener);
                 // LoginTask gets the three texts in the order they came in, plus the fixed mode 2.
                 new ApiTask(new LoginTask(firstText, secondText, this.thirdText, 2), listener, (UserRegisterActivity) registerCb.g).execute(new Void[0]);
