@@ -262,6 +262,8 @@ public final class ApiServer {
         a.user.addProperty("_id", uid);
         a.user.addProperty("point_balance", 0);
         a.user.add("notification_setting", seed.get("notification_setting").deepCopy());
+        // Each account has its default partner slot from the start; the karte saves into it by id.
+        a.partners.add(obj("_id", String.valueOf(++nextId), "usage", "default", "birthday", 0));
         accounts.put(uid, a);
         long bonus = seed.get("signup_bonus_points").getAsLong();
         if (bonus > 0) {
@@ -547,7 +549,7 @@ public final class ApiServer {
         }
         JsonObject teller = tellerView(id);
         boolean history = histories.stream().anyMatch(h -> h.uid.equals(a.uid) && h.tellerId == id);
-        teller.add("_meta", obj("has_user_partner_info", !a.partners.isEmpty(), "is_blocked", a.blocks.contains(id),
+        teller.add("_meta", obj("has_user_partner_info", a.partners.stream().anyMatch(p -> p.has("name") && !p.get("name").getAsString().isEmpty()), "is_blocked", a.blocks.contains(id),
                 "is_first_time_fortune_telling", !history, "flag_has_user_karte_info", !a.user.get("name").getAsString().isEmpty(),
                 "is_reviewed", reviews.stream().anyMatch(r -> r.get("uid").getAsString().equals(a.uid) && r.get("teller_id").getAsLong() == id)));
         return obj("ok", true, "fortune_teller", teller, "_meta", obj("is_my_favorite", a.favorites.contains(id),

@@ -59,7 +59,7 @@ public final class KartePagerAdapter extends FragmentStatePagerAdapter {
                 final User currentUser = this.user;
                 final boolean swipeEnabled = KarteController.swipeEnabledStatic;
                 final int position = UserBasicInfoFragment.DEFAULT_INDEX;
-                fragment = UserBasicInfoFragment.newInstance(n, userItems, currentUser.getFirstName(), currentUser.getName(), currentUser.getKanaFirstName(), currentUser.getKanaName(), currentUser.getBirthday(), currentUser.getBirthtime(), currentUser.getGender(), currentUser.getPrefecture(), currentUser.getBloodType(), currentUser.getMaritalStatus(), swipeEnabled);
+                fragment = UserBasicInfoFragment.newInstance(n, userItems, currentUser.getName(), currentUser.getKanaName(), currentUser.getFirstName(), currentUser.getKanaFirstName(), currentUser.getBirthday(), currentUser.getBirthtime(), currentUser.getGender(), currentUser.getPrefecture(), currentUser.getBloodType(), currentUser.getMaritalStatus(), swipeEnabled);
                 break;
             case 1:
                 if (this.defaultPartnerInfo == null) {

@@ -64,4 +64,14 @@ public class LoginActivityTest {
         assertEquals("", ((LoginActivity) session.current()).passwordEditText.getText().toString());
         assertFalse(((LoginActivity) session.current()).loginButton.isEnabled());
     }
+
+    @Test
+    public void aRegisteredMailGetsThePasswordResetMail() {
+        Session session = new Session();
+        registerMail(session, "riko@example.com");
+        session.tap("resetPasswordButton");
+        session.type("mailAddressEditText", "riko@example.com");
+        session.tap("sendMailAddressButton");
+        assertEquals(SendedMailAddressActivity.class, session.current().getClass());
+    }
 }
