@@ -140,6 +140,7 @@ public final class ApiServer {
             }
             tellers.put(teller.get("_id").getAsLong(), teller);
         }
+        seed.getAsJsonArray("reviews").forEach(review -> reviews.add(review.getAsJsonObject().deepCopy()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -506,7 +507,7 @@ public final class ApiServer {
                 "favorite_tellers", array(tellerViews(t -> a.favorites.contains(t.get("_id").getAsLong())))));
     }
 
-    /** Tellers by finished consultations of the ranking's kind, then by review score. */
+    /** Tellers by finished consultations of the ranking's kind, then by review score; by score alone, or new faces only, where the type asks. */
     JsonElement ranking(Routes.Call c) {
         Account a = account(c);
         String kind = c.match.group(1);
@@ -514,9 +515,10 @@ public final class ApiServer {
                 : kind.startsWith("telephone") ? "finished_phone_history_count" : "finished_fortune_telling_history_count";
         String type = c.param("type", "");
         List<JsonObject> ranked = tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong())
-                && (!type.equals("campaign") || t.has("teller_pointback_campaign")));
-        ranked.sort(Comparator.comparingLong((JsonObject t) -> -t.get(key).getAsLong())
-                .thenComparingDouble(t -> -t.get("average_review_score").getAsDouble()));
+                && (!type.equals("campaign") || t.has("teller_pointback_campaign"))
+                && (!type.equals("new_face") || t.get("is_new_face").getAsBoolean()));
+        Comparator<JsonObject> byScore = Comparator.comparingDouble(t -> -t.get("average_review_score").getAsDouble());
+        ranked.sort(type.equals("review_score") ? byScore : Comparator.comparingLong((JsonObject t) -> -t.get(key).getAsLong()).thenComparing(byScore));
         for (int i = 0; i < ranked.size(); i++) {
             ranked.get(i).addProperty("ranking_number", i + 1);
         }
@@ -560,8 +562,9 @@ public final class ApiServer {
         account(c);
         List<JsonObject> thanks = new ArrayList<>();
         for (JsonObject r : filter(reviews, r -> r.get("teller_id").getAsLong() == c.id(1))) {
-            Account writer = accounts.get(r.get("uid").getAsString());
-            thanks.add(obj("_id", r.get("_id"), "age", writer.user.get("age_range"), "gender", writer.user.get("gender"),
+            Account account = accounts.get(r.get("uid").getAsString());
+            JsonObject writer = account != null ? account.user : r;
+            thanks.add(obj("_id", r.get("_id"), "age", writer.get("age_range"), "gender", writer.get("gender"),
                     "content", r.get("comment"), "review_type", r.get("kind"), "review_score", r.get("score"),
                     "has_gift", r.get("gift").getAsLong() > 0, "created_text", text(r.get("created").getAsLong())));
         }

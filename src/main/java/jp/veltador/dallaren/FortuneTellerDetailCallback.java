@@ -1,6 +1,7 @@
 package jp.veltador.dallaren;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -98,6 +99,8 @@ public final class FortuneTellerDetailCallback implements CompletionCallback, Re
                     activity.totalScoreText.setText(String.format("%.1f", activity.fortuneTeller.getAverageReviewScore()));
                     // A count of 120 shows as "120件".
                     activity.totalReviewText.setText(String.format("%d件", activity.fortuneTeller.getTotalCasesCount()));
+                    activity.totalReviewText.setOnClickListener(view -> activity.startActivity(new Intent(activity, WordOfThanksActivity.class)
+                            .putExtra("FortuneTellerId", activity.fortuneTeller.getId())));
                     //メッセージチャットボタン
                     final FortuneTeller.NewTellerRequiredPoint newPoint =
                             activity.fortuneTeller.getNewTellerRequiredPoint();

@@ -62,4 +62,14 @@ public class FortuneTellerDetailActivityTest {
         session.tap("OK");
         assertEquals(session.screen(), NewUserTutorialActivity.class, session.current().getClass());
     }
+
+    @Test
+    public void theReviewCountOpensTheTellersWordsOfThanks() {
+        Session session = registeredSession();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=3");
+        session.tap("tvTotalReview");
+        assertEquals(session.screen(), WordOfThanksActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("tvContentOfThanks AppCompatTextView \"丁寧なメールで心が軽くなりました。\""));
+        assertTrue(session.screen(), session.screen().contains("tvAge AppCompatTextView \"30代\""));
+    }
 }

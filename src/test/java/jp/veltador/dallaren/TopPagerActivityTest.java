@@ -35,4 +35,15 @@ public class TopPagerActivityTest {
         session.tap("cardView");
         assertEquals(session.screen(), FortuneTellerDetailActivity.class, session.current().getClass());
     }
+
+    @Test
+    public void theRankingSortReloadsTheHomeListInThatOrder() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("rankingBtn");
+        session.tap("reviewCv");
+        assertTrue(session.screen(), session.screen().contains("\"朝霧ユウ\"\nrankingTextView AppCompatTextView \"1\""));
+    }
 }
