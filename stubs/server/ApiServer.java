@@ -686,7 +686,7 @@ public final class ApiServer {
         Account a = account(c);
         long since = c.number("last_modified", 0);
         long modified = histories.stream().filter(h -> h.uid.equals(a.uid) && h.kind.equals("mail")).mapToLong(h -> h.modified).max().orElse(0);
-        return obj("ok", true, "updated", modified > since, "_meta", obj("last_modified", modified));
+        return obj("ok", true, "update_available", modified > since, "_meta", obj("last_modified", modified));
     }
 
     /** Messages before first_message_id (0: the newest), oldest first, count at most. */
@@ -995,6 +995,8 @@ public final class ApiServer {
             JsonObject teller = tellers.get(thread.get("teller_id").getAsLong());
             view.add("name", teller.get("name"));
             view.add("teller_is_new_face", teller.get("is_new_face"));
+            // The seed's tellers have no avatar file.
+            view.addProperty("avatar_thumb_file_id", "");
             view.addProperty("is_unread", !a.readThreads.contains(thread.get("_id").getAsLong()));
             list.add(view);
         }

@@ -133,8 +133,12 @@ public class TopPagerActivity extends SideBarActivity {
         setTitle(TAB_TITLES[MainTab.HISTORY.getPosition()]);
     }
 
-    /** Titles the screen after the selected tab. */
+    /** Titles the screen after the selected tab, once the navigation has taken the selection. */
     public void updateTitle() {
+        bottomNavigation.post(this::titleSelectedTab);
+    }
+
+    private void titleSelectedTab() {
         for (int i = 0; i < TAB_ITEMS.length; i++) {
             if (TAB_ITEMS[i] == bottomNavigation.getSelectedItemId()) {
                 currentTabIndex = i;

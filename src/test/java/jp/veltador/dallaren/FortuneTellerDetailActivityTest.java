@@ -43,6 +43,17 @@ public class FortuneTellerDetailActivityTest {
     }
 
     @Test
+    public void thePhoneButtonRequestsACallAndWaitsForTheTellersAnswer() {
+        Session session = registeredSession();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnPhone");
+        assertTrue(session.screen(), session.screen().contains("鑑定後オート決済で電話鑑定を申請しますか？"));
+        session.tap("はい");
+        assertTrue(session.screen(), session.screen().contains("tv_message AppCompatTextView \"鑑定師の応答待ちです"));
+        assertTrue(session.screen(), session.screen().contains("tv_timer AppCompatTextView"));
+    }
+
+    @Test
     public void theMenuReportsATellerAndBlockingHimClosesHisDetail() {
         Session session = registeredSession();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=2");

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A row of tabs over a ViewPager, one per page, with a line under the selected one. Tapping a tab
- * shows its page. Tab names come from a CountTabAdapter, else from the page titles. With
+ * shows its page. Tab names are the page titles. With
  * shouldExpand the tabs share the whole width; compactTabs narrows their padding.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
@@ -98,7 +98,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         int padding = (int) (getResources().getDisplayMetrics().density * (compactTabs ? 8 : 16));
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
-            CharSequence name = adapter instanceof CountTabAdapter ? ((CountTabAdapter) adapter).getPageName(i) : adapter.getPageTitle(i);
+            CharSequence name = adapter.getPageTitle(i);
             tab.setText(name);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
