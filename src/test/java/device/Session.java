@@ -138,6 +138,19 @@ public class Session {
         throw new IllegalArgumentException("no menu item " + key);
     }
 
+    private static boolean onCurrentPage(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof androidx.viewpager.widget.ViewPager) {
+                // Where the pager is going: it scrolls there only as it is drawn.
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v.getParent();
+                if (v.getLeft() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
     }
@@ -223,11 +236,10 @@ public class Session {
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (v.hasOnClickListeners() && v.performClick()) {
+            if (v.performClick()) {
                 return;
             }
         }
-        view.performClick();
     }
 
     private View find(String key) {
@@ -235,11 +247,20 @@ public class Session {
         for (View root : roots()) {
             collect(root, views);
         }
+        // A view on a pager's current page first, as a finger reaches it; else one a person would
+        // swipe to.
+        View offScreen = null;
         for (int i = views.size() - 1; i >= 0; i--) {
             View view = views.get(i);
             if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
-                return view;
+                if (onCurrentPage(view)) {
+                    return view;
+                }
+                offScreen = offScreen == null ? view : offScreen;
             }
+        }
+        if (offScreen != null) {
+            return offScreen;
         }
         throw new IllegalArgumentException("no view " + key);
     }

@@ -27,18 +27,18 @@ public class KarteControllerTest {
         session.start("SplashScreenActivity");
         session.tap("startButton");
         session.start("KarteActivity");
-        // The user's own page comes first; the session types into the last page, the partner's.
-        ((EditText) session.current().findViewById(R.id.userNameEdt)).setText("山田");
-        ((EditText) session.current().findViewById(R.id.userFirstNameEdt)).setText("太郎");
-        session.current().findViewById(R.id.saveBtn).performClick();
-        session.tap("あなた");
+        session.type("userNameEdt", "山田");
+        session.type("userFirstNameEdt", "太郎");
+        session.tap("saveBtn");
+        session.tap("お相手");
         session.type("userNameEdt", "佐藤");
         session.type("userFirstNameEdt", "花子");
         session.tap("saveBtn");
 
         session.start("KarteActivity");
-        assertEquals("山田", ((EditText) session.current().findViewById(R.id.userNameEdt)).getText().toString());
-        assertEquals("太郎", ((EditText) session.current().findViewById(R.id.userFirstNameEdt)).getText().toString());
+        assertTrue(session.screen(), session.screen().contains("userNameEdt AppCompatEditText \"山田\""));
+        assertTrue(session.screen(), session.screen().contains("userFirstNameEdt AppCompatEditText \"太郎\""));
+        session.tap("お相手");
         assertTrue(session.screen(), session.screen().contains("userNameEdt AppCompatEditText \"佐藤\""));
     }
 }
