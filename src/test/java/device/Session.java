@@ -191,7 +191,13 @@ public class Session {
 
     /** Runs the main looper (virtual time goes on) while background work finishes, following started and finished activities. */
     public void settle() {
+        long deadline = System.currentTimeMillis() + 60_000;
         for (int round = 0; round < 40; round++) {
+            // Rounds count only while no request to the server is under way, so a slow machine
+            // waits for the answers as a person would.
+            if (requestsUnderWay() && System.currentTimeMillis() < deadline) {
+                round--;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -215,6 +221,11 @@ public class Session {
                 return;
             }
         }
+    }
+
+    private static boolean requestsUnderWay() {
+        java.util.concurrent.ThreadPoolExecutor requests = org.robolectric.util.ReflectionHelpers.getStaticField(app.api.ApiTask.class, "EXECUTOR");
+        return requests.getActiveCount() > 0;
     }
 
     private void back() {
