@@ -1412,8 +1412,21 @@ public final class ApiServer {
         JsonArray fortunes = seed.getAsJsonArray("daily_fortunes");
         long key = LocalDate.now().toEpochDay() + a.user.get("birthday").getAsLong() / 86400;
         JsonObject fortune = fortunes.get((int) Math.floorMod(key, (long) fortunes.size())).getAsJsonObject().deepCopy();
-        fortune.addProperty("name", a.user.get("name").getAsString());
+        fortune.addProperty("name", sign(a.user.get("birthday").getAsLong()));
         return obj("ok", true, "free_daily_content", fortune.toString());
+    }
+
+    /** The sign of a birthday (seconds since 1970), under the name the app picks its background by. */
+    static String sign(long birthday) {
+        java.time.LocalDate day = java.time.Instant.ofEpochSecond(birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        int[] starts = {120, 219, 321, 420, 521, 622, 723, 823, 923, 1024, 1123, 1222};
+        String[] signs = {"やぎ座", "みずがめ座", "うお座", "おひつじ座", "おうし座", "ふたご座", "かに座", "しし座", "おとめ座", "てんびん座", "さそり座", "いて座", "やぎ座"};
+        int monthDay = day.getMonthValue() * 100 + day.getDayOfMonth();
+        int i = 0;
+        while (i < starts.length && monthDay >= starts[i]) {
+            i++;
+        }
+        return signs[i];
     }
 
     JsonElement diagnosisResult(Routes.Call c) {
