@@ -44,6 +44,12 @@ public final class AdHost implements CompletionCallback {
     /** Set from the screen's intent: the partner form was opened from a chat. */
     public static boolean openFromChat;
 
+    /**
+     * Handed to the first partner form as ProfileEditFragment's isEdit, which the fragment negates:
+     * set, the form is read only. Nothing sets it, so the form takes input wherever it opens.
+     */
+    public static boolean partnerInfoEditable;
+
     public final int kind;
     public final Activity activity;
     /** The progress dialog of an ad, the pager adapter of the partner form, or the list fragment. */

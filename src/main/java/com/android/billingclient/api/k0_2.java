@@ -53,7 +53,7 @@ import app.api.DialogClickListener;
 import app.api.HttpHelper;
 import app.api.TellerActions;
 import app.api.UnreadCounts;
-import billing.DialogClickListener2;
+import app.billing.DialogClickListener2;
 import app.billing.KarteController;
 import bytes.BytesResource;
 import config.Config;
