@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -194,6 +195,12 @@ public final class TapActionListener implements View.OnClickListener, TapAction 
                         historyIntent.putExtra("UralaRecommendFromPage", historiesFragment.fromPage);
                     }
                     historiesFragment.startActivity(historyIntent);
+                } else if (v.getParent() instanceof AdapterView) {
+                    // Outside the fragment the row's list opens the detail, through its own item
+                    // click listener (FortuneTellingHistoriesActivity's).
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 }
                 break;
             case 5:

@@ -3,6 +3,8 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,9 @@ public class FortuneTellingHistoryProcessActivityTest {
 
         session.start("FortuneTellingHistoriesActivity");
         assertTrue(session.screen(), session.screen().contains("tvLastMessage AppCompatTextView \"恋愛の相談です\""));
-        session.tap("cardView");
+        // The row's card takes the click, as a finger on it would.
+        ((ListView) session.current().findViewById(R.id.lvFortuneTellingHistories)).getChildAt(0).performClick();
+        session.settle();
         assertEquals(FortuneTellingHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("messageTextFromMe AppCompatTextView \"恋愛の相談です\""));
         assertTrue(session.screen(), session.screen().contains("btnBookmark"));
