@@ -3,6 +3,8 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,21 @@ public class UralaRecommendInputMessageActivityTest {
         session.tap("はい");
         assertEquals(session.screen(), FortuneTellerDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("uralaRecommendRequestLabel AppCompatTextView \"120ptでリクエストする\""));
+    }
+
+    @Test
+    public void aTemplatePickedFromTheListFillsTheConsultation() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("UralaRecommendInputMessageActivity", "extra_urala_recommend_input_from_page=top",
+                "extra_urala_recommend_input_from_top_screen_type=chat");
+        session.tap("messageTemplateButton");
+        assertTrue(session.screen(), session.screen().contains("tvCategory AppCompatTextView \"仕事\""));
+        // The row's card takes the click, as a finger on it would.
+        ((ListView) session.current().findViewById(R.id.lvMessageTemplate)).getChildAt(1).performClick();
+        session.settle();
+        assertEquals(session.screen(), UralaRecommendInputMessageActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("messageEditText AppCompatEditText \"今の職場で続けるべきか"));
     }
 }
