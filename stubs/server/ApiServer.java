@@ -984,7 +984,10 @@ public final class ApiServer {
         Account a = account(c);
         Pending p = pendingRequest(a, c.id(1));
         JsonArray pattern = new JsonArray();
-        seed.getAsJsonArray("android_products").forEach(product -> pattern.add(product.getAsJsonObject().get("_id")));
+        // The pattern's entries are the products' positions in the list, which the app shows by index.
+        for (int i = 0; i < seed.getAsJsonArray("android_products").size(); i++) {
+            pattern.add(i);
+        }
         return obj("ok", true, "_id", p.id, "status", p.status, "has_show_chance_point", false, "chance_message", "",
                 "chance_products", seed.get("android_products"), "chance_products_pattern", pattern,
                 "chance_threshold", obj("point_amount", price(tellers.get(p.tellerId))));

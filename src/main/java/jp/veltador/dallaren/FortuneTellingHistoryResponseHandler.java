@@ -162,7 +162,7 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
                 }
             case 2:
                 int i2 = FortuneTellingHistoryProcessActivity.INIT_MARKER;
-                fortuneTellingHistoryProcessActivity.loadHistory();
+                fortuneTellingHistoryProcessActivity.loadFortuneTellingHistory();
                 return;
             default:
                 // True only for exactly "inactive_done". A missing status reads as an empty string

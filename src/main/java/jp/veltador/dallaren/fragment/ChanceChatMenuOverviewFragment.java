@@ -41,8 +41,8 @@ public class ChanceChatMenuOverviewFragment extends BaseFragment {
             // Only the last entry of the product list is used. An empty list keeps the defaults.
             if (chanceProducts != null && chanceProducts.getAndroidProducts().size() > 0) {
                 AndroidProduct product = (AndroidProduct) chanceProducts.getAndroidProducts().get(chanceProducts.getAndroidProducts().size() - 1);
-                minValue = product.getPointAmount();
-                maxValue = product.getPrice();
+                minValue = product.getPrice();
+                maxValue = product.getPointAmount();
             }
 
             // The message is set whenever parsing gives an object, even if its product list is
