@@ -1,5 +1,6 @@
 package jp.veltador.dallaren;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.billing.DialogClickListener2;
 import jp.veltador.dallaren.couchdb.model.UnreadCount;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.HomeType;
@@ -87,6 +89,35 @@ public class TopPagerActivity extends SideBarActivity {
         } else {
             bottomNavigation.setSelectedItemId(TAB_ITEMS[currentTabIndex]);
         }
+        openReview(intent);
+    }
+
+    /**
+     * Opens the review that the end of a chat or a call asks for, else its point back message, as
+     * the history tabs' HistoryPageController does; each extra is taken once.
+     */
+    void openReview(Intent intent) {
+        Intent review = null;
+        if (intent.hasExtra("review_for_fortune_telling_history_short")) {
+            review = new Intent(this, PostReviewActivity.class).putExtra("FortuneTellingHistoryShort", intent.getStringExtra("review_for_fortune_telling_history_short"));
+        } else if (intent.hasExtra("simple_review_for_fortune_telling_history_short")) {
+            review = new Intent(this, SimplePostReviewActivity.class).putExtra("FortuneTellingHistoryShort", intent.getStringExtra("simple_review_for_fortune_telling_history_short"));
+        } else if (intent.hasExtra("review_for_telephone_history_short")) {
+            review = new Intent(this, PostReviewActivity.class).putExtra("TelephoneHistoryShort", intent.getStringExtra("review_for_telephone_history_short"));
+        }
+        if (review != null) {
+            if (intent.hasExtra("point_back_message")) {
+                review.putExtra("point_back_message", intent.getStringExtra("point_back_message"));
+            }
+            startActivityForResult(review, 1);
+        } else if (intent.hasExtra("point_back_message")) {
+            new AlertDialog.Builder(this).setMessage(intent.getStringExtra("point_back_message"))
+                    .setPositiveButton("OK", new DialogClickListener2(this, 0)).show();
+        }
+        intent.removeExtra("review_for_fortune_telling_history_short");
+        intent.removeExtra("simple_review_for_fortune_telling_history_short");
+        intent.removeExtra("review_for_telephone_history_short");
+        intent.removeExtra("point_back_message");
     }
 
     /** Shows the current tab's fragment afresh. */
