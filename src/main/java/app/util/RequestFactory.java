@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * counts the tellers a random chat sample reaches (Integer), 23 the notice for changing the
  * mail address (String), 24 starts a rewarded movie (JSONObject), 25 the blocked tellers and 26
  * the favourite tellers (lists of FortuneTellerShort), 28 the user's missions (MyMission) and 29
- * the payment methods (JSONObject).
+ * the point products on sale with the payment methods they are sold by (JSONObject).
  */
 public final class RequestFactory implements ApiRequest2 {
     public final int mode;
@@ -48,7 +48,7 @@ public final class RequestFactory implements ApiRequest2 {
                 return UnreadCounts.gson.b(MyMission.class, result.toString());
             }
             default:
-                return checked(HttpHelper.getJson("payment_methods"));
+                return checked(HttpHelper.getJson("android_products"));
         }
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for Play Billing (BillingResult), a billing service: a response code such as
- * BILLING_UNAVAILABLE (3), which is what billing answers here; the client's own results (h_2) are ones. */
+ * USER_CANCELED (1), with which a purchase ends unpaid here; the client's own results (h_2) are ones. */
 package com.android.billingclient.api;
 
 public class BillingResult {

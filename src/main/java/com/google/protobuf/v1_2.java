@@ -34,6 +34,7 @@ import jp.veltador.dallaren.MailHistoryDetailActivity;
 import jp.veltador.dallaren.MemoPhoneActivity;
 import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.TopPagerActivity;
+import jp.veltador.dallaren.couchdb.model.AndroidProduct;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 import jp.veltador.dallaren.couchdb.model.FortuneTellingHistoryShort;
 import jp.veltador.dallaren.couchdb.model.HistoryBaseShort;
@@ -169,6 +170,11 @@ public final class v1_2 implements ChatCallback, MenuActionListener, AlertCallba
                 PointPurchaseFragment fragment = (PointPurchaseFragment) c;
                 if (fragment.getView() == null) {
                     return;
+                }
+                JSONArray products = ((JSONObject) result).optJSONArray("android_products");
+                fragment.entries = new ArrayList();
+                for (int i = 0; products != null && i < products.length(); i++) {
+                    fragment.entries.add(UnreadCounts.gson.b(AndroidProduct.class, products.optJSONObject(i).toString()));
                 }
                 JSONArray methods = ((JSONObject) result).optJSONArray("payment_methods");
                 for (int i = 0; methods != null && i < methods.length(); i++) {

@@ -46,6 +46,8 @@ public class PointTypePurchaseActivity extends SubHierarchyActivity implements P
 
         purchaseManager = new InAppPurchaseManager(this);
         purchaseManager.running = true;
+        // Restored quietly: only a restore the user asks for reports that nothing was left.
+        purchaseManager.finished = true;
         purchaseManager.consumeCallback = this;
         purchaseManager.restorePurchases();
     }
@@ -100,6 +102,7 @@ public class PointTypePurchaseActivity extends SubHierarchyActivity implements P
     /** Sends the receipts left over by an interrupted purchase again. */
     @Override
     public void onRetry() {
+        purchaseManager.finished = false;
         purchaseManager.restorePurchases();
     }
 

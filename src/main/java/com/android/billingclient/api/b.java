@@ -68,14 +68,17 @@ public final class b {
 
     /** Queries the owned purchases of a product type; not connected, it answers disconnected. */
     public final void c(v_2 params, q_2 listener) {
+        if (b() && i(new y_2(4, this, params.c, listener), 30000L, null, e()) != null) {
+            return;
+        }
         h_2 result = h0_2.h;
         j(f0_2.a(2, 9, result));
         listener.a(result, com.google.android.gms.internal.play_billing.j_2.g);
     }
 
     /**
-     * Starts the connection; the listener hears the setup result, or BILLING_UNAVAILABLE when the
-     * billing service can't be bound.
+     * Starts the connection and listens for purchase updates; the listener hears the setup result,
+     * or BILLING_UNAVAILABLE when the billing service can't be bound.
      */
     public final void d(c_2 listener) {
         if (b()) {
@@ -84,6 +87,7 @@ public final class b {
             return;
         }
         a = 1;
+        d.b(true);
         h = new e0_2(this, listener);
         if (PlayBillingService.bind(e, h)) {
             return;

@@ -36,6 +36,8 @@ public final class e0_2 implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         com.google.android.gms.internal.play_billing.q_2.d("BillingClient", "Billing service connected.");
         f.g = new g3_2(service);
+        // The service answers product details, which this client version asks for.
+        f.p = true;
         f.a = 2;
         a(h0_2.a);
     }

@@ -15,7 +15,8 @@ import billing.DetailsListener;
 /**
  * A call to the connected billing service, run on the client's executor; kind picks it. Kind 1
  * queries product details (c the client, d the u_2 parameters, f the listener, told on the main
- * thread); kind 3 asks for the buy intent of product d of type f and returns the service's bundle.
+ * thread); kind 3 asks for the buy intent of product d of type f and returns the service's bundle;
+ * kind 4 queries the owned purchases of type d (listener f, told on the main thread).
  */
 public final class y_2 implements Callable {
     public final int kind;
@@ -78,6 +79,31 @@ public final class y_2 implements Callable {
                 }
                 h_2 answer = result;
                 client.c.post(() -> listener.onProductDetailsLoaded(answer, details));
+                return null;
+            }
+            case 4: {
+                data.writeString((String) d);
+                data.writeString(null);
+                com.android.billingclient.api.q_2 listener = (com.android.billingclient.api.q_2) f;
+                ArrayList<Purchase> purchases = new ArrayList<>();
+                h_2 result;
+                try {
+                    Parcel reply = service.L0(data, 4);
+                    Bundle response = (Bundle) j3_2.a(reply, Bundle.CREATOR);
+                    reply.recycle();
+                    int code = q_2.a(response, "BillingClient");
+                    result = code != 0 ? h0_2.a(code, q_2.c(response, "BillingClient")) : h0_2.a;
+                    ArrayList<String> json = code != 0 ? null : response.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                    ArrayList<String> signatures = code != 0 ? null : response.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                    for (int i = 0; json != null && signatures != null && i < json.size(); i++) {
+                        purchases.add(new Purchase(json.get(i), signatures.get(i)));
+                    }
+                } catch (Exception e) {
+                    q_2.f("BillingClient", "Querying purchases failed.", e);
+                    result = h0_2.h;
+                }
+                h_2 answer = result;
+                client.c.post(() -> listener.a(answer, purchases));
                 return null;
             }
             default: {
