@@ -237,9 +237,8 @@ public final class ApiServer {
                 .add("my/user_news/news_list", this::newsList)
                 .add("top_screen_banners/(\\w+)", c -> obj("ok", true, "top_screen_banners", array(seedList("banners", b -> b.get("screen").getAsString().equals(c.match.group(1))))))
                 .add("my/purchase_histories", this::purchaseHistories)
-                .add("android_products", c -> obj("ok", true, "android_products", seed.get("android_products")))
+                .add("android_products", c -> obj("ok", true, "android_products", seed.get("android_products"), "payment_methods", seed.get("payment_methods")))
                 .add("android_products/consume_with_product_uid", c -> { account(c); throw new Routes.Refusal(402, "購入を確認できません（未決済）"); })
-                .add("payment_methods", c -> obj("ok", true, "payment_methods", seed.get("payment_methods")))
                 .add("app_settings", c -> { JsonObject reply = seed.getAsJsonObject("app_settings").deepCopy(); reply.addProperty("ok", true); return reply; })
                 .add("recommendation_diagnosis", c -> obj("ok", true, "dianosis", seed.get("diagnosis")))
                 .add("recommendation_diagnosis/result", this::diagnosisResult)
@@ -984,7 +983,10 @@ public final class ApiServer {
         Account a = account(c);
         Pending p = pendingRequest(a, c.id(1));
         JsonArray pattern = new JsonArray();
-        seed.getAsJsonArray("android_products").forEach(product -> pattern.add(product.getAsJsonObject().get("_id")));
+        // The pattern's entries are the products' positions in the list, which the app shows by index.
+        for (int i = 0; i < seed.getAsJsonArray("android_products").size(); i++) {
+            pattern.add(i);
+        }
         return obj("ok", true, "_id", p.id, "status", p.status, "has_show_chance_point", false, "chance_message", "",
                 "chance_products", seed.get("android_products"), "chance_products_pattern", pattern,
                 "chance_threshold", obj("point_amount", price(tellers.get(p.tellerId))));
