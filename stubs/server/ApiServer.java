@@ -36,9 +36,10 @@ import java.util.function.Predicate;
  * balance), and the models' json names. Everything it answers comes from its state: the seed
  * file (tellers, categories, banners, campaign codes, missions, products, news) and what the
  * requests since its start have changed (accounts and tokens, karte, favourites, likes,
- * bookmarks, histories and their messages, reviews, reports, points and their history). A
- * teller's side of a consultation is never made up: requests to tellers stay pending, and a
- * history holds only what the user sent. Purchases through Play billing answer unpaid.
+ * bookmarks, histories and their messages, reviews, reports, points and their history). The
+ * teller's side of a consultation is never made up: a request stays pending and a history holds
+ * only what the user sent until a person at the start gives a teller's act under teller/ (paths
+ * the app never calls). Purchases through Play billing answer unpaid.
  *
  * Start: java -cp ... server.ApiServer [port] [seed.json]; the app then runs with
  * -Ddallaren.api.base=http://127.0.0.1:port/ .
@@ -102,6 +103,7 @@ public final class ApiServer {
         long tellerId;
         long created;
         String status = "pending";
+        long historyId;
     }
 
     /** The karte fields that updateUser takes. */
@@ -215,6 +217,9 @@ public final class ApiServer {
                 .add("my/pending_requests/cancel", this::cancelPending)
                 .add("agora/telephone_histories/(\\d+)/get_real_time_limit_second", this::realTimeLimit)
                 .add("agora/telephone_histories/(\\d+)/get_call_token", this::callToken)
+                .add("teller/requests", this::tellerInbox)
+                .add("teller/requests/(\\d+)/(approve|decline)", this::tellerAnswer)
+                .add("teller/histories/(\\d+)/(message|answer|end)", this::tellerAct)
                 .add("free_ticket/(\\d+)", this::freeTickets)
                 .add("urala_recommends/check_available", this::recommendAvailable)
                 .add("urala_recommends/match", this::recommendMatch)
@@ -643,7 +648,7 @@ public final class ApiServer {
             view.addProperty("last_message_body", body);
         } else if (h.kind.equals("mail")) {
             view.addProperty("last_mail_message_summary", body);
-            view.addProperty("step", h.messages.size());
+            view.addProperty("step", mailStep(h));
             view.addProperty("submitted_at", h.created);
             view.addProperty("review_writable", h.review == null);
             view.addProperty("is_reply_message_unread", false);
@@ -985,9 +990,15 @@ public final class ApiServer {
         Pending p = pendingRequest(a, c.id(1));
         JsonArray pattern = new JsonArray();
         seed.getAsJsonArray("android_products").forEach(product -> pattern.add(product.getAsJsonObject().get("_id")));
-        return obj("ok", true, "_id", p.id, "status", p.status, "has_show_chance_point", false, "chance_message", "",
+        JsonObject reply = obj("ok", true, "_id", p.id, "status", p.status, "has_show_chance_point", false, "chance_message", "",
                 "chance_products", seed.get("android_products"), "chance_products_pattern", pattern,
                 "chance_threshold", obj("point_amount", price(tellers.get(p.tellerId))));
+        if (p.historyId != 0) {
+            reply.add("fortune_telling_history", historyView(history(a, "fortune_telling", p.historyId)));
+            reply.add("template_messages", seed.get("template_messages"));
+            reply.add("stamp_messages", seed.get("stamp_messages"));
+        }
+        return reply;
     }
 
     /** Messages from tellers the user hasn't deleted, unread until opened. */
@@ -1065,13 +1076,10 @@ public final class ApiServer {
         return p;
     }
 
-    /** A request the teller hasn't answered within the timeout has timed out. */
+    /** A request stays pending until the teller approves or declines it, or the user cancels it. */
     Pending pendingRequest(Account a, long id) {
         for (Pending p : pending) {
             if (p.id == id && p.uid.equals(a.uid)) {
-                if (p.status.equals("pending") && now() - p.created > seed.get("request_timeout_sec").getAsLong()) {
-                    p.status = "timeout";
-                }
                 return p;
             }
         }
@@ -1088,8 +1096,13 @@ public final class ApiServer {
     }
 
     JsonElement telephoneRequest(Routes.Call c) {
-        Pending p = pendingRequest(account(c), c.id(1));
-        return obj("ok", true, "_id", p.id, "status", p.status, "teller", tellerView(p.tellerId));
+        Account a = account(c);
+        Pending p = pendingRequest(a, c.id(1));
+        JsonObject reply = obj("ok", true, "_id", p.id, "status", p.status, "teller", tellerView(p.tellerId));
+        if (p.historyId != 0) {
+            reply.add("telephone_history", historyView(history(a, "telephone", p.historyId)));
+        }
+        return reply;
     }
 
     JsonElement cancelPending(Routes.Call c) {
@@ -1102,6 +1115,80 @@ public final class ApiServer {
             }
         }
         return obj("ok", true, "canceled_count", canceled);
+    }
+
+    // The teller's side -----------------------------------------------------------------------
+
+    /**
+     * The teller's inbox: the pending requests and the consultations not yet ended. On the real
+     * service the teller's own app reads it; here a person at the start does (a path the app never
+     * calls).
+     */
+    JsonElement tellerInbox(Routes.Call c) {
+        List<JsonObject> requests = new ArrayList<>();
+        pending.stream().filter(p -> p.status.equals("pending")).forEach(p -> requests.add(obj("_id", p.id, "kind", p.kind,
+                "teller", tellers.get(p.tellerId).get("name"), "user", p.uid)));
+        List<JsonObject> open = new ArrayList<>();
+        histories.stream().filter(h -> h.finishedAt == 0).forEach(h -> open.add(tellerItem(h)));
+        return obj("ok", true, "requests", array(requests), "histories", array(open));
+    }
+
+    JsonObject tellerItem(History h) {
+        return obj("_id", h.id, "kind", h.kind, "teller", tellers.get(h.tellerId).get("name"), "user", h.uid,
+                "messages", h.messages.size(), "finished_at", h.finishedAt);
+    }
+
+    /** The teller approves a pending chat or telephone request, which opens its history, or declines it. */
+    JsonElement tellerAnswer(Routes.Call c) {
+        Pending p = pending.stream().filter(o -> o.id == c.id(1)).findFirst().orElseThrow(() -> new Routes.Refusal(404, "申請が見つかりません"));
+        if (!p.status.equals("pending")) {
+            throw new Routes.Refusal(409, "この申請は " + p.status + " です");
+        }
+        if (c.match.group(2).equals("decline")) {
+            p.status = "declined";
+            return obj("ok", true, "status", p.status);
+        }
+        History h = new History();
+        h.kind = p.kind;
+        h.id = ++nextId;
+        h.uid = p.uid;
+        h.tellerId = p.tellerId;
+        h.created = now();
+        h.modified = now();
+        histories.add(h);
+        p.historyId = h.id;
+        p.status = "approved";
+        return obj("ok", true, "status", p.status, "history", tellerItem(h));
+    }
+
+    /** The teller's message in a chat, the answer to a mail (one per mail), or the end of a consultation. */
+    JsonElement tellerAct(Routes.Call c) {
+        History h = histories.stream().filter(o -> o.id == c.id(1)).findFirst().orElseThrow(() -> new Routes.Refusal(404, "履歴が見つかりません"));
+        String act = c.match.group(2);
+        if (h.finishedAt != 0) {
+            throw new Routes.Refusal(409, "この鑑定は終了しています");
+        }
+        if (act.equals("end")) {
+            h.finishedAt = now();
+        } else {
+            String body = c.param("body", "");
+            if (!h.kind.equals(act.equals("message") ? "fortune_telling" : "mail") || (act.equals("answer") && mailStep(h) >= 30) || body.isEmpty()) {
+                throw new Routes.Refusal(409, "この履歴には" + (act.equals("message") ? "メッセージ" : "回答") + "を送れません");
+            }
+            // After what it answers, even within the same second: the app orders and merges messages by this time.
+            long created = h.messages.isEmpty() ? now() : Math.max(now(), h.messages.get(h.messages.size() - 1).get("created").getAsLong() + 1);
+            h.messages.add(obj("_id", ++nextId, "type", "text", "body", body, "body_md5", md5(body), "created", created,
+                    "from_user_id", String.valueOf(h.tellerId), "from_user_name", tellers.get(h.tellerId).get("name"), "teller_id", h.tellerId,
+                    "read_status", 0, "is_active", true));
+        }
+        // The app reloads a history only when its last_modified has grown.
+        h.modified = Math.max(now(), h.modified + 1);
+        return obj("ok", true, "history", tellerItem(h));
+    }
+
+    /** A mail's step as MailHistoryShort reads it: 20 sent by the user, 30 answered by the teller, 40 finished. */
+    static int mailStep(History h) {
+        return h.finishedAt != 0 ? 40 : h.messages.stream().anyMatch(m -> !m.get("from_user_id").getAsString().equals(h.uid)) ? 30 : 20;
     }
 
     JsonElement realTimeLimit(Routes.Call c) {
