@@ -10,18 +10,35 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListAdapter;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -29,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +60,15 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The device's part of the start: launches an activity, follows the activities the app starts,
  * prints what the screen shows (each visible view's id name, type and text), writes it to
- * target/screen.png, and takes one command a line: tap ID|TEXT, type ID TEXT, menu ID|TITLE, back, show,
- * start CLASS [extras], quit.
+ * target/screen.png, and takes one command a line (USAGE). The finger's acts go through Android's own
+ * views: a touch goes to the innermost view that takes it, a link to its span by the text's movement
+ * method, a rating bar takes a touch at a point. teller gives a teller's act to the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
+    static final String USAGE = "tap ID|TEXT, longpress ID|TEXT, link TEXT, scroll ID|TEXT, type ID TEXT, submit ID, rate ID STARS, up,"
+            + " menu ID|TITLE, back, show, start CLASS [key=value ...], teller list|approve N|decline N|message H TEXT|answer H TEXT|end H, quit";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
 
@@ -72,13 +93,20 @@ public class Session {
             try {
                 switch (words[0]) {
                     case "tap": tap(line.trim().substring(4).trim()); break;
+                    case "longpress": longPress(line.trim().substring(10).trim()); break;
+                    case "link": link(line.trim().substring(5).trim()); break;
+                    case "scroll": scroll(line.trim().substring(7).trim()); break;
+                    case "submit": submit(words[1]); break;
+                    case "rate": rate(words[1], Float.parseFloat(words[2])); break;
+                    case "up": up(); break;
+                    case "teller": System.out.println("teller: " + teller(line.trim().substring(7).trim())); break;
                     case "type": type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "back": back(); break;
                     case "menu": menu(line.trim().substring(5).trim()); break;
                     case "start": launch(intentFor(line.trim().substring(6).trim().split("\\s+"))); break;
                     case "show": break;
                     case "quit": return;
-                    default: System.out.println("? commands: tap ID|TEXT, type ID TEXT, menu ID|TITLE, back, show, start CLASS [key=value ...], quit"); continue;
+                    default: System.out.println("? commands: " + USAGE); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -116,8 +144,147 @@ public class Session {
 
     /** Taps the view with this id name or text, then lets the app go on. */
     public void tap(String key) {
-        tap(find(key));
+        touch(find(key), false);
         settle();
+    }
+
+    /** Holds a finger on the view with this id name or text, then lets the app go on. */
+    public void longPress(String key) {
+        touch(find(key), true);
+        settle();
+    }
+
+    /** Touches the link with this text inside a text view; the text's movement method hands it to the link. */
+    public void link(String text) {
+        for (View view : views()) {
+            CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (shown instanceof Spanned && ((TextView) view).getLayout() != null) {
+                Spanned spanned = (Spanned) shown;
+                for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                    int start = spanned.getSpanStart(span);
+                    int end = spanned.getSpanEnd(span);
+                    if (text.contentEquals(spanned.subSequence(start, end))) {
+                        TextView field = (TextView) view;
+                        Layout layout = field.getLayout();
+                        int line = layout.getLineForOffset((start + end) / 2);
+                        press(field, layout.getPrimaryHorizontal((start + end) / 2) + field.getTotalPaddingLeft() - field.getScrollX(),
+                                (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + field.getTotalPaddingTop() - field.getScrollY());
+                        settle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no link " + text);
+    }
+
+    /**
+     * Scrolls until the view with this id name or text is on the screen: a screenful at a time, by
+     * the outermost scrolling view on the screen that goes on down, then the view's own scrolling
+     * parents bring all of it in.
+     */
+    public void scroll(String key) {
+        for (int screenful = 0; screenful < 50; screenful++) {
+            View view = findOrNull(key);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+                return;
+            }
+            View scroller = null;
+            for (View v : views()) {
+                if (scroller == null && v.canScrollVertically(1) && onCurrentPage(v) && v.getGlobalVisibleRect(new Rect())) {
+                    scroller = v;
+                }
+            }
+            if (scroller == null) {
+                break;
+            }
+            if (scroller instanceof AbsListView) {
+                ((AbsListView) scroller).scrollListBy(scroller.getHeight() * 2 / 3);
+            } else {
+                scroller.scrollBy(0, scroller.getHeight() * 2 / 3);
+            }
+            settle();
+        }
+        throw new IllegalArgumentException("no view " + key + " below");
+    }
+
+    /** Presses the keyboard's action key (search, done, ...) on this field, or on the field of this search view. */
+    public void submit(String key) {
+        View view = find(key);
+        List<View> inside = new ArrayList<>();
+        collect(view, inside);
+        for (View field : inside) {
+            if (field instanceof EditText) {
+                EditorInfo info = new EditorInfo();
+                field.onCreateInputConnection(info);
+                ((EditText) field).onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no field in " + key);
+    }
+
+    /** Touches a rating bar, or a row of star views that takes touches, in the middle of this star. */
+    public void rate(String key, float stars) {
+        View view = find(key);
+        float x;
+        if (view instanceof RatingBar) {
+            float width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+            x = view.getPaddingLeft() + width * (stars - 0.5f) / ((RatingBar) view).getNumStars();
+        } else {
+            View star = ((ViewGroup) view).getChildAt(Math.round(stars) - 1);
+            x = (star.getLeft() + star.getRight()) / 2f;
+        }
+        press(view, x, view.getHeight() / 2f);
+        settle();
+    }
+
+    /** Taps the Up or navigation button of the toolbar on the screen. */
+    public void up() {
+        List<View> views = views();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (v instanceof ImageButton && v.getParent() instanceof Toolbar && onCurrentPage(v)
+                    && ((ImageButton) v).getDrawable() == ((Toolbar) v.getParent()).getNavigationIcon()) {
+                touch(v, false);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no toolbar navigation button");
+    }
+
+    /**
+     * Gives a teller's act to the API stand-in (list, approve N, decline N, message H TEXT,
+     * answer H TEXT, end H), waits while the app's polls can see it, and returns the reply.
+     */
+    public String teller(String act) {
+        String[] words = act.trim().split("\\s+", 3);
+        String path = words[0].equals("list") ? "teller/requests"
+                : (words[0].matches("approve|decline") ? "teller/requests/" : "teller/histories/") + words[1] + "/" + words[0];
+        String reply;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dallaren.api.base") + path).openConnection();
+            if (!words[0].equals("list")) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(("{\"body\":" + JSONObject.quote(words.length > 2 ? words[2] : "") + "}").getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // The chat's timer polls every 3 seconds of real time.
+        for (long end = System.currentTimeMillis() + (words[0].equals("list") ? 0 : 3_500); System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        return reply;
     }
 
     /** Picks the options menu's item with this id name or title, then lets the app go on. */
@@ -237,27 +404,66 @@ public class Session {
         }
     }
 
-    private static void tap(View view) {
-        // A text inside a row clicks the row, as a finger on it would: the nearest view that
-        // takes the click, or the row of a list.
+    /**
+     * A finger's touch goes to the innermost view under it that takes touches (a clickable or
+     * long-clickable one), else to the list whose row it is on. A disabled view takes it and does
+     * nothing; a long press acts only where long clicks are taken.
+     */
+    private static void touch(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.isLongClickable()) {
+                if (v.isEnabled() && !longPress) {
+                    v.performClick();
+                } else if (v.isEnabled() && v.isLongClickable()) {
+                    v.performLongClick();
+                }
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.performClick()) {
+                if (position < 0 || !list.isEnabled() || (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position))) {
+                    return;
+                }
+                if (!longPress) {
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else if (list.isLongClickable() && list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                }
                 return;
             }
         }
     }
 
+    /** A finger down and up at a point of the view. */
+    private static void press(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private View find(String key) {
+        View view = findOrNull(key);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + key);
+        }
+        return view;
+    }
+
+    /** The visible views of the screen and its dialogs. */
+    private List<View> views() {
         List<View> views = new ArrayList<>();
         for (View root : roots()) {
             collect(root, views);
         }
+        return views;
+    }
+
+    private View findOrNull(String key) {
+        List<View> views = views();
         // A view on a pager's current page first, as a finger reaches it; else one a person would
         // swipe to.
         View offScreen = null;
@@ -270,10 +476,7 @@ public class Session {
                 offScreen = offScreen == null ? view : offScreen;
             }
         }
-        if (offScreen != null) {
-            return offScreen;
-        }
-        throw new IllegalArgumentException("no view " + key);
+        return offScreen;
     }
 
     private List<View> roots() {
@@ -343,7 +546,8 @@ public class Session {
                 CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
                 if (id != null || (text != null && text.length() > 0)) {
                     out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName())
-                            .append(text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "").append('\n');
+                            .append(text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "")
+                            .append(view.isClickable() && !view.isEnabled() ? " (disabled)" : "").append('\n');
                 }
             }
         }

@@ -33,7 +33,9 @@ public class FortuneTellingHistoryProcessActivityTest {
         session.tap("btnWallSend");
         assertTrue(session.screen(), session.screen().contains("messageTextFromMe AppCompatTextView \"恋愛の相談です\""));
 
-        session.start("FortuneTellingHistoriesActivity");
+        // The history tab's row card opens the detail by its own listener, as a finger on it does.
+        session.start("TopPagerActivity");
+        session.tap("icon_kanteilog");
         assertTrue(session.screen(), session.screen().contains("tvLastMessage AppCompatTextView \"恋愛の相談です\""));
         session.tap("cardView");
         assertEquals(FortuneTellingHistoryDetailActivity.class, session.current().getClass());

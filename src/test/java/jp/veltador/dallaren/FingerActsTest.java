@@ -1,0 +1,79 @@
+package jp.veltador.dallaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.Servers;
+import device.Session;
+
+/** Jobs that a finger does other than by a plain tap: long press, links, scrolling, the keyboard's action. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerActsTest {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    private static Session newUser() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        return session;
+    }
+
+    @Test
+    public void theKarteIsNotSavedWhileItsKanaDisablesTheSaveButton() {
+        Session session = newUser();
+        session.start("KarteActivity");
+        session.type("userNameEdt", "山田");
+        session.type("userKanaNameEdt", "yamada");
+        session.tap("saveBtn");
+        assertFalse(session.screen(), session.screen().contains("保存しました"));
+        session.type("userKanaNameEdt", "やまだ");
+        session.tap("saveBtn");
+        assertTrue(session.screen(), session.screen().contains("保存しました"));
+    }
+
+    @Test
+    public void aLongPressDeletesATellersMessageThread() {
+        Session session = newUser();
+        session.start("TopPagerActivity");
+        session.tap("icon_message");
+        session.longPress("cardView");
+        session.tap("OK");
+        assertFalse(session.screen(), session.screen().contains("先日はご相談ありがとうございました。"));
+    }
+
+    @Test
+    public void theBlockListLinkOpensTheBlockListAndUpReturns() {
+        Session session = newUser();
+        session.start("NotificationSettingsActivity");
+        session.link("ブロックリスト");
+        assertEquals(session.screen(), BlockListActivity.class, session.current().getClass());
+        session.up();
+        assertEquals(session.screen(), NotificationSettingsActivity.class, session.current().getClass());
+    }
+
+    @Test
+    public void theSearchTabsCategoriesAreReachedByScrollingAndANameSearchRunsFromTheKeyboard() {
+        Session session = newUser();
+        session.start("TopPagerActivity");
+        session.tap("icon_search");
+        assertFalse(session.screen(), session.screen().contains("checkBoxCategory"));
+        session.scroll("恋愛");
+        assertTrue(session.screen(), session.screen().contains("checkBoxCategory AppCompatCheckBox \"恋愛\""));
+
+        session.tap("名前から探す");
+        session.type("search_src_text", "星野");
+        session.submit("searchView");
+        assertTrue(session.screen(), ((FragmentActivity) session.current()).getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SearchResultFragment);
+    }
+}
