@@ -3,8 +3,6 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +33,19 @@ public class FortuneTellingHistoryProcessActivityTest {
         session.tap("btnWallSend");
         assertTrue(session.screen(), session.screen().contains("messageTextFromMe AppCompatTextView \"恋愛の相談です\""));
 
-        session.start("FortuneTellingHistoriesActivity");
+        // The history tab's row card opens the detail by its own listener, as a finger on it does.
+        session.start("TopPagerActivity");
+        session.tap("icon_kanteilog");
         assertTrue(session.screen(), session.screen().contains("tvLastMessage AppCompatTextView \"恋愛の相談です\""));
-        // The row's card takes the click, as a finger on it would.
-        ((ListView) session.current().findViewById(R.id.lvFortuneTellingHistories)).getChildAt(0).performClick();
-        session.settle();
+        session.tap("cardView");
         assertEquals(FortuneTellingHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("messageTextFromMe AppCompatTextView \"恋愛の相談です\""));
+        assertTrue(session.screen(), session.screen().contains("btnBookmark"));
+
+        // So does the card of a teller's chat histories.
+        session.start("FortuneTellingHistoriesActivity");
+        session.tap("cardView");
+        assertEquals(FortuneTellingHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("btnBookmark"));
     }
 }
