@@ -33,6 +33,9 @@ public class KarteControllerTest {
         session.tap("お相手");
         session.type("userNameEdt", "佐藤");
         session.type("userFirstNameEdt", "花子");
+        session.tap("genderTv");
+        session.tap("OK");
+        assertTrue(session.screen(), session.screen().contains("genderTv AppCompatTextView \"男性\""));
         session.tap("saveBtn");
 
         session.start("KarteActivity");
@@ -40,5 +43,6 @@ public class KarteControllerTest {
         assertTrue(session.screen(), session.screen().contains("userFirstNameEdt AppCompatEditText \"太郎\""));
         session.tap("お相手");
         assertTrue(session.screen(), session.screen().contains("userNameEdt AppCompatEditText \"佐藤\""));
+        assertTrue(session.screen(), session.screen().contains("genderTv AppCompatTextView \"男性\""));
     }
 }
