@@ -71,6 +71,8 @@ public final class RegistrationCallback extends ResponseCallback {
 
                 error.printStackTrace();
                 Toast.makeText(ahRegisterIssueActivity.getApplicationContext(), AbstractStream.getResourceId(ahRegisterIssueActivity, "error_http_post", "string"), Toast.LENGTH_LONG).show();
+                // No issue list is fetched after a refusal, so the spinner ends here as that fetch ends it.
+                new FaqCallback(ahRegisterIssueActivity, 3).onFinish();
         }
     }
 

@@ -1,6 +1,7 @@
 package jp.renrevex.apphelp.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -27,6 +28,16 @@ public class AHRegisterIssueActivityTest {
         session.tap("ポイントの購入方法は？");
         assertEquals(AHFaqItemDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("ah_faq_item_detail_activity_detail_header TextView \"ポイントの購入方法は？\""));
+    }
+
+    @Test
+    public void aRefusedInquiryEndsItsSpinner() {
+        Session session = new Session();
+        session.start("jp.renrevex.apphelp.view.AHRegisterIssueActivity");
+        session.tap("ah_register_issue_activity_send_button");
+        String screen = session.screen();
+        assertTrue(screen, screen.contains("-- toast \"データを送信できませんでした\""));
+        assertFalse(screen, screen.contains("データを送信しています"));
     }
 
     @Test
