@@ -153,6 +153,7 @@ public final class ApiServer {
 
     Routes routes() {
         return new Routes()
+                .check(this::maintenance)
                 .add("users/create", this::createUser)
                 .add("users/auth", this::auth)
                 .add("users/delete", this::deleteUser)
@@ -240,11 +241,23 @@ public final class ApiServer {
                 .add("android_products", c -> obj("ok", true, "android_products", seed.get("android_products")))
                 .add("android_products/consume_with_product_uid", c -> { account(c); throw new Routes.Refusal(402, "購入を確認できません（未決済）"); })
                 .add("payment_methods", c -> obj("ok", true, "payment_methods", seed.get("payment_methods")))
+                .add("app_stores/android/current_version", c -> obj("version", seed.get("android_current_version")))
                 .add("app_settings", c -> { JsonObject reply = seed.getAsJsonObject("app_settings").deepCopy(); reply.addProperty("ok", true); return reply; })
                 .add("recommendation_diagnosis", c -> obj("ok", true, "dianosis", seed.get("diagnosis")))
                 .add("recommendation_diagnosis/result", this::diagnosisResult)
                 .add("fortune_telling_points", c -> { JsonObject reply = seed.getAsJsonObject("categories").deepCopy(); reply.addProperty("ok", true); return reply; })
                 .add("ad_rewards/(movie|complete)", this::adReward);
+    }
+
+    /**
+     * While the seed's app settings say the API is under maintenance, each of its requests is
+     * refused with the scheduled time; the store's version file stays served.
+     */
+    void maintenance(Routes.Call c) {
+        JsonObject settings = seed.getAsJsonObject("app_settings");
+        if (settings.get("maintenance").getAsBoolean() && !c.match.pattern().pattern().startsWith("app_stores/")) {
+            throw new Routes.Refusal(503, 50300, settings.get("maintenance_time").getAsString(), null);
+        }
     }
 
     // Accounts ---------------------------------------------------------------------------------
@@ -390,8 +403,10 @@ public final class ApiServer {
 
     JsonElement resumeMail(Routes.Call c) {
         Account a = account(c);
-        return obj("ok", true, "message", a.email.isEmpty() ? "メールアドレスは登録されていません"
-                : "登録中のメールアドレス: " + a.email);
+        if (a.email.isEmpty()) {
+            throw new Routes.Refusal(404, "メールアドレスは登録されていません");
+        }
+        return obj("ok", true, "email", a.email);
     }
 
     JsonElement sendAuthMail(Routes.Call c) {
@@ -1311,7 +1326,7 @@ public final class ApiServer {
             given = true;
         }
         return withBalance(a, obj("ok", true, "login_bonus", obj("ok", true, "has_history", !given, "login_day", a.loginDays,
-                "today_point", table.get((a.loginDays - 1) % table.size()), "tomorrow_point", table.get(a.loginDays % table.size()))));
+                "today_point", given ? table.get((a.loginDays - 1) % table.size()) : 0, "tomorrow_point", table.get(a.loginDays % table.size()))));
     }
 
     JsonElement omikuji(Routes.Call c) {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +93,13 @@ final class Routes implements HttpHandler {
 
     private final List<Pattern> patterns = new ArrayList<>();
     private final List<Handler> handlers = new ArrayList<>();
+    private Consumer<Call> check = call -> { };
+
+    /** Sets a check that every request of the table passes first; it may refuse the request. */
+    Routes check(Consumer<Call> check) {
+        this.check = check;
+        return this;
+    }
 
     Routes add(String pattern, Handler handler) {
         patterns.add(Pattern.compile(pattern));
@@ -114,6 +122,9 @@ final class Routes implements HttpHandler {
         JsonElement reply;
         try {
             Call call = read(exchange, path);
+            if (call != null) {
+                check.accept(call);
+            }
             reply = call == null ? null : handlers.get(indexOf(path)).handle(call);
             if (reply == null) {
                 throw new Refusal(404, "no such path: " + path);

@@ -105,6 +105,8 @@ public abstract class AbstractViewQuery {
         for (Method method : request.handler.getClass().getMethods()) {
             if (method.getName().equals(request.callback) && method.getParameterTypes().length == 3) {
                 try {
+                    // The handler's class may be private to its package, as AppUpdateChecker's is.
+                    method.setAccessible(true);
                     method.invoke(request.handler, request.url, result, request);
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     throw new IllegalStateException("Callback " + request.callback + " failed", e);

@@ -23,6 +23,7 @@ public final class Network {
         // loaded them.
         app.api.HttpHelper.baseUrl = System.getProperty("dallaren.api.base", app.api.HttpHelper.baseUrl);
         http.HttpClient2.baseUrl = System.getProperty("dallaren.help.base", http.HttpClient2.baseUrl);
+        jp.veltador.dallaren.update.AppUpdateChecker.storeBase = System.getProperty("dallaren.store.base", jp.veltador.dallaren.update.AppUpdateChecker.storeBase);
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = named(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, "WIFI");

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import jp.veltador.dallaren.MaintenanceActivity;
 import jp.veltador.dallaren.SplashScreenActivity;
 import jp.veltador.dallaren.communications.IxrerexException;
 
@@ -19,21 +20,27 @@ import org.json.JSONException;
 /**
  * Runs one request off the main thread and hands its outcome to the callback on the main thread.
  * A result goes to onResult. A failure goes to onError when the server could not be reached or
- * its reply not read, and to onFatalError when the server refused the request (a RequestCallback;
- * an ErrorAwareCallback gets onError for both); then onStart, which the callbacks use to undo
- * their loading state. A callback that handles errors sets showDialog when it wants the error
- * dialog; for any other callback the dialog is shown. With showProgress, a progress dialog covers
- * the activity while the request runs.
+ * its reply not read, and to onFatalError when the server refused the request (a RequestCallback);
+ * then onStart, which the callbacks use to undo their loading state. The three-argument form, used
+ * by the forms whose fields the server checks, hands an ErrorAwareCallback any failure by onError
+ * alone, which shows the fields' messages. A callback that handles errors sets showDialog when it
+ * wants the error dialog; for any other callback the dialog is shown. With showProgress, a
+ * progress dialog covers the activity while the request runs. An answer that the API is under
+ * maintenance replaces the screen with the maintenance notice.
  */
 public class ApiTask {
     /** Reset once a logged-in user is found again. */
     public static long nullUserRetryCount;
+    /** The error code of the API's answer while it is under maintenance; its message is the time. */
+    public static final long MAINTENANCE_ERROR_CODE = 50300L;
 
     static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final ApiRequest2 request;
     public final CompletionCallback callback;
+    /** The callback of the three-argument form, or null. */
+    public final ErrorAwareCallback errorCallback;
     public final Context context;
     public final boolean showProgress;
     /** The progress dialog, set by DialogRunnable mode 0. */
@@ -44,14 +51,19 @@ public class ApiTask {
     public volatile boolean cancelled;
 
     public ApiTask(ApiRequest2 request, CompletionCallback callback, Context context, boolean showProgress) {
-        this.request = request;
-        this.callback = callback;
-        this.context = context;
-        this.showProgress = showProgress;
+        this(request, callback, null, context, showProgress);
     }
 
-    public ApiTask(ApiRequest2 request, CompletionCallback callback, Context context) {
-        this(request, callback, context, false);
+    public ApiTask(ApiRequest2 request, ErrorAwareCallback callback, Context context) {
+        this(request, null, callback, context, false);
+    }
+
+    private ApiTask(ApiRequest2 request, CompletionCallback callback, ErrorAwareCallback errorCallback, Context context, boolean showProgress) {
+        this.request = request;
+        this.callback = callback;
+        this.errorCallback = errorCallback;
+        this.context = context;
+        this.showProgress = showProgress;
     }
 
     public final ApiTask execute(Void... params) {
@@ -83,7 +95,8 @@ public class ApiTask {
                     return;
                 }
                 if (exception == null) {
-                    if (callback != null) callback.onResult(value);
+                    if (errorCallback != null) errorCallback.onResult(value);
+                    else if (callback != null) callback.onResult(value);
                 } else {
                     deliverError(exception, serverError);
                 }
@@ -99,16 +112,23 @@ public class ApiTask {
     }
 
     final void deliverError(IxrerexException exception, boolean serverError) {
-        if (callback instanceof RequestCallback) {
+        if (exception.errorCode == MAINTENANCE_ERROR_CODE && context instanceof Activity) {
+            // The first such answer replaces the screen; the others of the same screen are dropped.
+            if (!((Activity) context).isFinishing()) {
+                openMaintenance((Activity) context, exception.getMessage());
+            }
+            return;
+        }
+        if (errorCallback != null) {
+            exception.showDialog = false;
+            errorCallback.onError(exception);
+        } else if (callback instanceof RequestCallback) {
             exception.showDialog = false;
             if (serverError) {
                 ((RequestCallback) callback).onFatalError(exception);
             } else {
                 ((RequestCallback) callback).onError(exception);
             }
-        } else if (callback instanceof ErrorAwareCallback) {
-            exception.showDialog = false;
-            ((ErrorAwareCallback) callback).onError(exception);
         }
         if (callback != null) callback.onStart();
         if (exception.showDialog && !exception.silent && context instanceof Activity
@@ -126,6 +146,15 @@ public class ApiTask {
         } else {
             MAIN.post(runnable);
         }
+    }
+
+    /** Shows the maintenance notice with its scheduled time in place of the app's screens. */
+    private static void openMaintenance(Activity activity, String scheduledTime) {
+        Intent intent = new Intent(activity, MaintenanceActivity.class);
+        intent.putExtra("EXTRA_SCHEDULE_MAINTENANCE_TIME", scheduledTime);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Requests without arguments, one per mode: 20 marks the online IC notice read (JSONObject), 21
- * counts the tellers a random chat sample reaches (Integer), 23 the notice for changing the
- * mail address (String), 24 starts a rewarded movie (JSONObject), 25 the blocked tellers and 26
+ * counts the tellers a random chat sample reaches (Integer), 23 the user's current mail address
+ * (String), 24 starts a rewarded movie (JSONObject), 25 the blocked tellers and 26
  * the favourite tellers (lists of FortuneTellerShort), 28 the user's missions (MyMission) and 29
  * the payment methods (JSONObject).
  */
@@ -36,7 +36,7 @@ public final class RequestFactory implements ApiRequest2 {
             case 21:
                 return checked(HttpHelper.getJson("fortune_tellers/chat_sample_random")).getInt("count");
             case 23:
-                return checked(HttpHelper.getJson("resume_informations/mail")).optString("message");
+                return checked(HttpHelper.getJson("resume_informations/mail")).optString("email");
             case 24:
                 return checked(HttpHelper.postJson(new JSONObject(), "ad_rewards/movie"));
             case 25:

@@ -449,6 +449,14 @@ public final class MultiCallbackHandler implements AsyncCallback, CompletionCall
                     activity.setLoginButtonEnabled(false);
                 }
                 break;
+            case 26:
+            {
+                // The current mail address: the change form shows once it is known.
+                RegisterInfoEditActivity activity = (RegisterInfoEditActivity) target;
+                activity.oldMailView.setText(message);
+                activity.contentLayout.setVisibility(View.VISIBLE);
+                break;
+            }
             default:
             {
                 // Every other type shows the message in the register screen's error area.

@@ -17,6 +17,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import jp.veltador.dallaren.couchdb.model.UnreadCount;
 import jp.veltador.dallaren.extendables.SideBarActivity;
 import jp.veltador.dallaren.fragment.HomeType;
+import jp.veltador.dallaren.fragment.TopPagerFragment;
+import jp.veltador.dallaren.update.AppUpdateChecker;
 
 /**
  * The main screen: a bottom bar of five tabs (home, search, history, message, menu) whose
@@ -60,6 +62,13 @@ public class TopPagerActivity extends SideBarActivity {
         bottomNavigation.setOnNavigationItemReselectedListener(new TopNavReselectListener(this));
         if (savedInstanceState == null) {
             openFromIntent(getIntent());
+            if (currentFragment instanceof TopPagerFragment) {
+                // The home made as the activity is created asks for the day's login bonus.
+                Bundle arguments = new Bundle();
+                arguments.putBoolean("ARG_ON_ACTIVITY_CREATE", true);
+                currentFragment.setArguments(arguments);
+            }
+            new AppUpdateChecker(this).checkForUpdate();
         } else {
             currentFragment = getSupportFragmentManager().findFragmentById(R.id.frame);
         }

@@ -47,5 +47,8 @@ public class MissionActivityTest {
         session.start("MissionActivity");
         session.tap("ポイントを受け取る");
         assertTrue(session.screen(), session.screen().contains("pointGetTv AppCompatTextView \"50pt GET！\""));
+
+        session.tap("ポイントを受け取る");
+        assertTrue(session.screen(), session.screen().contains("message AppCompatTextView \"このミッションのポイントは受け取れません\""));
     }
 }

@@ -24,6 +24,7 @@ public class TopPagerActivityTest {
         session.start("SplashScreenActivity");
         session.tap("startButton");
         session.start("TopPagerActivity");
+        assertTrue(session.screen(), session.screen().contains("todayMessageTv AppCompatTextView \"ウラーラポイント10pt GET!\""));
         assertTrue(session.screen(), session.screen().contains("nameTextView AppCompatTextView \"星野ミレイ\""));
         assertTrue(session.screen(), session.screen().contains("pointTextView AppCompatTextView \"150pt/分\""));
 

@@ -61,7 +61,7 @@ public final class AppUpdateChecker {
         String identifier = appInfo.packageName;
 
         HttpRequest request = new HttpRequest();
-        String cacheDirectory = "https://s3.ap-northeast-1.amazonaws.com/bucket.example/app_stores/android/current_version";
+        String cacheDirectory = storeBase + "app_stores/android/current_version";
 
         request.url = cacheDirectory;
         request.type = JSONObject.class;
@@ -84,6 +84,11 @@ public final class AppUpdateChecker {
         }
     }
 
+    /**
+     * The address of the store's files, from the system property dallaren.store.base so that a run
+     * can point it at a server on this machine.
+     */
+    public static String storeBase = System.getProperty("dallaren.store.base", "https://s3.ap-northeast-1.amazonaws.com/bucket.example/");
     public static ApplicationInfo appInfo;
     public static PackageInfo packageInfo;
 
