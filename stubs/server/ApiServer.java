@@ -4,9 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +21,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -27,7 +33,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import java.util.function.ToLongFunction;
 
 /**
  * Stand-in for the app's API server, which can't be had (part of stubs/, not of the app). It
@@ -64,6 +72,7 @@ public final class ApiServer {
         final Set<String> codes = new LinkedHashSet<>();
         final Set<Long> missionsClaimed = new LinkedHashSet<>();
         final List<JsonObject> income = new ArrayList<>();
+        final List<JsonObject> gifts = new ArrayList<>();
         final List<JsonObject> partners = new ArrayList<>();
         final List<JsonObject> tickets = new ArrayList<>();
         final List<JsonObject> omikuji = new ArrayList<>();
@@ -122,6 +131,9 @@ public final class ApiServer {
     final List<JsonObject> recommends = new ArrayList<>();
     final List<JsonObject> partnerActions = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
+    final Map<Long, byte[]> images = new ConcurrentHashMap<>();
+    /** This server's own address, which the addresses of the mails' images start with. */
+    String base = "";
     long nextId = 1000;
 
     ApiServer(JsonObject seed) {
@@ -149,7 +161,10 @@ public final class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path seedFile = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
         ApiServer server = new ApiServer(JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject());
-        int bound = server.routes().start(port).getAddress().getPort();
+        HttpServer http = server.routes().start(port);
+        http.createContext("/mail_images/", server::image);
+        int bound = http.getAddress().getPort();
+        server.base = "http://127.0.0.1:" + bound + "/";
         System.out.println("API stand-in on http://127.0.0.1:" + bound + "/ (run the app with -Ddallaren.api.base=http://127.0.0.1:" + bound + "/)");
     }
 
@@ -323,8 +338,28 @@ public final class ApiServer {
         return accounts.get(uid);
     }
 
+    /**
+     * The start's state as the splash reads it: a chat or telephone request still waiting for its
+     * teller sends the app back to it ("redirect" with its location and params), else "normal".
+     * No telephone payment fails here, so "error" and "status_error" stay false.
+     */
     JsonElement status(Account a) {
-        return withBalance(a, obj("ok", true, "user", a.user, "unread_count", unreadCount(a)));
+        JsonObject reply = obj("ok", true, "user", a.user, "unread_count", unreadCount(a),
+                "error", false, "status_error", false, "status", "normal");
+        for (Pending p : pending) {
+            if (p.uid.equals(a.uid) && p.status.equals("pending")) {
+                boolean chat = p.kind.equals("fortune_telling");
+                JsonObject params = obj("_id", p.id, "teller", obj("_id", p.tellerId),
+                        "seconds_remaining", Math.max(0, p.created + seed.get("request_timeout_sec").getAsLong() - now()));
+                if (!chat) {
+                    params.addProperty("twilio_capability_token", "");
+                }
+                reply.addProperty("status", "redirect");
+                reply.addProperty("location", (chat ? "fortune_telling_requests/" : "telephone_requests/") + p.id);
+                reply.add("params", params);
+            }
+        }
+        return withBalance(a, reply);
     }
 
     JsonElement updateUser(Routes.Call c) {
@@ -477,7 +512,7 @@ public final class ApiServer {
         }
         for (JsonElement category : teller.getAsJsonArray(group)) {
             for (String id : ids.split(",")) {
-                if (id.trim().equals(category.getAsJsonObject().get("uid").getAsString())) {
+                if (id.trim().equals(category.getAsJsonObject().get("_id").getAsString())) {
                     return true;
                 }
             }
@@ -506,15 +541,17 @@ public final class ApiServer {
                 && hasCategory(t, "fortune_telling_regions", c.param("fortune_telling_region_ids", ""))
                 && (type.isEmpty() || !t.get(statusKey(type)).getAsString().equals("disabled"))
                 && price(t) >= lower && price(t) <= upper);
+        // The result page's sort: by review score, by consultations done, or by price, cheapest
+        // first.
         String sort = c.param("sort", "");
-        if (sort.equals("review_score")) {
+        if (sort.equals("review")) {
             found.sort(Comparator.comparingDouble((JsonObject t) -> -t.get("average_review_score").getAsDouble()));
-        } else if (sort.equals("new_face")) {
-            found.sort(Comparator.comparing((JsonObject t) -> !t.get("is_new_face").getAsBoolean()));
-        } else if (sort.equals("popular")) {
-            found.sort(Comparator.comparingLong((JsonObject t) -> -t.get("finished_fortune_telling_history_count").getAsLong()));
-        } else if (sort.equals("campaign")) {
-            found.removeIf(t -> !t.has("teller_pointback_campaign"));
+        } else if (sort.equals("history")) {
+            found.sort(Comparator.comparingLong((JsonObject t) -> -(t.get("finished_fortune_telling_history_count").getAsLong()
+                    + t.get("finished_mail_history_count").getAsLong() + t.get("finished_phone_history_count").getAsLong())));
+        } else if (sort.equals("point")) {
+            String amount = type.equals("mail") ? "amount_mail" : type.equals("telephone") ? "amount_tel_per_minute" : "amount";
+            found.sort(Comparator.comparingLong((JsonObject t) -> t.getAsJsonObject("teller_required_point").get(amount).getAsLong()));
         }
         long page = Math.max(c.number("page", 1), 1);
         long count = Math.max(c.number("count", 20), 1);
@@ -546,17 +583,36 @@ public final class ApiServer {
         return obj("ok", true, "fortune_tellers", array(ranked));
     }
 
-    /** Tellers of the worries' categories whom the user doesn't follow yet. */
+    /**
+     * The worries the app sends by id (named in the seed as the app labels them) become favourites:
+     * each teller with a region or emphasized point that a worry's name holds, whom the user
+     * neither follows nor blocks yet, is followed and listed.
+     */
     JsonElement recommendedFavorites(Routes.Call c) {
         Account a = account(c);
-        StringBuilder ids = new StringBuilder();
+        List<String> worries = new ArrayList<>();
         if (c.body.has("worry_ids")) {
-            c.body.getAsJsonArray("worry_ids").forEach(id -> ids.append(id.getAsString()).append(','));
+            c.body.getAsJsonArray("worry_ids").forEach(id -> {
+                JsonElement name = seed.getAsJsonObject("worries").get(id.getAsString());
+                if (name != null) {
+                    worries.add(name.getAsString());
+                }
+            });
         }
-        String worries = ids.toString();
-        return obj("ok", true, "fortune_tellers", array(tellerViews(t -> !a.favorites.contains(t.get("_id").getAsLong())
-                && !a.blocks.contains(t.get("_id").getAsLong())
-                && (hasCategory(t, "fortune_telling_methods", worries) || hasCategory(t, "fortune_telling_emphasize_points", worries)))));
+        Predicate<JsonObject> worried = t -> {
+            for (String group : new String[] {"fortune_telling_regions", "fortune_telling_emphasize_points"}) {
+                for (JsonElement category : t.getAsJsonArray(group)) {
+                    if (worries.stream().anyMatch(w -> w.contains(category.getAsJsonObject().get("name").getAsString()))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        };
+        List<JsonObject> found = tellerViews(t -> !a.favorites.contains(t.get("_id").getAsLong())
+                && !a.blocks.contains(t.get("_id").getAsLong()) && worried.test(t));
+        found.forEach(t -> a.favorites.add(t.get("_id").getAsLong()));
+        return obj("ok", true, "fortune_tellers", array(found));
     }
 
     JsonElement chatSample(Routes.Call c) {
@@ -721,7 +777,9 @@ public final class ApiServer {
         int count = (int) c.number("count", 30);
         List<JsonObject> before = filter(h.messages, m -> first == 0 || m.get("_id").getAsLong() < first);
         List<JsonObject> shown = before.subList(Math.max(0, before.size() - count), before.size());
-        JsonObject meta = obj("next_page", shown.size() < before.size(), "last_modified", h.modified, "unread_count", unreadCount(a));
+        // Every history of the user takes a bookmark, so its icon shows with the history's own mark.
+        JsonObject meta = obj("next_page", shown.size() < before.size(), "last_modified", h.modified, "unread_count", unreadCount(a),
+                "show_bookmark_icon", true, "bookmark", h.bookmark);
         if (c.query.containsKey("include_own_changeset")) {
             meta.add("own_changeset", obj("point_balance", a.user.get("point_balance")));
         }
@@ -798,11 +856,39 @@ public final class ApiServer {
         h.tellerId = tellerId;
         h.created = now();
         h.modified = now();
+        // Each attached image becomes an image message whose addresses serve it back; the text
+        // comes last, as the list's summary.
+        if (c.body.has("images")) {
+            for (JsonElement image : c.body.getAsJsonArray("images")) {
+                images.put(++nextId, Base64.getDecoder().decode(image.getAsString()));
+                String url = base + "mail_images/" + nextId;
+                h.messages.add(obj("_id", nextId, "type", "image", "body", "", "image_url", url, "thumbnail_url", url,
+                        "large_image_url", url, "created", now(), "from_user_id", a.uid, "from_user_name", a.user.get("name"),
+                        "teller_id", tellerId, "read_status", 0, "is_active", true));
+            }
+        }
         h.messages.add(obj("_id", ++nextId, "type", "text", "body", body, "body_md5", md5(body), "created", now(),
                 "from_user_id", a.uid, "from_user_name", a.user.get("name"), "teller_id", tellerId, "read_status", 0, "is_active", true));
         histories.add(h);
         debit(a, cost);
         return withBalance(a, obj("ok", true, "mail_history", historyView(h)));
+    }
+
+    /** Serves a mail's image at the address its message gives, as the app's image loader fetches it. */
+    void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/mail_images/".length());
+        byte[] bytes = name.matches("\\d+") ? images.get(Long.parseLong(name)) : null;
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     JsonElement sendStock(Routes.Call c) {
@@ -884,6 +970,7 @@ public final class ApiServer {
         boolean sent = price <= a.user.get("point_balance").getAsLong();
         if (sent) {
             debit(a, price);
+            a.gifts.add(obj("_id", ++nextId, "teller_id", c.id(1), "gift", price, "created", now()));
         }
         return withBalance(a, obj("ok", true, "add_point_result", sent));
     }
@@ -1046,7 +1133,10 @@ public final class ApiServer {
         return obj("ok", true, "unread_count", unreadCount(a));
     }
 
-    /** Bonus points are the points given to the user; gift points those the user gave tellers. */
+    /**
+     * Bonus points are the points given to the user; gift points those the user gave tellers, with
+     * reviews or from a teller's detail, dated as the list shows them.
+     */
     JsonElement pointHistories(Routes.Call c) {
         Account a = account(c);
         List<JsonObject> list = new ArrayList<>();
@@ -1059,11 +1149,12 @@ public final class ApiServer {
             return page(c, "last_income_point_id", list, "bonus_point_histories",
                     obj("has_point_expired_soon", list.stream().anyMatch(i -> i.get("expired_in_next_7_days").getAsBoolean())));
         }
-        for (JsonObject review : reviews) {
-            if (review.get("uid").getAsString().equals(a.uid) && review.get("gift").getAsLong() > 0) {
-                list.add(obj("_id", review.get("_id"), "point_amount", review.get("gift"),
-                        "teller_name", tellers.get(review.get("teller_id").getAsLong()).get("name"), "created", review.get("created")));
-            }
+        List<JsonObject> given = filter(reviews, r -> r.get("uid").getAsString().equals(a.uid) && r.get("gift").getAsLong() > 0);
+        given.addAll(a.gifts);
+        given.sort(Comparator.comparingLong(g -> g.get("_id").getAsLong()));
+        for (JsonObject gift : given) {
+            list.add(obj("_id", gift.get("_id"), "point_amount", gift.get("gift"), "teller_name",
+                    tellers.get(gift.get("teller_id").getAsLong()).get("name"), "created", text(gift.get("created").getAsLong())));
         }
         int count = (int) c.number("count", 20);
         int from = (int) c.number("page", 0) * count;
@@ -1336,11 +1427,12 @@ public final class ApiServer {
         return reply;
     }
 
+    /** Only credits bought with a product are purchases; bonuses, codes and missions list as bonuses. */
     JsonElement purchaseHistories(Routes.Call c) {
         Account a = account(c);
         List<JsonObject> list = new ArrayList<>();
-        a.income.forEach(i -> list.add(obj("_id", i.get("income_point_id"), "income_point_id", i.get("income_point_id"),
-                "created", i.get("created"), "name", i.get("name"), "point_amount", i.get("point_amount"))));
+        filter(a.income, i -> i.has("product_uid")).forEach(i -> list.add(obj("_id", i.get("income_point_id"),
+                "income_point_id", i.get("income_point_id"), "created", i.get("created"), "name", i.get("name"), "point_amount", i.get("point_amount"))));
         return page(c, "last_income_point_id", list, "purchase_histories", obj());
     }
 
@@ -1418,17 +1510,27 @@ public final class ApiServer {
                 "today_point", given ? table.get((a.loginDays - 1) % table.size()) : 0, "tomorrow_point", table.get(a.loginDays % table.size()))));
     }
 
+    /** A draw costs the seed's omikuji price, taken from the balance. */
     JsonElement omikuji(Routes.Call c) {
         Account a = account(c);
+        long cost = seed.get("omikuji_points").getAsLong();
+        if (a.user.get("point_balance").getAsLong() < cost) {
+            throw new Routes.Refusal(402, 402, "ポイントが不足しています", null);
+        }
+        debit(a, cost);
         JsonArray levels = seed.getAsJsonArray("omikuji");
         int level = random.nextInt(levels.size());
         List<Long> ids = new ArrayList<>(tellers.keySet());
         JsonObject history = obj("_id", ++nextId, "created", now(), "teller", tellerView(ids.get(random.nextInt(ids.size()))),
                 "omikuji", levels.get(level));
         a.omikuji.add(history);
-        return obj("ok", true, "unsei_level", level, "omikuji_history", history);
+        return withBalance(a, obj("ok", true, "unsei_level", level, "omikuji_history", history));
     }
 
+    /**
+     * Whether a movie may still be watched today, under both keys the app reads from the same
+     * request: is_playable for the AppLovin movie, maio_playable for maio's.
+     */
     JsonElement adReward(Routes.Call c) {
         Account a = account(c);
         String today = LocalDate.now().toString();
@@ -1445,7 +1547,8 @@ public final class ApiServer {
             a.adRewards++;
             credit(a, rule.get("points").getAsLong(), "動画ボーナス");
         }
-        return withBalance(a, obj("ok", true, "maio_playable", left, "point_amount", rule.get("points"), "rest_count", rule.get("daily_limit").getAsInt() - a.adRewards));
+        return withBalance(a, obj("ok", true, "maio_playable", left, "is_playable", left, "point_amount", rule.get("points"),
+                "rest_count", rule.get("daily_limit").getAsInt() - a.adRewards));
     }
 
     // News and read marks ----------------------------------------------------------------------
@@ -1533,14 +1636,48 @@ public final class ApiServer {
         return signs[i];
     }
 
+    /**
+     * The diagnosis's teller, from the answers the app sends keyed by question id: among the
+     * tellers taking the consultation type answered (chat when none was), the one with the most
+     * categories the answers name, the better review score first among equals.
+     */
     JsonElement diagnosisResult(Routes.Call c) {
         Account a = account(c);
-        List<JsonObject> ranked = tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong()));
-        ranked.sort(Comparator.comparingDouble((JsonObject t) -> -t.get("average_review_score").getAsDouble()));
+        Set<Long> wanted = new LinkedHashSet<>();
+        String type = "chat";
+        for (JsonElement question : seed.getAsJsonArray("diagnosis")) {
+            long answered = c.number(question.getAsJsonObject().get("id").getAsString(), 0);
+            for (JsonElement element : question.getAsJsonObject().getAsJsonArray("answer")) {
+                JsonObject answer = element.getAsJsonObject();
+                if (answer.get("id").getAsLong() == answered && answer.has("category")) {
+                    wanted.add(answer.get("category").getAsLong());
+                }
+                if (answer.get("id").getAsLong() == answered && answer.has("type")) {
+                    type = answer.get("type").getAsString();
+                }
+            }
+        }
+        String status = statusKey(type);
+        List<JsonObject> ranked = tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong())
+                && t.get(status).getAsString().equals("active"));
         if (ranked.isEmpty()) {
             throw new Routes.Refusal(404, "ご案内できる鑑定師がいません");
         }
-        return obj("ok", true, "teller_id", ranked.get(0).get("_id"));
+        ToLongFunction<JsonObject> matches = t -> {
+            long count = 0;
+            for (String group : new String[] {"fortune_telling_methods", "fortune_telling_styles", "fortune_telling_regions"}) {
+                for (JsonElement category : t.getAsJsonArray(group)) {
+                    count += wanted.contains(category.getAsJsonObject().get("uid").getAsLong()) ? 1 : 0;
+                }
+            }
+            return count;
+        };
+        ranked.sort(Comparator.comparingLong((JsonObject t) -> -matches.applyAsLong(t))
+                .thenComparingDouble(t -> -t.get("average_review_score").getAsDouble()));
+        JsonObject best = ranked.get(0);
+        String way = type.equals("mail") ? "メール" : type.equals("telephone") ? "電話" : "チャット";
+        return obj("ok", true, "teller_id", best.get("_id"), "type", type, "avatar_thumb_file_url", best.get("avatar_thumb_file_url"),
+                "text_button", best.get("name").getAsString() + "先生に" + way + "で相談する");
     }
 
     void count(Account a, String counter) {

@@ -11,6 +11,7 @@ import java.util.Map;
 import app.api.ApiRequest2;
 import app.api.HttpHelper;
 import app.api.UnreadCounts;
+import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.LoginBonus;
 import jp.veltador.dallaren.couchdb.model.TopScreenBanner;
@@ -45,8 +46,16 @@ public final class ApiFetcher implements ApiRequest2, AppsFlyerConversionListene
                 UnreadCounts.updateUnreadCounts(counts);
                 return UnreadCounts.gson.b(UnreadCount.class, counts.toString());
             }
-            case 1:
-                return checked(HttpHelper.postJson(new JSONObject(), "omikuji_histories/draw"));
+            case 1: {
+                // The balance after the draw comes in the reply's _meta.own_changeset.
+                JSONObject result = checked(HttpHelper.postJson(new JSONObject(), "omikuji_histories/draw"));
+                JSONObject meta = result.optJSONObject("_meta");
+                JSONObject changeset = meta != null ? meta.optJSONObject("own_changeset") : null;
+                if (changeset != null) {
+                    AbstractStream.updatePointBalance(changeset);
+                }
+                return result;
+            }
             case 2:
                 return checked(HttpHelper.postJson(new JSONObject(), "my/pending_requests/cancel"));
             case 3:

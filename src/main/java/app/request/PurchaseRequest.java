@@ -1,5 +1,7 @@
 package app.request;
 
+import android.content.SharedPreferences;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +14,7 @@ import app.api.ApiRequest2;
 import app.api.HttpHelper;
 import app.api.UnreadCounts;
 import app.net.stream.AbstractStream;
+import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.AndroidProduct;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
@@ -21,7 +24,8 @@ import jp.veltador.dallaren.couchdb.model.User;
 
 /**
  * Requests without arguments, one per mode: 20 the point products sold in the app (a list of
- * AndroidProduct), 21 the teller the finished diagnosis recommends (JSONObject with teller_id),
+ * AndroidProduct), 21 the teller the finished diagnosis recommends for the answers stored in
+ * DIAGNOSIS_ANSWERS (JSONObject with teller_id),
  * 22 the search categories (a map from fortune_telling_methods, _styles and _regions to lists of
  * FortuneTellingPoint), 23 sends the mail address check again (JSONObject), 24 the user's status
  * (JSONObject), 25 and 28 credit a rewarded movie watched through the AppLovin or the maio ad
@@ -43,8 +47,10 @@ public final class PurchaseRequest implements ApiRequest2 {
         switch (mode) {
             case 20:
                 return list(checked(HttpHelper.getJson("android_products")).getJSONArray("android_products"), AndroidProduct.class);
-            case 21:
-                return checked(HttpHelper.getJson("recommendation_diagnosis/result"));
+            case 21: {
+                String answers = ((SharedPreferences) IxrerexApp.instance.appModule.source).getString("DIAGNOSIS_ANSWERS", "{}");
+                return checked(HttpHelper.postJson(new JSONObject(answers), "recommendation_diagnosis/result"));
+            }
             case 22: {
                 JSONObject result = checked(HttpHelper.getJson("fortune_telling_points"));
                 HashMap<String, ArrayList> categories = new HashMap<>();

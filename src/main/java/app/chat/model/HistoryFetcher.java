@@ -109,6 +109,11 @@ public final class HistoryFetcher implements ApiRequest2 {
                 // Only a response whose "ok" is true is returned; a missing or false "ok" throws
                 // IxrerexException.
                 if (result.optBoolean("ok")) {
+                    // The balance after the message comes in the reply's _meta.own_changeset.
+                    JSONObject resultMeta = result.optJSONObject("_meta");
+                    if (resultMeta != null && resultMeta.optJSONObject("own_changeset") != null) {
+                        AbstractStream.updatePointBalance(resultMeta.optJSONObject("own_changeset"));
+                    }
                     return result;
                 }
                 throw new IxrerexException("@todo");
@@ -121,6 +126,11 @@ public final class HistoryFetcher implements ApiRequest2 {
 
                 JSONObject response = HttpHelper.postJson(sending, sendingUrl);
                 if (response.optBoolean("ok")) {
+                    // The balance after the message comes in the reply's _meta.own_changeset.
+                    JSONObject responseMeta = response.optJSONObject("_meta");
+                    if (responseMeta != null && responseMeta.optJSONObject("own_changeset") != null) {
+                        AbstractStream.updatePointBalance(responseMeta.optJSONObject("own_changeset"));
+                    }
                     return response;
                 }
                 throw new IxrerexException("@todo");

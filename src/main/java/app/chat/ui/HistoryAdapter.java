@@ -85,11 +85,12 @@ public final class HistoryAdapter extends ArrayAdapter {
 
     /**
      * Appends a page of rows. A null or empty list returns early, without notifyDataSetChanged.
-     * Mode 1 adds only to the adapter. The other modes also append to items, which getView reads
-     * in modes 2 and 3.
+     * Modes 0 and 1 add only to the adapter; in mode 0 items holds the rows' click listener. The
+     * other modes also append to items, which getView reads in modes 2 and 3.
      */
     public final void addItems(ArrayList arrayList) {
         switch (mode) {
+            case 0:
             case 1:
                 if (arrayList == null || arrayList.size() == 0) {
                     return;

@@ -253,6 +253,9 @@ public final class MultiCallbackHandler implements AsyncCallback, CompletionCall
             default:
                 ((MailEditClickListener)target).activity.attachments = (ArrayList) menuInChatModelList;
                 ((MailEditClickListener)target).activity.showAttachments(((MailEditClickListener)target).activity.attachments);
+                // The images written for the upload go with the mail, as a mail without images is
+                // sent at once.
+                MailEditActivity.sendMail(((MailEditClickListener)target).activity);
         }
     }
 

@@ -3,6 +3,9 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,18 @@ public class FortuneTellingHistoryProcessActivityTest {
         session.tap("cardView");
         assertEquals(FortuneTellingHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("btnBookmark"));
+    }
+
+    @Test
+    public void aStampChosenInAnApprovedChatIsSentAndShown() throws JSONException {
+        Session session = newUser();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        JSONArray requests = new JSONObject(session.teller("list")).getJSONArray("requests");
+        session.teller("approve " + requests.getJSONObject(requests.length() - 1).getLong("_id"));
+        session.tap("btnOpenStamp");
+        session.tap("btnStamp");
+        session.tap("btnSendStamp");
+        assertTrue(session.screen(), session.screen().contains("ivStamp AppCompatImageView"));
     }
 }

@@ -41,5 +41,10 @@ public class MailEditActivityTest {
         session.tap("送信");
         session.tap("はい");
         assertTrue(session.current().getClass() != MailEditActivity.class);
+
+        session.start("MailEditActivity", teller);
+        session.type("editText", "もう一通お願いします");
+        session.tap("送信");
+        assertTrue(session.screen(), session.screen().contains("ポイントが足りません"));
     }
 }

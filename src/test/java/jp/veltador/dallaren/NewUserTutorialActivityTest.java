@@ -2,6 +2,7 @@ package jp.veltador.dallaren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,5 +33,20 @@ public class NewUserTutorialActivityTest {
 
         session.tap("confirmBtn");
         assertEquals(TopPagerActivity.class, session.current().getClass());
+    }
+
+    @Test
+    public void theWorriesChosenInTheIntroductionMakeTheirTellersFavourites() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("IntroductionStartActivity");
+        session.tap("btnToNext");
+        session.tap("仕事・お金");
+        session.tap("btnStartMatch");
+        session.start("TopPagerActivity");
+        String favourites = session.screen().substring(session.screen().indexOf("llFavoriteChat"), session.screen().indexOf("rankingRl"));
+        assertTrue(favourites, favourites.contains("\"月影サヤ\"") && favourites.contains("\"朝霧ユウ\""));
+        assertFalse(favourites, favourites.contains("\"星野ミレイ\""));
     }
 }

@@ -44,4 +44,13 @@ public class NotificationSettingsActivityTest {
         session.start("NoticeFromManagementActivity");
         assertTrue(session.screen(), session.screen().contains("tvTitle AppCompatTextView \"キャンペーンコード受付中\""));
     }
+
+    @Test
+    public void theTellersMessagesRowShowsItsChoiceAndOpensThePicker() {
+        Session session = newUser();
+        session.start("NotificationSettingsActivity");
+        assertTrue(session.screen(), session.screen().contains("tvEventSetting2 AppCompatTextView \"すべて受け取る\""));
+        session.tap("tvEventSetting2");
+        assertTrue(session.screen(), session.screen().contains("titleTv AppCompatTextView \"鑑定士からのメッセージ\""));
+    }
 }

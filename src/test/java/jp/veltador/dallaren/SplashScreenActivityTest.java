@@ -29,4 +29,16 @@ public class SplashScreenActivityTest {
         assertEquals(NewUserTutorialActivity.class, session.current().getClass());
         assertTrue(IxrerexApp.instance.appModule.getUserUid().length() > 0);
     }
+
+    @Test
+    public void aLaterStartLogsTheStoredAccountInAndOpensTheMainTabs() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.tap("btnFemale");
+        session.tap("confirmBtn");
+        session.tap("confirmBtn");
+        session.start("SplashScreenActivity");
+        assertEquals(session.screen(), TopPagerActivity.class, session.current().getClass());
+    }
 }

@@ -44,4 +44,15 @@ public class TellerProfileOverviewActivityTest {
         session.settle();
         assertEquals(session.screen(), FortuneTellingHistoryProcessActivity.class, session.current().getClass());
     }
+
+    @Test
+    public void aTellersProfileAndTheEndOfAVoucherCallShowTheTeller() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TellerProfileOverviewActivity", "FortuneTellerId:int=1");
+        assertTrue(session.screen(), session.screen().contains("tvExperienceLevel AppCompatTextView \"鑑定歴8年\""));
+        session.start("PhoneVoucherCompleteActivity", "EXTRA_TELLER_ID:int=1");
+        assertTrue(session.screen(), session.screen().contains("btnGo AppCompatButton \"電話で相談する（200pt / 1分）\""));
+    }
 }

@@ -1,6 +1,7 @@
 package jp.veltador.dallaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -46,5 +47,36 @@ public class TopPagerActivityTest {
         session.tap("rankingBtn");
         session.tap("reviewCv");
         assertTrue(session.screen(), session.screen().contains("\"朝霧ユウ\"\nrankingTextView AppCompatTextView \"1\""));
+    }
+
+    @Test
+    public void aCategorySearchFindsTheTellersOfTheCategoriesInTheChosenSort() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("icon_search");
+        session.scroll("恋愛");
+        session.tap("恋愛");
+        session.tap("仕事");
+        session.tap("btnSearchCategory");
+        String screen = session.screen();
+        assertTrue(screen, screen.indexOf("\"星野ミレイ\"") > 0 && screen.indexOf("\"星野ミレイ\"") < screen.indexOf("\"月影サヤ\""));
+        assertFalse(screen, screen.contains("\"朝霧ユウ\""));
+        // By price, the cheaper teller comes first.
+        session.tap("rankingBtn");
+        session.tap("pointCv");
+        screen = session.screen();
+        assertTrue(screen, screen.indexOf("\"月影サヤ\"") > 0 && screen.indexOf("\"月影サヤ\"") < screen.indexOf("\"星野ミレイ\""));
+    }
+
+    @Test
+    public void theLoginBonusOffersItsMovieWhileTodaysMoviesLast() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("btnPlay");
+        assertFalse(session.screen(), session.screen().contains("今日の動画は全て見ました"));
     }
 }

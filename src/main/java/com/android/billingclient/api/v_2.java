@@ -3,6 +3,7 @@ package com.android.billingclient.api;
 import app.api.ApiRequest2;
 import app.api.HttpHelper;
 import app.api.UnreadCounts;
+import app.net.stream.AbstractStream;
 
 import com.google.gson.JsonIOException;
 
@@ -64,6 +65,12 @@ public final class v_2 implements com.google.gson.internal.l_2, ApiRequest2 {
                 // UralaRecommend.
                 if (!data.optBoolean("ok")) {
                     throw new IxrerexException("@todo");
+                }
+                // The balance after the matching's price comes in the reply's _meta.own_changeset.
+                JSONObject meta = data.optJSONObject("_meta");
+                JSONObject changeset = meta != null ? meta.optJSONObject("own_changeset") : null;
+                if (changeset != null) {
+                    AbstractStream.updatePointBalance(changeset);
                 }
                 UralaRecommend uralaRecommend = (UralaRecommend) UnreadCounts.gson.b(UralaRecommend.class, data.toString());
                 return uralaRecommend;

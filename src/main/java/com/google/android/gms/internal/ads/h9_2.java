@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import app.api.ApiRequest2;
 import app.api.HttpHelper;
+import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.IxrerexApp;
 import jp.veltador.dallaren.communications.IxrerexException;
 
@@ -52,6 +53,12 @@ public final class h9_2 implements ApiRequest2 {
         JSONObject result = HttpHelper.postJson(body, "mail_histories/create");
         if (!result.optBoolean("ok")) {
             throw new IxrerexException("@todo");
+        }
+        // The balance after the mail comes in the reply's _meta.own_changeset.
+        JSONObject meta = result.optJSONObject("_meta");
+        JSONObject changeset = meta != null ? meta.optJSONObject("own_changeset") : null;
+        if (changeset != null) {
+            AbstractStream.updatePointBalance(changeset);
         }
         return result;
     }

@@ -7,6 +7,7 @@ import app.api.ApiRequest2;
 import app.api.FortuneTellerSearchRequest;
 import app.api.HttpHelper;
 import app.api.UnreadCounts;
+import app.net.stream.AbstractStream;
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.AddGiftPointResult;
 
@@ -41,6 +42,12 @@ public final class q3_2 implements ApiRequest2 {
                 JSONObject json = HttpHelper.postJson(body, String.format(Locale.ROOT, "fortune_tellers/%d/gifts", c));
                 if (!json.optBoolean("ok")) {
                     throw new IxrerexException("@todo");
+                }
+                // The balance after the gift comes in the reply's _meta.own_changeset.
+                JSONObject meta = json.optJSONObject("_meta");
+                JSONObject changeset = meta != null ? meta.optJSONObject("own_changeset") : null;
+                if (changeset != null) {
+                    AbstractStream.updatePointBalance(changeset);
                 }
                 return UnreadCounts.gson.b(AddGiftPointResult.class, json.toString());
             }
