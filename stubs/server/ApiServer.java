@@ -755,8 +755,9 @@ public final class ApiServer {
             h.created = now();
             histories.add(h);
         }
+        // read_status is the viewer's: the user's own messages are read.
         JsonObject message = obj("_id", ++nextId, "type", type, "body", body, "body_md5", md5(body), "created", now(),
-                "from_user_id", a.uid, "from_user_name", a.user.get("name"), "teller_id", tellerId, "read_status", 0, "is_active", true);
+                "from_user_id", a.uid, "from_user_name", a.user.get("name"), "teller_id", tellerId, "read_status", 1, "is_active", true);
         h.messages.add(message);
         h.modified = now();
         debit(a, cost);
@@ -799,7 +800,7 @@ public final class ApiServer {
         h.created = now();
         h.modified = now();
         h.messages.add(obj("_id", ++nextId, "type", "text", "body", body, "body_md5", md5(body), "created", now(),
-                "from_user_id", a.uid, "from_user_name", a.user.get("name"), "teller_id", tellerId, "read_status", 0, "is_active", true));
+                "from_user_id", a.uid, "from_user_name", a.user.get("name"), "teller_id", tellerId, "read_status", 1, "is_active", true));
         histories.add(h);
         debit(a, cost);
         return withBalance(a, obj("ok", true, "mail_history", historyView(h)));

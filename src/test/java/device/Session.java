@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -395,13 +396,18 @@ public class Session {
         return requests.getActiveCount() > 0;
     }
 
-    private void back() {
+    /** The device's back key, down and up, to the dialog on top or else to the activity's window. */
+    public void back() {
         Dialog dialog = topDialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
-        } else {
-            stack.peek().get().onBackPressed();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                current().dispatchKeyEvent(key);
+            }
         }
+        settle();
     }
 
     /**

@@ -19,10 +19,12 @@ import app.billing.AdsListener;
 import app.billing.PartnerInfoPagerAdapter;
 import app.billing.UserPrefs;
 import app.dialog.AlertDialogFragment;
+import app.net.stream.AbstractStream;
 import jp.maio.sdk.android.FailNotificationReason;
 import jp.maio.sdk.android.MaioAds;
 import jp.veltador.dallaren.MessagesUpdaterActivity;
 import jp.veltador.dallaren.R;
+import jp.veltador.dallaren.couchdb.model.Message;
 import jp.veltador.dallaren.couchdb.model.UserPartnerInfo;
 import jp.veltador.dallaren.fragment.HistoryFragment2;
 import jp.veltador.dallaren.pager.FtBaseViewPager;
@@ -143,16 +145,25 @@ public final class AdHost implements CompletionCallback {
     }
 
     /**
-     * The newest messages of a chat, of which the chat keeps those it lacks; or a page of mail
-     * histories: appended after the loaded ones, or in their place, the first page of the whole
-     * list kept for the next start.
+     * The newest messages of a chat, of which the chat keeps those it lacks: its own messages that
+     * the answer holds (by id, or those it sent by their body's hash) give way to the server's
+     * copies, which it always keeps, so each shows once. Or a page of mail histories: appended
+     * after the loaded ones, or in their place, the first page of the whole list kept for the next
+     * start.
      */
     @Override
     public final void onResult(Object result) {
         if (kind == MESSAGES) {
             MessagesUpdaterActivity chat = (MessagesUpdaterActivity) activity;
+            ArrayList<Message> latest = (ArrayList<Message>) ((Pair) result).first;
             chat.lastUpdateTime = updateTime;
-            chat.onMessagesLoaded((ArrayList) ((Pair) result).first);
+            for (Message message : latest) {
+                if (AbstractStream.isMyMessage(message)) {
+                    chat.messages.removeIf(held -> AbstractStream.isMyMessage(held) && (held.getId() == 0
+                            ? held.getBodyMd5() != null && held.getBodyMd5().equals(message.getBodyMd5()) : held.getId() == message.getId()));
+                }
+            }
+            chat.onMessagesLoaded(latest);
             return;
         }
         if (kind != MAIL_HISTORIES) {

@@ -19,7 +19,8 @@ import jp.veltador.dallaren.R;
 /**
  * Sets up a screen's toolbar as its action bar: the title, the up button and the user's point
  * balance, which opens the point purchase when tapped. The mode is the kind of screen; mode 11
- * (the recommendation after a reading) logs its close, every other mode just finishes.
+ * (the recommendation after a reading) logs its close, mode 5 (the chat) asks before leaving, every
+ * other mode just finishes.
  */
 public final class ActionBarHelper {
     public final Activity activity;
@@ -62,7 +63,7 @@ public final class ActionBarHelper {
             }
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new ClickActionListener(this, mode == 11 ? 3 : 0));
+            toolbar.setNavigationOnClickListener(new ClickActionListener(this, mode == 11 ? 3 : mode == 5 ? 2 : 0));
         }
         updatePoints();
     }

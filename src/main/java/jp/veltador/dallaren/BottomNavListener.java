@@ -47,7 +47,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                 // The history balloon request runs only when this preference is set. It defaults
                 // to false.
                 if (((SharedPreferences) IxrerexApp.instance.appModule.source).getBoolean("show_history_baloon", false)) {
-                    MultiResponseHandler callback = new MultiResponseHandler(8, activity, IxrerexApp.instance.appModule);
+                    TopPagerCallback callback = new TopPagerCallback(activity, 2);
                     new AsyncLoader(new com.android.billingclient.api.k_2(false), callback, activity, false).execute(new Void[0]);
                 }
                 activity.showHistoryHeader();

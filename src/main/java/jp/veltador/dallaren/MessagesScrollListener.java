@@ -34,8 +34,8 @@ public final class MessagesScrollListener implements AbsListView.OnScrollListene
         activity.loader.loading = true;
         long fortuneTellingHistoryId = ((MessagesUpdaterActivity) activity.loader.activity).fortuneTelling.getId();
         MessagesUpdaterActivity loaderActivity = (MessagesUpdaterActivity) activity.loader.activity;
-        // The oldest loaded message's time is the fetch point; an empty list sends 0.
-        long oldestItemOfTime = loaderActivity.messages.size() == 0 ? 0 : ((Message) loaderActivity.messages.get(0)).getCreatedAt();
+        // The oldest loaded message's id is the fetch point; an empty list sends 0.
+        long oldestItemOfTime = loaderActivity.messages.size() == 0 ? 0 : ((Message) loaderActivity.messages.get(0)).getId();
         HistoryFetcher historyFetcher = new HistoryFetcher(fortuneTellingHistoryId, oldestItemOfTime, 3);
         MultiCallbackHandler callbackHandler = new MultiCallbackHandler(activity.loader);
         new ApiTask(historyFetcher, (CompletionCallback) callbackHandler, (MessagesUpdaterActivity) activity.loader.activity, false).execute();

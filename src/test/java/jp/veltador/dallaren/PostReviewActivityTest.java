@@ -3,7 +3,6 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,9 +34,8 @@ public class PostReviewActivityTest {
         session.tap("cardView");
         session.start("FortuneTellingHistoryProcessActivity", "FortuneTellingHistoryShort=" + session.current().getIntent().getStringExtra("FortuneTellingHistoryShort"));
 
-        // The back key as the device hands it on; the chat asks before it ends.
-        session.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        session.settle();
+        // The back key; the chat asks before it ends.
+        session.back();
         session.tap("はい");
         assertEquals(session.screen(), PostReviewActivity.class, session.current().getClass());
         // A finger on the fifth star gives the score.

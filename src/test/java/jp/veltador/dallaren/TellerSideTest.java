@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +43,7 @@ public class TellerSideTest {
     }
 
     @Test
-    public void aChatRequestApprovedByTheTellerOpensTheChatWhereTheTellersMessageAppears() throws JSONException {
+    public void aChatApprovedByTheTellerShowsEachMessageOnceAndItsEndOpensTheReview() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
         session.tap("btnChat");
@@ -47,8 +51,35 @@ public class TellerSideTest {
 
         String approved = session.teller("approve " + newest(session, "requests"));
         assertEquals(session.screen(), FortuneTellingHistoryProcessActivity.class, session.current().getClass());
+        for (int i = 1; i <= 7; i++) {
+            session.type("etWallMessage", "相談" + i);
+            session.tap("btnWallSend");
+        }
         session.teller("message " + new JSONObject(approved).getJSONObject("history").getLong("_id") + " こんにちは、星野です。");
+        session.teller("list");
         assertTrue(session.screen(), session.screen().contains("messageTextToMe AppCompatTextView \"こんにちは、星野です。\""));
+        ListView messages = session.current().findViewById(R.id.lvWallMessages);
+        assertEquals(8, ((MessagesUpdaterActivity) session.current()).messages.size());
+
+        // A finger draws the list down, a little at a time, to its first message: no page comes twice.
+        for (int drag = 0; drag < 6; drag++) {
+            long time = SystemClock.uptimeMillis();
+            messages.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 200, 0));
+            for (int y = 210; y <= 330; y += 10) {
+                messages.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            messages.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, 100, 330, 0));
+            session.settle();
+        }
+        assertEquals(0, messages.getFirstVisiblePosition());
+        assertEquals(8, ((MessagesUpdaterActivity) session.current()).messages.size());
+
+        // The toolbar's Up and the back key both ask before the chat ends.
+        session.up();
+        session.tap("いいえ");
+        session.back();
+        session.tap("はい");
+        assertEquals(session.screen(), PostReviewActivity.class, session.current().getClass());
     }
 
     @Test
