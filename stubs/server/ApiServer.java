@@ -892,7 +892,8 @@ public final class ApiServer {
     JsonElement telephoneActivity(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
-        return withBalance(a, obj("ok", true, "_id", h.id, "step", h.review == null ? 1 : 2, "review_writable", h.review == null,
+        // The steps TelephoneHistoryActivityModel reads: 20 approved, 30 finished, 40 reviewed.
+        return withBalance(a, obj("ok", true, "_id", h.id, "step", h.finishedAt == 0 ? 20 : h.review == null ? 30 : 40, "review_writable", h.review == null,
                 "simple_review_writable", h.review == null, "expired_at", h.created + 7 * 86400, "pointback_amount", 0, "notified_user", true));
     }
 
@@ -1216,12 +1217,12 @@ public final class ApiServer {
         return obj("ok", true, "real_time_limit_second", a.user.get("point_balance").getAsLong() * 60 / Math.max(perMinute, 1));
     }
 
-    /** The voice service's token can't be had; the time limit and channel come from the state. */
+    /** The call's channel is its history, with a token of the stand-in's own for the voice SDK's stand-in; the time limit from the state. */
     JsonElement callToken(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
         long perMinute = tellers.get(h.tellerId).getAsJsonObject("teller_required_point").get("amount_tel_per_minute").getAsLong();
-        return obj("ok", true, "telephone_history_id", String.valueOf(h.id), "token", "", "uid", a.number,
+        return obj("ok", true, "telephone_history_id", String.valueOf(h.id), "token", md5(h.id + ":" + a.number), "uid", a.number,
                 "time_limit", a.user.get("point_balance").getAsLong() * 60 / Math.max(perMinute, 1));
     }
 

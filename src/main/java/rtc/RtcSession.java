@@ -4,7 +4,8 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.api.CompletionCallback;
+import jp.veltador.dallaren.TelephoneHistoryCallback;
+import jp.veltador.dallaren.VoiceCallRunnable;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
@@ -12,7 +13,9 @@ import io.agora.rtc2.RtcEngineConfig;
 
 /**
  * One voice call over the RTC engine: the channel and uid from the call's config, the engine made
- * on demand, and whether the call has joined. Closing it leaves the channel and frees the engine.
+ * on demand, and whether the call has joined. The engine's events reach the call screen on its UI
+ * thread through VoiceCallRunnable: joined (0), the other party joined (2) or gone (1). Closing it
+ * leaves the channel and frees the engine.
  */
 public class RtcSession {
     private final Context context;
@@ -21,13 +24,14 @@ public class RtcSession {
     public RtcEngine rtcEngine;
     public boolean isJoined;
     public boolean active = true;
-    public CompletionCallback callback;
+    public TelephoneHistoryCallback callback;
     public int remoteUid;
 
     private final IRtcEngineEventHandler handler = new IRtcEngineEventHandler() {
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             isJoined = true;
+            callback.activity.runOnUiThread(new VoiceCallRunnable(callback, 0));
         }
 
         @Override
@@ -38,12 +42,14 @@ public class RtcSession {
         @Override
         public void onUserJoined(int uid, int elapsed) {
             remoteUid = uid;
+            callback.activity.runOnUiThread(new VoiceCallRunnable(callback, 2));
         }
 
         @Override
         public void onUserOffline(int uid, int reason) {
             if (uid == remoteUid) {
                 remoteUid = 0;
+                callback.activity.runOnUiThread(new VoiceCallRunnable(callback, 1));
             }
         }
     };

@@ -83,6 +83,27 @@ public class TellerSideTest {
     }
 
     @Test
+    public void aPhoneRequestApprovedByTheTellerReachesTheCallWhoseMemoOpensFromThePhoneHistory() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnPhone");
+        session.tap("はい");
+
+        String approved = session.teller("approve " + newest(session, "requests"));
+        assertEquals(session.screen(), VoiceCallActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("tvRemainingTime AppCompatTextView \"残り 約"));
+        session.tap("btnHangup");
+        assertTrue(session.screen(), session.screen().contains("tvCallStatus AppCompatTextView \"通話終了中\""));
+        session.teller("end " + new JSONObject(approved).getJSONObject("history").getLong("_id"));
+        assertEquals(session.screen(), PostReviewActivity.class, session.current().getClass());
+
+        session.back();
+        session.tap("cardView");
+        assertEquals(session.screen(), MemoPhoneActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("tvTellerName AppCompatTextView \"鑑定師名：星野ミレイ\""));
+    }
+
+    @Test
     public void aMailAnsweredByTheTellerShowsItsAnswerAndCanThenBeDeleted() throws JSONException {
         Session session = userWithPoints();
         session.start("MailEditActivity", "FortuneTeller={\"_id\":3,\"name\":\"朝霧ユウ\",\"teller_required_point\":{\"amount\":100,\"amount_mail\":1000}}");

@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.play_billing;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 
 import java.io.File;
@@ -10,13 +9,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import jp.veltador.dallaren.TelephoneProcessActivity;
+import jp.veltador.dallaren.MultiModeApiCallback;
 import jp.veltador.dallaren.couchdb.model.TelephoneHistoryShort;
-import app.api.SerializerProvider;
+import app.api.AsyncLoader;
+import app.net.IntModel;
 
 /**
  * Marks kept on shared storage so that they outlive a reinstall: whether a product or an external
- * product was ever bought, and the user id the device first had. Also opens the call screen for a
+ * product was ever bought, and the user id the device first had. Also starts the call of a
  * telephone history.
  */
 public final class g0_2 {
@@ -50,12 +50,9 @@ public final class g0_2 {
         }
     }
 
-    /** Opens the call screen for the history with the teller called. */
+    /** Asks for the call's token of the history with the teller called; the answer opens the call screen. */
     public static void i(Activity activity, TelephoneHistoryShort history, Object teller) {
-        Intent intent = new Intent(activity, TelephoneProcessActivity.class);
-        intent.putExtra("telephoneShort", SerializerProvider.createGson().getSerializer().toJson(history));
-        intent.putExtra("fortuneTeller", SerializerProvider.createGson().getSerializer().toJson(teller));
-        activity.startActivity(intent);
+        new AsyncLoader(new IntModel((int) history.getId(), 23), new MultiModeApiCallback(3, activity, history, teller), activity, true).execute();
     }
 
     /** Records the device's user id. */
