@@ -73,6 +73,12 @@ public class Session {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
 
+    public Session() {
+        // Frames come at the display's pace as time goes on, as on a device, so an animation that
+        // runs on (a list's smooth scroll that can't reach its row) can't hold time still.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
     @Test
     public void run() throws IOException {
         String[] start = System.getProperty("device.start", "").split("\n");
@@ -367,9 +373,15 @@ public class Session {
                 round--;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                launch(next);
+            // The shadow hands back the latest start first; screens open in the order they were started.
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    started.push(next);
+                }
+            }
+            if (!started.isEmpty()) {
+                started.forEach(this::launch);
                 return;
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
