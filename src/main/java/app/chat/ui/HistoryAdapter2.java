@@ -43,10 +43,10 @@ public final class HistoryAdapter2 extends ArrayAdapter {
     public final Object displaySize;
     public final int viewType;
 
-    public CompletionCallback callbackListener = null;
     /**
      * The fortune-telling long-click handler casts this to SearchCallback.
      */
+    public CompletionCallback callbackListener = null;
     public CompletionCallback selectionListener = null;
 
     public HistoryAdapter2(Context context, int resId, ArrayList items, int type) {

@@ -25,9 +25,8 @@ public final class HistoryLongClickListener2 implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        // The cast throws if selectionListener holds any other CompletionCallback type. A null
-        // listener skips the dialog.
-        SearchCallback callback = (SearchCallback) adapter.selectionListener;
+        // A null listener skips the dialog.
+        SearchCallback callback = (SearchCallback) adapter.callbackListener;
         if (callback != null) {
             v1_2 afterRemove = new v1_2(callback, 14);
             // Ask for confirmation before removing the history entry

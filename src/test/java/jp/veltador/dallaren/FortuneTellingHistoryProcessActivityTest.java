@@ -49,7 +49,13 @@ public class FortuneTellingHistoryProcessActivityTest {
         session.start("FortuneTellingHistoriesActivity");
         session.tap("cardView");
         assertEquals(FortuneTellingHistoryDetailActivity.class, session.current().getClass());
-        assertTrue(session.screen(), session.screen().contains("btnBookmark"));
+
+        // A long press on the history tab's card deletes the history.
+        session.start("TopPagerActivity");
+        session.tap("icon_kanteilog");
+        session.longPress("cardView");
+        session.tap("OK");
+        assertTrue(session.screen(), session.screen().contains("鑑定履歴はありません"));
     }
 
     @Test
