@@ -25,6 +25,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -533,6 +534,11 @@ public class Session {
 
     private static String idName(View view) {
         if (view.getId() == View.NO_ID) {
+            // A picture that takes a tap and has no id goes by its picture's name, as a person sees it.
+            if (view instanceof ImageView && view.isClickable() && ((ImageView) view).getDrawable() != null) {
+                int picture = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+                return picture > 0 ? "@" + view.getResources().getResourceEntryName(picture) : null;
+            }
             return null;
         }
         try {

@@ -3,9 +3,6 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +46,8 @@ public class PointTypeHistoryActivityTest {
     @Test
     public void aGiftSentFromATellersDetailIsListedWithItsDate() {
         Session session = newUser();
-        // As the teller's detail opens the gift list.
-        Bundle teller = new Bundle();
-        teller.putString("teller_name", "星野ミレイ");
-        teller.putLong("teller_id", 1);
-        session.launch(new Intent(session.current(), GiftListActivity.class).putExtra("TELLER_BUNDLE", teller));
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("@logo_action_bar");
         session.tap("プチギフト");
         session.tap("btnSendGift");
         session.start("PointTypeHistoryActivity");
