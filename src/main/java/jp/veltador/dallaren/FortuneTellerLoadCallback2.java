@@ -72,7 +72,7 @@ public final class FortuneTellerLoadCallback2 implements CompletionCallback {
         MultiCallbackHandler comListener = new MultiCallbackHandler(this, 22);
         // Wires the call action and the button. Both route back through this callback by mode (22
         // and 16).
-        activity.resultHandler = new TellerActions(activity, activity.teller, null, comListener, null, null, "");
+        activity.resultHandler = new TellerActions(activity, activity.teller, comListener, comListener, null, null, "");
         activity.goButton.setOnClickListener(new MultiActionClickListener(this, 16));
     }
 }

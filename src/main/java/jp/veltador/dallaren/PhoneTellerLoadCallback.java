@@ -30,7 +30,8 @@ public final class PhoneTellerLoadCallback implements CompletionCallback {
             activity.buttonsLayout.setVisibility(View.VISIBLE);
             Button btn = activity.buttonsLayout.findViewById(R.id.btnApplyPhone);
             btn.setVisibility(View.VISIBLE);
-            activity.resultHandler = new TellerActions(activity, activity.teller, null, new MultiCallbackHandler(this, 16), null, null, "");
+            MultiCallbackHandler handler = new MultiCallbackHandler(this, 16);
+            activity.resultHandler = new TellerActions(activity, activity.teller, handler, handler, null, null, "");
             int amountTelPerMinute = activity.teller.getTellerRequiredPoint().getAmountTelPerMinute();
             FortuneTeller.NewTellerRequiredPoint point = activity.teller.getNewTellerRequiredPoint();
             int buttonText = amountTelPerMinute;
