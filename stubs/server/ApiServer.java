@@ -99,6 +99,9 @@ public final class ApiServer {
         boolean bookmark;
         boolean inputting;
         boolean chanceUsed;
+        // A call's length in seconds, from the teller's approval to its end, and the minutes its free ticket gave.
+        long seconds;
+        long freeMinutes;
         String memo = "";
         JsonObject review;
         final List<JsonObject> messages = new ArrayList<>();
@@ -113,6 +116,7 @@ public final class ApiServer {
         long created;
         String status = "pending";
         long historyId;
+        long ticketId;
     }
 
     /** The karte fields that updateUser takes. */
@@ -298,6 +302,12 @@ public final class ApiServer {
         a.user.add("notification_setting", seed.get("notification_setting").deepCopy());
         // Each account has its default partner slot from the start; the karte saves into it by id.
         a.partners.add(obj("_id", String.valueOf(++nextId), "usage", "default", "birthday", 0));
+        for (JsonElement element : seed.getAsJsonArray("signup_free_tickets")) {
+            JsonObject ticket = element.getAsJsonObject().deepCopy();
+            ticket.addProperty("_id", ++nextId);
+            ticket.addProperty("expired_at", now() + ticket.remove("valid_days").getAsLong() * 86400);
+            a.tickets.add(ticket);
+        }
         accounts.put(uid, a);
         long bonus = seed.get("signup_bonus_points").getAsLong();
         if (bonus > 0) {
@@ -627,6 +637,7 @@ public final class ApiServer {
             throw new Routes.Refusal(404, "鑑定師が見つかりません");
         }
         JsonObject teller = tellerView(id);
+        teller.addProperty("has_free_tickets", tickets(a, id).stream().anyMatch(t -> t.get("grey_out").getAsInt() == 0));
         boolean history = histories.stream().anyMatch(h -> h.uid.equals(a.uid) && h.tellerId == id);
         teller.add("_meta", obj("has_user_partner_info", a.partners.stream().anyMatch(p -> p.has("name") && !p.get("name").getAsString().isEmpty()), "is_blocked", a.blocks.contains(id),
                 "is_first_time_fortune_telling", !history, "flag_has_user_karte_info", !a.user.get("name").getAsString().isEmpty(),
@@ -726,7 +737,7 @@ public final class ApiServer {
         } else {
             view.addProperty("status", 0);
             view.addProperty("has_memo", !h.memo.isEmpty());
-            view.addProperty("dial_call_duration", 0);
+            view.addProperty("dial_call_duration", h.seconds);
         }
         return view;
     }
@@ -988,7 +999,7 @@ public final class ApiServer {
     JsonElement memo(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
-        return obj("ok", true, "_id", h.id, "bookmark", h.bookmark, "dial_call_duration", "0", "memo", h.memo,
+        return obj("ok", true, "_id", h.id, "bookmark", h.bookmark, "dial_call_duration", h.seconds / 60 + "分" + h.seconds % 60 + "秒", "memo", h.memo,
                 "finished_at", text(h.finishedAt), "teller_name", tellers.get(h.tellerId).get("name"));
     }
 
@@ -1201,7 +1212,12 @@ public final class ApiServer {
         Account a = account(c);
         JsonObject teller = tellers.get(c.id(1));
         boolean auto = Boolean.parseBoolean(c.param("auto_payment", "false")) && teller != null && teller.get("auto_payment").getAsBoolean();
+        long ticketId = c.number("free_ticket_id", 0);
+        if (ticketId != 0 && teller != null && tickets(a, c.id(1)).stream().noneMatch(t -> t.get("_id").getAsLong() == ticketId && t.get("grey_out").getAsInt() == 0)) {
+            throw new Routes.Refusal(409, "この無料通話券は使えません");
+        }
         Pending p = request(a, "telephone", c.id(1));
+        p.ticketId = ticketId;
         return obj("ok", true, "telephone_request_id", p.id, "twilio_capability_token", "", "auto_payment", auto,
                 "timeout_sec", seed.get("request_timeout_sec"));
     }
@@ -1267,6 +1283,11 @@ public final class ApiServer {
         h.created = now();
         h.modified = now();
         histories.add(h);
+        // A call made with a free ticket uses it up; its minutes are free.
+        for (JsonObject ticket : filter(accounts.get(p.uid).tickets, t -> t.get("_id").getAsLong() == p.ticketId)) {
+            accounts.get(p.uid).tickets.remove(ticket);
+            h.freeMinutes = ticket.get("call_duration").getAsLong();
+        }
         p.historyId = h.id;
         p.status = "approved";
         return obj("ok", true, "status", p.status, "history", tellerItem(h));
@@ -1281,6 +1302,14 @@ public final class ApiServer {
         }
         if (act.equals("end")) {
             h.finishedAt = now();
+            if (h.kind.equals("telephone")) {
+                // A call is paid per minute begun since the approval, less its free ticket's
+                // minutes, at most the balance that the call's time limit was reckoned from.
+                Account a = accounts.get(h.uid);
+                h.seconds = h.finishedAt - h.created;
+                long minutes = Math.max(0, (h.seconds + 59) / 60 - h.freeMinutes);
+                debit(a, Math.min(minutes * telephonePrice(h.tellerId), a.user.get("point_balance").getAsLong()));
+            }
         } else {
             String body = c.param("body", "");
             if (!h.kind.equals(act.equals("message") ? "fortune_telling" : "mail") || (act.equals("answer") && mailStep(h) >= 30) || body.isEmpty()) {
@@ -1294,7 +1323,8 @@ public final class ApiServer {
         }
         // The app reloads a history only when its last_modified has grown.
         h.modified = Math.max(now(), h.modified + 1);
-        return obj("ok", true, "history", tellerItem(h));
+        JsonObject reply = obj("ok", true, "history", tellerItem(h));
+        return h.kind.equals("telephone") ? withBalance(accounts.get(h.uid), reply) : reply;
     }
 
     /** A mail's step as MailHistoryShort reads it: 20 sent by the user, 30 answered by the teller, 40 finished. */
@@ -1302,25 +1332,47 @@ public final class ApiServer {
         return h.finishedAt != 0 ? 40 : h.messages.stream().anyMatch(m -> !m.get("from_user_id").getAsString().equals(h.uid)) ? 30 : 20;
     }
 
+    /** The teller's telephone price per minute, by which a call's time limit is reckoned and the call paid. */
+    long telephonePrice(long tellerId) {
+        return tellers.get(tellerId).getAsJsonObject("teller_required_point").get("amount_tel_per_minute").getAsLong();
+    }
+
     JsonElement realTimeLimit(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
-        long perMinute = tellers.get(h.tellerId).getAsJsonObject("teller_required_point").get("amount_tel_per_minute").getAsLong();
-        return obj("ok", true, "real_time_limit_second", a.user.get("point_balance").getAsLong() * 60 / Math.max(perMinute, 1));
+        return obj("ok", true, "real_time_limit_second", a.user.get("point_balance").getAsLong() * 60 / Math.max(telephonePrice(h.tellerId), 1));
     }
 
     /** The call's channel is its history, with a token of the stand-in's own for the voice SDK's stand-in; the time limit from the state. */
     JsonElement callToken(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
-        long perMinute = tellers.get(h.tellerId).getAsJsonObject("teller_required_point").get("amount_tel_per_minute").getAsLong();
         return obj("ok", true, "telephone_history_id", String.valueOf(h.id), "token", md5(h.id + ":" + a.number), "uid", a.number,
-                "time_limit", a.user.get("point_balance").getAsLong() * 60 / Math.max(perMinute, 1));
+                "time_limit", a.user.get("point_balance").getAsLong() * 60 / Math.max(telephonePrice(h.tellerId), 1));
+    }
+
+    /**
+     * The user's unexpired free telephone tickets for a teller, greyed out where the teller's price
+     * per minute is above the ticket's.
+     */
+    List<JsonObject> tickets(Account a, long tellerId) {
+        long perMinute = telephonePrice(tellerId);
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject t : filter(a.tickets, t -> (!t.has("teller_id") || t.get("teller_id").getAsLong() == tellerId) && t.get("expired_at").getAsLong() > now())) {
+            JsonObject view = t.deepCopy();
+            view.addProperty("grey_out", perMinute > t.get("point_per_minute").getAsLong() ? 1 : 0);
+            view.addProperty("expired_at_text", text(t.get("expired_at").getAsLong()));
+            views.add(view);
+        }
+        return views;
     }
 
     JsonElement freeTickets(Routes.Call c) {
         Account a = account(c);
-        return obj("ok", true, "free_tickets", array(filter(a.tickets, t -> !t.has("teller_id") || t.get("teller_id").getAsLong() == c.id(1))));
+        if (!tellers.containsKey(c.id(1))) {
+            throw new Routes.Refusal(404, "鑑定師が見つかりません");
+        }
+        return obj("ok", true, "free_tickets", array(tickets(a, c.id(1))));
     }
 
     JsonElement recommendAvailable(Routes.Call c) {

@@ -101,6 +101,9 @@ public class TellerSideTest {
         session.tap("cardView");
         assertEquals(session.screen(), MemoPhoneActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("tvTellerName AppCompatTextView \"鑑定師名：星野ミレイ\""));
+        // The call lasted some seconds since the approval, and its minute begun was paid at 200pt.
+        assertTrue(session.screen(), session.screen().matches("(?s).*鑑定時間：0分[1-9]\\d*秒.*"));
+        assertTrue(session.screen(), session.screen().contains("tvPointTextView AppCompatTextView \"1300pt\""));
     }
 
     @Test
