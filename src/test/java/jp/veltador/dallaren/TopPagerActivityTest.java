@@ -39,6 +39,21 @@ public class TopPagerActivityTest {
     }
 
     @Test
+    public void theHomesBannersOpenUralasRecommendationAndTheDiagnosis() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("btnClose");
+        session.tap("ivBanner");
+        assertEquals(session.screen(), UralaRecommendTopActivity.class, session.current().getClass());
+        session.back();
+        session.tap("電話");
+        session.tap("ivBanner");
+        assertEquals(session.screen(), TopFortuneTellerDiagnosisActivity.class, session.current().getClass());
+    }
+
+    @Test
     public void theRankingSortReloadsTheHomeListInThatOrder() {
         Session session = new Session();
         session.start("SplashScreenActivity");
