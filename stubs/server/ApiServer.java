@@ -769,14 +769,20 @@ public final class ApiServer {
         return obj("ok", true, "update_available", modified > since, "_meta", obj("last_modified", modified));
     }
 
-    /** Messages before first_message_id (0: the newest), oldest first, count at most. */
+    /**
+     * Messages before first_message_id (0: the newest), count at most: a chat's oldest first, a
+     * mail's newest first, as the mail's detail reverses them.
+     */
     JsonElement messages(Routes.Call c, String kind, String key) {
         Account a = account(c);
         History h = history(a, kind, c.id(1));
         long first = c.number(kind.equals("mail") ? "first_mail_message_id" : "first_message_id", 0);
         int count = (int) c.number("count", 30);
         List<JsonObject> before = filter(h.messages, m -> first == 0 || m.get("_id").getAsLong() < first);
-        List<JsonObject> shown = before.subList(Math.max(0, before.size() - count), before.size());
+        List<JsonObject> shown = new ArrayList<>(before.subList(Math.max(0, before.size() - count), before.size()));
+        if (kind.equals("mail")) {
+            Collections.reverse(shown);
+        }
         // Every history of the user takes a bookmark, so its icon shows with the history's own mark.
         JsonObject meta = obj("next_page", shown.size() < before.size(), "last_modified", h.modified, "unread_count", unreadCount(a),
                 "show_bookmark_icon", true, "bookmark", h.bookmark);

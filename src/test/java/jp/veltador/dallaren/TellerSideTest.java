@@ -124,6 +124,8 @@ public class TellerSideTest {
         session.tap("cardView");
         assertEquals(session.screen(), MailHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("messageTextToMe AppCompatTextView \"春に転機が訪れます。\""));
+        // The question reads first, then its answer.
+        assertTrue(session.screen(), session.screen().indexOf("今後について教えてください") < session.screen().indexOf("春に転機が訪れます。"));
         session.current().onBackPressed();
         session.settle();
         session.longPress("cardView");
