@@ -235,7 +235,7 @@ public final class ApiServer {
                 .add("agora/telephone_histories/(\\d+)/get_call_token", this::callToken)
                 .add("teller/requests", this::tellerInbox)
                 .add("teller/requests/(\\d+)/(approve|decline)", this::tellerAnswer)
-                .add("teller/histories/(\\d+)/(message|answer|end)", this::tellerAct)
+                .add("teller/histories/(\\d+)/(message|partner_request|answer|end)", this::tellerAct)
                 .add("free_ticket/(\\d+)", this::freeTickets)
                 .add("urala_recommends/check_available", this::recommendAvailable)
                 .add("urala_recommends/match", this::recommendMatch)
@@ -1278,7 +1278,11 @@ public final class ApiServer {
         return obj("ok", true, "status", p.status, "history", tellerItem(h));
     }
 
-    /** The teller's message in a chat, the answer to a mail (one per mail), or the end of a consultation. */
+    /**
+     * The teller's message in a chat, its request for the user's partner information there (a
+     * button message that opens the partner form), the answer to a mail (one per mail), or the end
+     * of a consultation.
+     */
     JsonElement tellerAct(Routes.Call c) {
         History h = histories.stream().filter(o -> o.id == c.id(1)).findFirst().orElseThrow(() -> new Routes.Refusal(404, "履歴が見つかりません"));
         String act = c.match.group(2);
@@ -1289,12 +1293,12 @@ public final class ApiServer {
             h.finishedAt = now();
         } else {
             String body = c.param("body", "");
-            if (!h.kind.equals(act.equals("message") ? "fortune_telling" : "mail") || (act.equals("answer") && mailStep(h) >= 30) || body.isEmpty()) {
-                throw new Routes.Refusal(409, "この履歴には" + (act.equals("message") ? "メッセージ" : "回答") + "を送れません");
+            if (!h.kind.equals(act.equals("answer") ? "mail" : "fortune_telling") || (act.equals("answer") && mailStep(h) >= 30) || body.isEmpty()) {
+                throw new Routes.Refusal(409, "この履歴には" + (act.equals("answer") ? "回答" : "メッセージ") + "を送れません");
             }
             // After what it answers, even within the same second: the app orders and merges messages by this time.
             long created = h.messages.isEmpty() ? now() : Math.max(now(), h.messages.get(h.messages.size() - 1).get("created").getAsLong() + 1);
-            h.messages.add(obj("_id", ++nextId, "type", "text", "body", body, "body_md5", md5(body), "created", created,
+            h.messages.add(obj("_id", ++nextId, "type", act.equals("partner_request") ? "button" : "text", "body", body, "body_md5", md5(body), "created", created,
                     "from_user_id", String.valueOf(h.tellerId), "from_user_name", tellers.get(h.tellerId).get("name"), "teller_id", h.tellerId,
                     "read_status", 0, "is_active", true));
         }
@@ -1410,9 +1414,22 @@ public final class ApiServer {
         return obj("ok", true, "user_partner_info", partner);
     }
 
+    /** The user's answer to a teller's partner request: once done, the request's button in the chats with that teller is inactive. */
     JsonElement partnerAction(Routes.Call c) {
         Account a = account(c);
-        partnerActions.add(obj("uid", a.uid, "to_user_id", c.param("to_user_id", ""), "action", c.param("action", ""), "created", now()));
+        String teller = c.param("to_user_id", "");
+        String action = c.param("action", "");
+        partnerActions.add(obj("uid", a.uid, "to_user_id", teller, "action", action, "created", now()));
+        for (History h : histories) {
+            if (action.equals("done") && h.uid.equals(a.uid) && h.kind.equals("fortune_telling") && String.valueOf(h.tellerId).equals(teller)) {
+                for (JsonObject m : h.messages) {
+                    if (m.get("type").getAsString().equals("button") && m.get("is_active").getAsBoolean()) {
+                        m.addProperty("is_active", false);
+                        h.modified = Math.max(now(), h.modified + 1);
+                    }
+                }
+            }
+        }
         return obj("ok", true);
     }
 

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
     static final String USAGE = "tap ID|TEXT, longpress ID|TEXT, link TEXT, scroll ID|TEXT, type ID TEXT, submit ID, rate ID STARS, up,"
-            + " menu ID|TITLE, back, show, start CLASS [key=value ...], teller list|approve N|decline N|message H TEXT|answer H TEXT|end H, quit";
+            + " menu ID|TITLE, back, show, start CLASS [key=value ...], teller list|approve N|decline N|message H TEXT|partner_request H TEXT|answer H TEXT|end H, quit";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
 
@@ -267,7 +267,8 @@ public class Session {
 
     /**
      * Gives a teller's act to the API stand-in (list, approve N, decline N, message H TEXT,
-     * answer H TEXT, end H), waits while the app's polls can see it, and returns the reply.
+     * partner_request H TEXT, answer H TEXT, end H), waits while the app's polls can see it, and
+     * returns the reply.
      */
     public String teller(String act) {
         String[] words = act.trim().split("\\s+", 3);

@@ -83,6 +83,25 @@ public class TellerSideTest {
     }
 
     @Test
+    public void theTellersPartnerRequestInAChatOpensThePartnerFormWhoseSavingAnswersIt() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        String approved = session.teller("approve " + newest(session, "requests"));
+        session.teller("partner_request " + new JSONObject(approved).getJSONObject("history").getLong("_id") + " お相手の情報を教えてください");
+        session.tap("requestBtn");
+        assertEquals(session.screen(), FirstPartnerInformationActivity.class, session.current().getClass());
+        session.type("userNameEdt", "佐藤");
+        session.type("userFirstNameEdt", "花子");
+        session.tap("saveBtn");
+        session.tap("保存する");
+        session.tap("OK");
+        // Answered, the request's button no longer opens the form.
+        session.tap("requestBtn");
+        assertEquals(session.screen(), FortuneTellingHistoryProcessActivity.class, session.current().getClass());
+    }
+
+    @Test
     public void aPhoneRequestApprovedByTheTellerReachesTheCallWhoseMemoOpensFromThePhoneHistory() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
