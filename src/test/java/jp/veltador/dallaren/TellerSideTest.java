@@ -83,6 +83,25 @@ public class TellerSideTest {
     }
 
     @Test
+    public void theTellersPartnerRequestInAChatOpensThePartnerFormWhoseSavingAnswersIt() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        String approved = session.teller("approve " + newest(session, "requests"));
+        session.teller("partner_request " + new JSONObject(approved).getJSONObject("history").getLong("_id") + " お相手の情報を教えてください");
+        session.tap("requestBtn");
+        assertEquals(session.screen(), FirstPartnerInformationActivity.class, session.current().getClass());
+        session.type("userNameEdt", "佐藤");
+        session.type("userFirstNameEdt", "花子");
+        session.tap("saveBtn");
+        session.tap("保存する");
+        session.tap("OK");
+        // Answered, the request's button no longer opens the form.
+        session.tap("requestBtn");
+        assertEquals(session.screen(), FortuneTellingHistoryProcessActivity.class, session.current().getClass());
+    }
+
+    @Test
     public void aPhoneRequestApprovedByTheTellerReachesTheCallWhoseMemoOpensFromThePhoneHistory() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
@@ -127,6 +146,8 @@ public class TellerSideTest {
         session.tap("cardView");
         assertEquals(session.screen(), MailHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("messageTextToMe AppCompatTextView \"春に転機が訪れます。\""));
+        // The question reads first, then its answer.
+        assertTrue(session.screen(), session.screen().indexOf("今後について教えてください") < session.screen().indexOf("春に転機が訪れます。"));
         session.current().onBackPressed();
         session.settle();
         session.longPress("cardView");
