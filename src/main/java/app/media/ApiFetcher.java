@@ -67,7 +67,13 @@ public final class ApiFetcher implements ApiRequest2, AppsFlyerConversionListene
             case 6:
                 return banners("telephone");
             case 7: {
+                // The balance with today's bonus comes in the reply's _meta.own_changeset, as after a draw.
                 JSONObject result = checked(HttpHelper.getJson("my/login_bonus"));
+                JSONObject meta = result.optJSONObject("_meta");
+                JSONObject changeset = meta != null ? meta.optJSONObject("own_changeset") : null;
+                if (changeset != null) {
+                    AbstractStream.updatePointBalance(changeset);
+                }
                 return UnreadCounts.gson.b(LoginBonus.class, result.getJSONObject("login_bonus").toString());
             }
             case 8: {

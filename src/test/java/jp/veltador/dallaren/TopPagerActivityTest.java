@@ -71,6 +71,17 @@ public class TopPagerActivityTest {
     }
 
     @Test
+    public void theLoginBonusIsAddedToTheBalanceShown() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("btnClose");
+        session.start("PointTypeSelectActivity");
+        assertTrue(session.screen(), session.screen().contains("tvPointTextView AppCompatTextView \"510pt\""));
+    }
+
+    @Test
     public void theLoginBonusOffersItsMovieWhileTodaysMoviesLast() {
         Session session = new Session();
         session.start("SplashScreenActivity");
