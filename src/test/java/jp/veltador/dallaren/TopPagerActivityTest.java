@@ -71,6 +71,21 @@ public class TopPagerActivityTest {
     }
 
     @Test
+    public void aCategorySearchWithNoTellersShowsTheSuggestedTellers() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("icon_search");
+        session.scroll("霊感");
+        session.tap("霊感");
+        session.tap("優しい");
+        session.tap("btnSearchCategory");
+        String suggests = session.screen().substring(session.screen().indexOf("rvSuggests"));
+        assertTrue(suggests, suggests.contains("\"条件に合う占い師が見つかりませんでした\"") && suggests.contains("\"星野ミレイ\""));
+    }
+
+    @Test
     public void theLoginBonusIsAddedToTheBalanceShown() {
         Session session = new Session();
         session.start("SplashScreenActivity");
