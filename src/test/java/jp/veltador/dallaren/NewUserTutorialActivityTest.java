@@ -42,6 +42,7 @@ public class NewUserTutorialActivityTest {
         session.tap("startButton");
         session.start("IntroductionStartActivity");
         session.tap("btnToNext");
+        assertFalse(session.current().findViewById(R.id.btnStartMatch).isEnabled());
         session.tap("仕事・お金");
         session.tap("btnStartMatch");
         session.start("TopPagerActivity");
