@@ -21,7 +21,7 @@ import app.api.HistoryRequest;
 import app.api.HttpHelper;
 
 import app.chat.ui.HistoryAdapter;
-import app.chat.ui.ImageEntry;
+import app.chat.ui.MessageAdapter;
 import app.chat.ui.MissionAdapter;
 import app.chat.ui.NewsAdapter;
 
@@ -351,11 +351,11 @@ public final class CrossProcessLock implements s0_2, ApiRequest2, CompletionCall
     }
 
     /**
-     * A listener is attached only when there is at least one image. With zero images the view
-     * keeps whatever listener it had.
+     * A teller's picture in the message list (value) opens the teller that its adapter (extra)
+     * was given. With no teller id the view keeps whatever listener it had.
      */
     public final void bindClick() {
-        if (((ImageEntry) this.extra).imageCount > 0) {
+        if (((MessageAdapter) this.extra).unreadCount > 0) {
             ((ImageView) this.value).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 5));
         }
     }

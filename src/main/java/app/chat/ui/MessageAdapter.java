@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
+import app.lock.CrossProcessLock;
 import app.util.ImageLoader;
 import callback.ImageLoadCallback;
 import jp.veltador.dallaren.DispatchingClickListener;
@@ -55,14 +56,14 @@ public final class MessageAdapter extends BaseAdapter {
      */
     public long teacherId = -1;
     public boolean isWide;
+    /**
+     * The teller of the conversation, as the screen showing it sets them: its id, the key its
+     * picture's tap is logged under, its name and its icon.
+     */
     public int unreadCount = 0;
     public String lastQuery = "";
     public String currentFilter = "";
     public ArrayList selectedItems;
-    /** The teller of the conversation, its icon and name, as the screen showing it sets them. */
-    public int tellerId;
-    public String iconKey;
-    public String tellerName;
     public String iconUrl;
 
     public MessageAdapter(Activity activity, ArrayList messages) {
@@ -301,6 +302,7 @@ public final class MessageAdapter extends BaseAdapter {
         // The transparent background is set after the avatar branch, so every row ends with it
         // whichever branch ran.
         views.avatarImage.setBackgroundColor(this.activity.getResources().getColor(android.R.color.transparent));
+        new CrossProcessLock(5, views.avatarImage, this).bindClick();
         if (item.getType().equals("text") || item.getType().equals("location")) {
             views.contentBar.setVisibility(MessageAdapter.DEFAULT_INDEX);
             MessageAdapter.setTextAndFullWidth(views.messageText, item.getBody());

@@ -87,7 +87,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 MessageAdapter adapter = (MessageAdapter) owner;
                 Intent intent = new Intent(adapter.activity, FirstPartnerInformationActivity.class);
                 intent.putExtra("EXTRA_OPEN_FROM_CHAT", true);
-                intent.putExtra("EXTRA_CHATTING_TELLER_ID", String.valueOf(adapter.tellerId));
+                intent.putExtra("EXTRA_CHATTING_TELLER_ID", String.valueOf(adapter.unreadCount));
                 // 1000: the chat reloads its messages when the saved form comes back.
                 adapter.activity.startActivityForResult(intent, 1000);
                 break;

@@ -40,10 +40,10 @@ public final class MailHistoryDetailLoadCallback implements CompletionCallback {
         MailHistoryShort mailHistory = activity.mailHistory;
         if (mailHistory != null && mailHistory.getTeller() != null) {
             // The teller id is narrowed to int for the adapter.
-            activity.messageAdapter.tellerId = (int) activity.mailHistory.getTeller().getId();
+            activity.messageAdapter.unreadCount = (int) activity.mailHistory.getTeller().getId();
             MessageAdapter adapter = activity.messageAdapter;
-            adapter.iconKey = "mail_history_teller_icon";
-            adapter.tellerName = activity.mailHistory.getTeller().getName();
+            adapter.lastQuery = "mail_history_teller_icon";
+            adapter.currentFilter = activity.mailHistory.getTeller().getName();
         }
 
         activity.teller = (FortuneTeller) tuple.first;

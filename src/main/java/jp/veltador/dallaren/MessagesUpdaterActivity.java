@@ -171,8 +171,8 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
         if(history != null && history.getTellerShort() != null)
         {
             // The teller id is narrowed from long to int.
-            messageAdapter.tellerId = (int) history.getTellerShort().getId();
-            messageAdapter.iconKey = "chat_teller_icon";
+            messageAdapter.unreadCount = (int) history.getTellerShort().getId();
+            messageAdapter.lastQuery = "chat_teller_icon";
             messageAdapter.iconUrl = history.getTellerShort().getAvatarUrl();
         }
 

@@ -83,6 +83,18 @@ public class TellerSideTest {
     }
 
     @Test
+    public void theTellersPictureInAChatOpensTheTellersProfileOverview() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        String approved = session.teller("approve " + newest(session, "requests"));
+        session.teller("message " + new JSONObject(approved).getJSONObject("history").getLong("_id") + " こんにちは");
+        session.tap("ivAvatarToMe");
+        assertEquals(session.screen(), TellerProfileOverviewActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("tvTellerName AppCompatTextView \"星野ミレイ\""));
+    }
+
+    @Test
     public void aPhoneRequestApprovedByTheTellerReachesTheCallWhoseMemoOpensFromThePhoneHistory() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
@@ -124,6 +136,9 @@ public class TellerSideTest {
         session.tap("cardView");
         assertEquals(session.screen(), MailHistoryDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("messageTextToMe AppCompatTextView \"春に転機が訪れます。\""));
+        session.tap("ivAvatarToMe");
+        assertEquals(session.screen(), FortuneTellerDetailActivity.class, session.current().getClass());
+        session.back();
         session.current().onBackPressed();
         session.settle();
         session.longPress("cardView");
