@@ -129,6 +129,20 @@ public class TopPagerActivity extends SideBarActivity {
         intent.removeExtra("point_back_message");
     }
 
+    /**
+     * The review that openReview started (request code 1) returns, posted or left, to the pages
+     * of the history tab; the chat histories take it and load the tabs again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && currentFragment != null && currentFragment.isAdded()) {
+            for (Fragment page : currentFragment.getChildFragmentManager().getFragments()) {
+                page.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     /** Shows the current tab's fragment afresh. */
     public void reloadTabs() {
         MenuItem item = bottomNavigation.getMenu().findItem(bottomNavigation.getSelectedItemId());

@@ -95,6 +95,21 @@ public class TellerSideTest {
     }
 
     @Test
+    public void aChatEndedByTheTellerIsAnnouncedOnceAndIsListedInTheHistoriesAfterItsReview() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        long history = new JSONObject(session.teller("approve " + newest(session, "requests"))).getJSONObject("history").getLong("_id");
+        session.teller("message " + history + " こんにちは");
+        session.teller("end " + history);
+        assertEquals(session.screen(), 1, session.screen().split("鑑定が強制終了しました").length - 1);
+        session.tap("はい");
+        assertEquals(session.screen(), PostReviewActivity.class, session.current().getClass());
+        session.back();
+        assertTrue(session.screen(), session.screen().contains("tvLastMessage AppCompatTextView \"こんにちは\""));
+    }
+
+    @Test
     public void aPhoneRequestApprovedByTheTellerReachesTheCallWhoseMemoOpensFromThePhoneHistory() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");

@@ -150,7 +150,8 @@ public class FortuneTellingHistoriesFragment extends BaseFragment implements Act
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1 reports a completed login to TopPagerActivity.
+        // Request code 1 (the chat sample, or the review the main tabs pass on) has
+        // TopPagerActivity load its tabs again.
         if (!(requestCode == 1)) {
             return;
         }
