@@ -93,7 +93,7 @@ public class Session {
         }
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (String line; (line = nextLine(in)) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
             if (words[0].isEmpty()) {
                 continue;
@@ -121,6 +121,25 @@ public class Session {
             }
             settle();
             show();
+        }
+    }
+
+    /**
+     * The next command, or null at the end of input. While the person thinks, the device goes on:
+     * what other threads hand the main thread (a timer's poll, a server's answer) runs as it
+     * comes, not all at once with the next command.
+     */
+    private String nextLine(BufferedReader in) throws IOException {
+        java.util.concurrent.FutureTask<String> line = new java.util.concurrent.FutureTask<>(in::readLine);
+        new Thread(line).start();
+        try {
+            while (!line.isDone()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            return line.get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IOException(e);
         }
     }
 
