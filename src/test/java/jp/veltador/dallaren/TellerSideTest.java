@@ -102,6 +102,33 @@ public class TellerSideTest {
     }
 
     @Test
+    public void theTellersPictureInAChatOpensTheTellersProfileOverview() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        String approved = session.teller("approve " + newest(session, "requests"));
+        session.teller("message " + new JSONObject(approved).getJSONObject("history").getLong("_id") + " こんにちは");
+        session.tap("ivAvatarToMe");
+        assertEquals(session.screen(), TellerProfileOverviewActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("tvTellerName AppCompatTextView \"星野ミレイ\""));
+    }
+
+    @Test
+    public void aChatEndedByTheTellerIsAnnouncedOnceAndIsListedInTheHistoriesAfterItsReview() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        long history = new JSONObject(session.teller("approve " + newest(session, "requests"))).getJSONObject("history").getLong("_id");
+        session.teller("message " + history + " こんにちは");
+        session.teller("end " + history);
+        assertEquals(session.screen(), 1, session.screen().split("鑑定が強制終了しました").length - 1);
+        session.tap("はい");
+        assertEquals(session.screen(), PostReviewActivity.class, session.current().getClass());
+        session.back();
+        assertTrue(session.screen(), session.screen().contains("tvLastMessage AppCompatTextView \"こんにちは\""));
+    }
+
+    @Test
     public void aPhoneRequestApprovedByTheTellerReachesTheCallWhoseMemoOpensFromThePhoneHistory() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
@@ -148,6 +175,9 @@ public class TellerSideTest {
         assertTrue(session.screen(), session.screen().contains("messageTextToMe AppCompatTextView \"春に転機が訪れます。\""));
         // The question reads first, then its answer.
         assertTrue(session.screen(), session.screen().indexOf("今後について教えてください") < session.screen().indexOf("春に転機が訪れます。"));
+        session.tap("ivAvatarToMe");
+        assertEquals(session.screen(), FortuneTellerDetailActivity.class, session.current().getClass());
+        session.back();
         session.current().onBackPressed();
         session.settle();
         session.longPress("cardView");
