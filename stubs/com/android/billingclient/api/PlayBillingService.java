@@ -1,11 +1,15 @@
 /* Stand-in for the Play Store's in-app billing service, a billing service: it binds at once and
  * answers the billing client's calls in-process. It gives the details of the products asked for
- * from the seed play_products.json beside it, a buy intent whose purchase screen
- * (ProxyBillingActivity) ends unpaid, and no owned purchase; nothing is ever paid. */
+ * from the seed play_products.json beside it, a buy intent that opens the Play Store's purchase
+ * screen (PurchaseScreen, which ProxyBillingActivity hosts), and no owned purchase. The purchase
+ * screen ends at once without a purchase (USER_CANCELED); nothing is ever paid. */
 package com.android.billingclient.api;
 
+import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.Bundle;
@@ -26,11 +30,16 @@ import java.util.ArrayList;
 
 public final class PlayBillingService extends Binder {
     static final String SEED = "stubs/com/android/billingclient/api/play_products.json";
+    private final Context context;
+
+    private PlayBillingService(Context context) {
+        this.context = context;
+    }
 
     /** Binds the connection to the service, which connects once the main thread goes on. */
     public static boolean bind(Context context, ServiceConnection connection) {
         new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(
-                new ComponentName("com.android.vending", PlayBillingService.class.getName()), new PlayBillingService()));
+                new ComponentName("com.android.vending", PlayBillingService.class.getName()), new PlayBillingService(context)));
         return true;
     }
 
@@ -57,6 +66,8 @@ public final class PlayBillingService extends Binder {
                 break;
             }
             case 3:
+                answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0,
+                        new Intent(context, PurchaseScreen.class), PendingIntent.FLAG_IMMUTABLE));
                 break;
             case 4:
                 answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
@@ -77,6 +88,16 @@ public final class PlayBillingService extends Binder {
             return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The Play Store's purchase screen: with no store here it ends at once, the purchase not made. */
+    public static final class PurchaseScreen extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setResult(RESULT_CANCELED, new Intent().putExtra("RESPONSE_CODE", 1).putExtra("DEBUG_MESSAGE", "Not paid."));
+            finish();
         }
     }
 }
