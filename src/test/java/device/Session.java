@@ -354,10 +354,14 @@ public class Session {
     public void launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // As on a device, only the task's bottom screen still open is its root.
+            boolean root = stack.stream().allMatch(screen -> screen.get().isFinishing());
             if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            shadowOf(screen.get()).setIsTaskRoot(root);
+            stack.push(screen.setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("no activity " + intent.getComponent().getClassName());
         }

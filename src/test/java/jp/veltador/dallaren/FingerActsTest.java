@@ -10,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Servers;
 import device.Session;
@@ -40,6 +41,20 @@ public class FingerActsTest {
         session.type("userKanaNameEdt", "やまだ");
         session.tap("saveBtn");
         assertTrue(session.screen(), session.screen().contains("保存しました"));
+    }
+
+    // Drawn as the start draws (Session's graphics mode), where no view holds the keys' focus.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backClosesTheKarteOpenedFromTheMenu() {
+        Session session = newUser();
+        session.start("TopPagerActivity");
+        session.tap("btnClose");
+        session.tap("icon_menu");
+        session.tap("カルテ");
+        assertEquals(session.screen(), KarteActivity.class, session.current().getClass());
+        session.back();
+        assertEquals(session.screen(), TopPagerActivity.class, session.current().getClass());
     }
 
     @Test
