@@ -485,14 +485,31 @@ public class Session {
         return views;
     }
 
+    /**
+     * The view that goes by this id name or text. KEY#N, where no view goes by the whole of it, is
+     * the Nth of the views on the screen that go by KEY, in screen order: top to bottom, then left
+     * to right.
+     */
     private View findOrNull(String key) {
         List<View> views = views();
+        java.util.regex.Matcher numbered = java.util.regex.Pattern.compile("(.+)#([1-9][0-9]*)").matcher(key);
+        if (numbered.matches() && views.stream().noneMatch(view -> goesBy(view, key))) {
+            List<View> same = new ArrayList<>();
+            for (View view : views) {
+                if (goesBy(view, numbered.group(1)) && onCurrentPage(view)) {
+                    same.add(view);
+                }
+            }
+            same.sort(java.util.Comparator.comparingInt((View view) -> onScreen(view)[1]).thenComparingInt(view -> onScreen(view)[0]));
+            int n = Integer.parseInt(numbered.group(2));
+            return n <= same.size() ? same.get(n - 1) : null;
+        }
         // A view on a pager's current page first, as a finger reaches it; else one a person would
         // swipe to.
         View offScreen = null;
         for (int i = views.size() - 1; i >= 0; i--) {
             View view = views.get(i);
-            if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+            if (goesBy(view, key)) {
                 if (onCurrentPage(view)) {
                     return view;
                 }
@@ -500,6 +517,16 @@ public class Session {
             }
         }
         return offScreen;
+    }
+
+    private static boolean goesBy(View view, String key) {
+        return key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()));
+    }
+
+    private static int[] onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     private List<View> roots() {

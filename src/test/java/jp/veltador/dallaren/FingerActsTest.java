@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,18 @@ public class FingerActsTest {
         session.longPress("cardView");
         session.tap("OK");
         assertFalse(session.screen(), session.screen().contains("先日はご相談ありがとうございました。"));
+    }
+
+    @Test
+    public void theChatsMenuItemsAreEachTouchedByTheirPlaceOnTheScreen() throws JSONException {
+        Session session = newUser();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        JSONArray requests = new JSONObject(session.teller("list")).getJSONArray("requests");
+        session.teller("approve " + requests.getJSONObject(requests.length() - 1).getLong("_id"));
+        session.tap("btnAddMenu");
+        session.tap("btnImage#2");
+        assertEquals(session.screen(), TellerProfileOverviewActivity.class, session.current().getClass());
     }
 
     @Test
