@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Servers;
 import device.Session;
@@ -42,6 +46,20 @@ public class FingerActsTest {
         assertTrue(session.screen(), session.screen().contains("保存しました"));
     }
 
+    // Drawn as the start draws (Session's graphics mode), where no view holds the keys' focus.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backClosesTheKarteOpenedFromTheMenu() {
+        Session session = newUser();
+        session.start("TopPagerActivity");
+        session.tap("btnClose");
+        session.tap("icon_menu");
+        session.tap("カルテ");
+        assertEquals(session.screen(), KarteActivity.class, session.current().getClass());
+        session.back();
+        assertEquals(session.screen(), TopPagerActivity.class, session.current().getClass());
+    }
+
     @Test
     public void aLongPressDeletesATellersMessageThread() {
         Session session = newUser();
@@ -50,6 +68,18 @@ public class FingerActsTest {
         session.longPress("cardView");
         session.tap("OK");
         assertFalse(session.screen(), session.screen().contains("先日はご相談ありがとうございました。"));
+    }
+
+    @Test
+    public void theChatsMenuItemsAreEachTouchedByTheirPlaceOnTheScreen() throws JSONException {
+        Session session = newUser();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        JSONArray requests = new JSONObject(session.teller("list")).getJSONArray("requests");
+        session.teller("approve " + requests.getJSONObject(requests.length() - 1).getLong("_id"));
+        session.tap("btnAddMenu");
+        session.tap("btnImage#2");
+        assertEquals(session.screen(), TellerProfileOverviewActivity.class, session.current().getClass());
     }
 
     @Test
