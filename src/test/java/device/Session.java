@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -69,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
-    static final String USAGE = "tap ID|TEXT, longpress ID|TEXT, link TEXT, scroll ID|TEXT, type ID TEXT, submit ID, rate ID STARS, up,"
+    static final String USAGE = "tap ID|TEXT[#N], longpress ID|TEXT[#N], link TEXT, scroll ID|TEXT, type ID TEXT, submit ID, rate ID STARS, up,"
             + " menu ID|TITLE, back, show, start CLASS [key=value ...], teller list|approve N|decline N|message H TEXT|partner_request H TEXT|answer H TEXT|end H, quit";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
@@ -553,17 +555,26 @@ public class Session {
         List<View> roots = new ArrayList<>();
         roots.add(stack.peek().get().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && onTop(dialog)) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
         return roots;
     }
 
-    private static Dialog topDialog() {
+    /** A dialog shows over its own screen only: a screen opened over it covers it, as on a device. */
+    private boolean onTop(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == stack.peek().get();
+    }
+
+    private Dialog topDialog() {
         Dialog top = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && onTop(dialog)) {
                 top = dialog;
             }
         }
