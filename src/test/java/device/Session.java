@@ -400,6 +400,10 @@ public class Session {
                 round--;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // As on a device, what asked to be drawn is drawn, so a pager's smooth scroll goes on.
+            if (!stack.isEmpty() && roots().stream().anyMatch(View::isDirty)) {
+                draw();
+            }
             // The shadow hands back the latest start first; screens open in the order they were started.
             Deque<Intent> started = new ArrayDeque<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -646,6 +650,14 @@ public class Session {
     }
 
     private void writePng() {
+        try (OutputStream out = new FileOutputStream("target/screen.png")) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            System.out.println("! " + e);
+        }
+    }
+
+    private Bitmap draw() {
         List<View> roots = roots();
         View screen = roots.get(0);
         int width = Math.max(1, screen.getWidth());
@@ -662,10 +674,6 @@ public class Session {
             root.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            System.out.println("! " + e);
-        }
+        return bitmap;
     }
 }

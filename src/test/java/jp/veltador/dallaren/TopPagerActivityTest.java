@@ -83,6 +83,10 @@ public class TopPagerActivityTest {
         session.tap("pointCv");
         screen = session.screen();
         assertTrue(screen, screen.indexOf("\"月影サヤ\"") > 0 && screen.indexOf("\"月影サヤ\"") < screen.indexOf("\"星野ミレイ\""));
+        // The telephone and mail tabs search the same categories at their own prices.
+        session.tap("電話");
+        session.tap("メール");
+        assertTrue(session.screen(), session.screen().contains("\"200pt/分\"") && session.screen().contains("\"1500pt/通\""));
     }
 
     @Test
@@ -96,6 +100,7 @@ public class TopPagerActivityTest {
         session.tap("霊感");
         session.tap("優しい");
         session.tap("btnSearchCategory");
+        assertTrue(session.screen(), session.screen().contains("rvCategory RecyclerView\ntvCategory AppCompatTextView \"優しい\"\nbtnCancel AppCompatImageButton\ntvCategory AppCompatTextView \"霊感\""));
         String suggests = session.screen().substring(session.screen().indexOf("rvSuggests"));
         assertTrue(suggests, suggests.contains("\"条件に合う占い師が見つかりませんでした\"") && suggests.contains("\"星野ミレイ\""));
     }
