@@ -60,6 +60,7 @@ import jp.veltador.dallaren.fragment.FortuneTellersFragment;
 import jp.veltador.dallaren.fragment.FortuneTellersTelephoneFragment;
 import jp.veltador.dallaren.fragment.LatestUserNewsDialogFragment;
 import jp.veltador.dallaren.fragment.PickerDialogShowListener;
+import jp.veltador.dallaren.fragment.PointFilterPredicate;
 import jp.veltador.dallaren.fragment.PointPurchaseFragment;
 import jp.veltador.dallaren.fragment.ProfileEditFragment;
 import jp.veltador.dallaren.fragment.ResultCallbackTask;
@@ -253,13 +254,13 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                     CategorySearchFragment fortuneParcelable = (CategorySearchFragment) object;
-                    // The selected regions, styles and methods are flattened and sorted by the key
+                    // Filtered regions, styles and methods are flattened and sorted by the key
                     // from FortuneTellingPointExtractor(7); sorting is stable, so equal keys keep
                     // region, style, method order.
                     ArrayList categorySelectList = new ArrayList((List) Stream.of(new List[]{
-                                    (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(point -> fortuneParcelable.selectedRegions.contains(point.getId())).collect(Collectors.toList()),
-                                    (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(point -> fortuneParcelable.selectedStyles.contains(point.getId())).collect(Collectors.toList()),
-                                    (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(point -> fortuneParcelable.selectedMethods.contains(point.getId())).collect(Collectors.toList())})
+                                    (List) Collection$_EL.stream(fortuneParcelable.regionList).filter(new PointFilterPredicate(this, 0)).collect(Collectors.toList()),
+                                    (List) Collection$_EL.stream(fortuneParcelable.styleList).filter(new PointFilterPredicate(this, 1)).collect(Collectors.toList()),
+                                    (List) Collection$_EL.stream(fortuneParcelable.methodList).filter(new PointFilterPredicate(this, 2)).collect(Collectors.toList())})
                             .flatMap(new FortuneTellingPointExtractor(6)).sorted(Comparator$_CC.comparing(new FortuneTellingPointExtractor(7))).collect(Collectors.toList()));
                     
                     Fragment fragment = new SearchResultFragment();
