@@ -26,7 +26,7 @@ public class TellerSideTest {
         Servers.start();
     }
 
-    private static Session userWithPoints() {
+    static Session userWithPoints() {
         Session session = new Session();
         session.start("SplashScreenActivity");
         session.tap("startButton");
@@ -37,7 +37,7 @@ public class TellerSideTest {
     }
 
     /** The id of the newest entry of the teller's inbox list. */
-    private static long newest(Session session, String list) throws JSONException {
+    static long newest(Session session, String list) throws JSONException {
         JSONArray items = new JSONObject(session.teller("list")).getJSONArray(list);
         return items.getJSONObject(items.length() - 1).getLong("_id");
     }
