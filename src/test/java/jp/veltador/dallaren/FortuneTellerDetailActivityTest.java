@@ -1,6 +1,7 @@
 package jp.veltador.dallaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class FortuneTellerDetailActivityTest {
         Session session = registeredSession();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
         assertTrue(session.screen(), session.screen().contains("introduceTextView AppCompatTextView \"タロットと星で恋愛の行方を優しく読み解きます。\""));
+        assertFalse(session.screen(), session.screen().contains("tvTellerName"));
         assertTrue(session.screen(), session.screen().contains("btnMail AppCompatButton \"メール 1500pt/通\""));
         assertTrue(session.screen(), session.screen().contains("ivFavoriteOff"));
 

@@ -52,6 +52,7 @@ public class TellerProfileOverviewActivityTest {
         session.tap("startButton");
         session.start("TellerProfileOverviewActivity", "FortuneTellerId:int=1");
         assertTrue(session.screen(), session.screen().contains("tvExperienceLevel AppCompatTextView \"鑑定歴8年\""));
+        assertTrue(session.screen(), session.screen().contains("tvTellerName AppCompatTextView \"星野ミレイ\""));
         session.start("PhoneVoucherCompleteActivity", "EXTRA_TELLER_ID:int=1");
         assertTrue(session.screen(), session.screen().contains("btnGo AppCompatButton \"電話で相談する（200pt / 1分）\""));
     }
