@@ -443,8 +443,7 @@ public final class ApiServer {
                 a.mailPassword = password;
             }
             if (a.codes.add("#register")) {
-                long bonus = seed.get("register_bonus_points").getAsLong();
-                credit(a, bonus, "会員登録ボーナス");
+                count(a, "register");
             }
         }
         return withBalance(a, obj("ok", true, "email", a.email));

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Servers;
 import device.Session;
 
-/** Free points: a campaign code and a done mission's reward. */
+/** Free points: a campaign code and a done mission's reward, registering a mail address's too. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionActivityTest {
     @BeforeClass
@@ -50,5 +50,25 @@ public class MissionActivityTest {
 
         session.tap("ポイントを受け取る");
         assertTrue(session.screen(), session.screen().contains("message AppCompatTextView \"このミッションのポイントは受け取れません\""));
+    }
+
+    @Test
+    public void registeringAMailAddressDoesTheRegistrationMissionWhosePointsReachTheBalance() {
+        Session session = newUser();
+        session.start("UserRegisterActivity");
+        session.type("mailInputEdt", "mio@example.com");
+        session.type("passwordInputEdt", "secret12");
+        session.type("passwordConfirmInputEdt", "secret12");
+        session.tap("btnRegister");
+        session.tap("はい");
+        session.tap("閉じる");
+        session.start("MissionActivity");
+        session.scroll("ユーザー登録する");
+        session.tap("ポイントを受け取る");
+        assertTrue(session.screen(), session.screen().contains("pointGetTv AppCompatTextView \"300pt GET！\""));
+
+        session.start("PointTypeHistoryActivity");
+        assertTrue(session.screen(), session.screen().contains("tvPointTextView AppCompatTextView \"800pt\""));
+        assertTrue(session.screen(), session.screen().contains("tvPurchaseName AppCompatTextView \"ミッション ユーザー登録する\""));
     }
 }
