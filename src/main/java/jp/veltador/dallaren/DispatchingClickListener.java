@@ -24,8 +24,9 @@ import jp.veltador.dallaren.couchdb.model.UserNewsFromTellerShort;
  * One click listener for several screens; mode picks what a tap does with owner and item:
  * 0 the voucher banner of a teller opens the teller's vouchers, 2 the chance offer buys its
  * product, 3 and 5 a news card opens its teller (from the favourites, from all news), 4 drops a
- * chosen search category, 6 the partner info request in a chat opens the partner form, 7 a
- * recommended teller opens its detail, 8 the confirmed mail consultation opens the mail form.
+ * chosen search category and hands it to the chip list's listener, 6 the partner info request in
+ * a chat opens the partner form, 7 a recommended teller opens its detail, 8 the confirmed mail
+ * consultation opens the mail form.
  */
 public final class DispatchingClickListener implements View.OnClickListener {
     public final int mode;
@@ -71,6 +72,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CategoryItemViewHolder holder = (CategoryItemViewHolder) owner;
                 holder.owner.items.remove(item);
                 holder.owner.notifyDataSetChanged();
+                holder.owner.listener.onItemAction(view, item);
                 break;
             }
             case 5: {

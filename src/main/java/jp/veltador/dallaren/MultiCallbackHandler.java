@@ -28,6 +28,7 @@ import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.AddGiftPointResult;
 import jp.veltador.dallaren.couchdb.model.FortuneTeller;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
+import jp.veltador.dallaren.couchdb.model.FortuneTellingPoint;
 import jp.veltador.dallaren.couchdb.model.MenuInChatModel;
 import jp.veltador.dallaren.couchdb.model.TelephoneHistoryShort;
 import jp.veltador.dallaren.couchdb.model.UserNews;
@@ -471,11 +472,25 @@ public final class MultiCallbackHandler implements AsyncCallback, CompletionCall
     }
 
     /**
-     * This ignores type and always expects a FortuneTellersChatRecommendActivity target and a
-     * FortuneTellerShort item.
+     * Type 29 takes a search category whose chip was removed from a SearchResultFragment target:
+     * its id leaves the conditions and the shown tab searches again. Every other type expects a
+     * FortuneTellersChatRecommendActivity target and a FortuneTellerShort item.
      */
     @Override
     public final void onItemAction(View itemView, Object item) {
+        if (type == 29) {
+            SearchResultFragment fragment = (SearchResultFragment) target;
+            FortuneTellingPoint point = (FortuneTellingPoint) item;
+            if (point.getType().equals(FortuneTellingPoint.FORTUNE_TELLING_METHOD)) {
+                fragment.methodIds = SearchResultFragment.dropId(fragment.methodIds, point.getId());
+            } else if (point.getType().equals(FortuneTellingPoint.FORTUNE_TELLING_STYLE)) {
+                fragment.styleIds = SearchResultFragment.dropId(fragment.styleIds, point.getId());
+            } else {
+                fragment.regionIds = SearchResultFragment.dropId(fragment.regionIds, point.getId());
+            }
+            SearchResultFragment.applySearchParams(fragment, fragment.pagerAdapter.instantiateFragment(fragment.viewPager, fragment.viewPager.getCurrentItem()));
+            return;
+        }
         FortuneTellerShort teller = (FortuneTellerShort) item;
         FortuneTellersChatRecommendActivity activity = (FortuneTellersChatRecommendActivity) target;
         AbstractStream.trackAnalyticsEvent("\u5360\u3044\u5e2b\u8a73\u7d30\u3092\u30bf\u30c3\u30d7\uff08\u3010\u753b\u9762\u3011\u9451\u5b9a\u5f8c\u306e\u30aa\u30b9\u30b9\u30e1\u5360\u3044\u5e2b\u753b\u9762\uff09");

@@ -212,4 +212,11 @@ public class SearchResultFragment extends Fragment {
             ((SearchMailFragment) currentFragment).updateSearchQuery(fragment.methodIds, fragment.styleIds, fragment.regionIds, fragment.searchWord, fragment.searchFrom);
         }
     }
+
+    /**
+     * The comma-joined ids without the given one.
+     */
+    public static String dropId(String ids, long id) {
+        return ("," + ids + ",").replace("," + id + ",", ",").replaceAll("^,|,$", "");
+    }
 }

@@ -90,7 +90,7 @@ public class TopPagerActivityTest {
     }
 
     @Test
-    public void aCategorySearchWithNoTellersShowsTheSuggestedTellers() {
+    public void aCategorySearchWithNoTellersShowsTheSuggestedTellersAndRemovingAChipSearchesWithoutIt() {
         Session session = new Session();
         session.start("SplashScreenActivity");
         session.tap("startButton");
@@ -103,6 +103,10 @@ public class TopPagerActivityTest {
         assertTrue(session.screen(), session.screen().contains("rvCategory RecyclerView\ntvCategory AppCompatTextView \"優しい\"\nbtnCancel AppCompatImageButton\ntvCategory AppCompatTextView \"霊感\""));
         String suggests = session.screen().substring(session.screen().indexOf("rvSuggests"));
         assertTrue(suggests, suggests.contains("\"条件に合う占い師が見つかりませんでした\"") && suggests.contains("\"星野ミレイ\""));
+        // Without 優しい, 霊感 alone finds 月影サヤ.
+        session.tap("btnCancel#1");
+        String screen = session.screen();
+        assertTrue(screen, screen.contains("\"月影サヤ\"") && !screen.contains("\"星野ミレイ\"") && !screen.contains("条件に合う占い師が見つかりませんでした"));
     }
 
     @Test
