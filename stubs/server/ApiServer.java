@@ -1350,7 +1350,7 @@ public final class ApiServer {
     JsonElement realTimeLimit(Routes.Call c) {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
-        return obj("ok", true, "real_time_limit_second", a.user.get("point_balance").getAsLong() * 60 / Math.max(telephonePrice(h.tellerId), 1));
+        return obj("ok", true, "real_time_limit_second", h.freeMinutes * 60 + a.user.get("point_balance").getAsLong() * 60 / Math.max(telephonePrice(h.tellerId), 1));
     }
 
     /** The call's channel is its history, with a token of the stand-in's own for the voice SDK's stand-in; the time limit from the state. */
@@ -1358,7 +1358,7 @@ public final class ApiServer {
         Account a = account(c);
         History h = history(a, "telephone", c.id(1));
         return obj("ok", true, "telephone_history_id", String.valueOf(h.id), "token", md5(h.id + ":" + a.number), "uid", a.number,
-                "time_limit", a.user.get("point_balance").getAsLong() * 60 / Math.max(telephonePrice(h.tellerId), 1));
+                "time_limit", h.freeMinutes * 60 + a.user.get("point_balance").getAsLong() * 60 / Math.max(telephonePrice(h.tellerId), 1));
     }
 
     /**

@@ -34,6 +34,8 @@ public class PhoneVoucherCompleteActivityTest {
 
         session.teller("approve " + TellerSideTest.newest(session, "requests"));
         assertEquals(session.screen(), VoiceCallActivity.class, session.current().getClass());
+        // The ticket's 5 minutes and the 3 minutes 7 seconds that 500pt buy at 160pt a minute.
+        assertTrue(session.screen(), session.screen().matches("(?s).*tvRemainingTime AppCompatTextView \"残り 約0[78]:.*"));
         session.tap("btnHangup");
         String ended = session.teller("end " + TellerSideTest.newest(session, "histories"));
         assertEquals(session.screen(), PhoneVoucherCompleteActivity.class, session.current().getClass());
