@@ -530,8 +530,13 @@ public final class ApiServer {
         return false;
     }
 
+    /** The teller's chat price, per character of a text; a balance below it pays for none. */
     static long price(JsonObject teller) {
-        return teller.getAsJsonObject("teller_required_point").get("amount").getAsLong();
+        return price(teller, "amount");
+    }
+
+    static long price(JsonObject teller, String amount) {
+        return teller.getAsJsonObject("teller_required_point").get(amount).getAsLong();
     }
 
     static String statusKey(String type) {
@@ -544,13 +549,15 @@ public final class ApiServer {
         String type = c.param("type", "");
         long lower = c.number("point_price_lower_limit", Long.MIN_VALUE);
         long upper = c.number("point_price_upper_limit", Long.MAX_VALUE);
+        // The range and the sort by price go by the searched kind's price.
+        String amount = type.equals("mail") ? "amount_mail" : type.equals("telephone") ? "amount_tel_per_minute" : "amount";
         List<JsonObject> found = tellerViews(t -> !a.blocks.contains(t.get("_id").getAsLong())
                 && t.get("name").getAsString().contains(name)
                 && hasCategory(t, "fortune_telling_methods", c.param("fortune_telling_method_ids", ""))
                 && hasCategory(t, "fortune_telling_styles", c.param("fortune_telling_style_ids", ""))
                 && hasCategory(t, "fortune_telling_regions", c.param("fortune_telling_region_ids", ""))
                 && (type.isEmpty() || !t.get(statusKey(type)).getAsString().equals("disabled"))
-                && price(t) >= lower && price(t) <= upper);
+                && price(t, amount) >= lower && price(t, amount) <= upper);
         // The result page's sort: by review score, by consultations done, or by price, cheapest
         // first.
         String sort = c.param("sort", "");
@@ -560,8 +567,7 @@ public final class ApiServer {
             found.sort(Comparator.comparingLong((JsonObject t) -> -(t.get("finished_fortune_telling_history_count").getAsLong()
                     + t.get("finished_mail_history_count").getAsLong() + t.get("finished_phone_history_count").getAsLong())));
         } else if (sort.equals("point")) {
-            String amount = type.equals("mail") ? "amount_mail" : type.equals("telephone") ? "amount_tel_per_minute" : "amount";
-            found.sort(Comparator.comparingLong((JsonObject t) -> t.getAsJsonObject("teller_required_point").get(amount).getAsLong()));
+            found.sort(Comparator.comparingLong((JsonObject t) -> price(t, amount)));
         }
         long page = Math.max(c.number("page", 1), 1);
         long count = Math.max(c.number("count", 20), 1);
@@ -803,7 +809,7 @@ public final class ApiServer {
         return obj("ok", true, key, array(shown), "has_show_chance_point", !h.chanceUsed, "_meta", meta);
     }
 
-    /** Adds a message from the user to the open chat with the teller, charging its price. */
+    /** Adds a message from the user to the open chat with the teller, charging its chat price for each character of a text, once for a stamp. */
     JsonObject post(Account a, long tellerId, String type, String body) {
         if (!tellers.containsKey(tellerId)) {
             throw new Routes.Refusal(404, "鑑定師が見つかりません");
@@ -811,7 +817,7 @@ public final class ApiServer {
         if (a.blocks.contains(tellerId)) {
             throw new Routes.Refusal(403, "この鑑定師には送信できません");
         }
-        long cost = price(tellers.get(tellerId));
+        long cost = price(tellers.get(tellerId)) * (type.equals("text") ? body.codePointCount(0, body.length()) : 1);
         if (a.user.get("point_balance").getAsLong() < cost) {
             throw new Routes.Refusal(402, 402, "ポイントが不足しています", null);
         }

@@ -33,6 +33,7 @@ public class FortuneTellerDetailActivityTest {
         Session session = registeredSession();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
         assertTrue(session.screen(), session.screen().contains("introduceTextView AppCompatTextView \"タロットと星で恋愛の行方を優しく読み解きます。\""));
+        assertTrue(session.screen(), session.screen().contains("btnChat AppCompatButton \"チャット 20pt/1文字\""));
         assertTrue(session.screen(), session.screen().contains("btnMail AppCompatButton \"メール 1500pt/通\""));
         assertTrue(session.screen(), session.screen().contains("ivFavoriteOff"));
 

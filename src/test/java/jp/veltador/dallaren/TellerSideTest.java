@@ -83,6 +83,19 @@ public class TellerSideTest {
     }
 
     @Test
+    public void aChatTextTakesTheTellersChatPriceForEachOfItsCharacters() throws JSONException {
+        Session session = userWithPoints();
+        session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
+        session.tap("btnChat");
+        session.teller("approve " + newest(session, "requests"));
+        session.type("etWallMessage", "🌙の話");
+        session.tap("btnWallSend");
+        session.start("PointTypeSelectActivity");
+        // Three characters, the moon one of them, at 20pt each.
+        assertTrue(session.screen(), session.screen().contains("tvPointTextView AppCompatTextView \"1440pt\""));
+    }
+
+    @Test
     public void theTellersPartnerRequestInAChatOpensThePartnerFormWhoseSavingAnswersIt() throws JSONException {
         Session session = userWithPoints();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");

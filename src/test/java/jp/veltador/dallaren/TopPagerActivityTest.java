@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ public class TopPagerActivityTest {
         session.start("TopPagerActivity");
         assertTrue(session.screen(), session.screen().contains("todayMessageTv AppCompatTextView \"ウラーラポイント10pt GET!\""));
         assertTrue(session.screen(), session.screen().contains("nameTextView AppCompatTextView \"星野ミレイ\""));
-        assertTrue(session.screen(), session.screen().contains("pointTextView AppCompatTextView \"150pt/分\""));
+        assertTrue(session.screen(), session.screen().contains("pointTextView AppCompatTextView \"20pt/1文字\""));
 
         session.tap("icon_search");
         assertTrue(session.screen(), session.screen().contains("\"カテゴリから探す\""));
@@ -87,6 +89,28 @@ public class TopPagerActivityTest {
         session.tap("電話");
         session.tap("メール");
         assertTrue(session.screen(), session.screen().contains("\"200pt/分\"") && session.screen().contains("\"1500pt/通\""));
+    }
+
+    @Test
+    public void aChatPriceRangeFindsTheTellersWhoseChatPriceIsWithinIt() {
+        Session session = new Session();
+        session.start("SplashScreenActivity");
+        session.tap("startButton");
+        session.start("TopPagerActivity");
+        session.tap("icon_search");
+        session.scroll("恋愛");
+        session.tap("恋愛");
+        session.tap("仕事");
+        session.tap("btnSearchCategory");
+        // The point range screen's chat range, 5 to 15pt a character, kept by the result page, whose chat tab searches with it when chosen.
+        SearchResultFragment result = (SearchResultFragment) ((FragmentActivity) session.current()).getSupportFragmentManager().findFragmentById(R.id.frame);
+        result.chatLowerLimit = 5;
+        result.chatUpperLimit = 15;
+        session.tap("電話");
+        session.tap("チャット");
+        String screen = session.screen();
+        String chat = screen.substring(screen.indexOf("viewPager"), screen.indexOf("resultFrame", screen.indexOf("resultFrame") + 1));
+        assertTrue(chat, chat.contains("\"月影サヤ\"") && !chat.contains("\"星野ミレイ\""));
     }
 
     @Test
