@@ -26,7 +26,8 @@ import jp.veltador.dallaren.couchdb.model.UserNewsFromTellerShort;
  * product, 3 and 5 a news card opens its teller (from the favourites, from all news), 4 drops a
  * chosen search category and hands it to the chip list's listener, 6 the partner info request in
  * a chat opens the partner form, 7 a recommended teller opens its detail, 8 the confirmed mail
- * consultation opens the mail form.
+ * consultation opens the mail form, 9 the search result's price row opens the point range screen
+ * for the shown page.
  */
 public final class DispatchingClickListener implements View.OnClickListener {
     public final int mode;
@@ -73,6 +74,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 holder.owner.items.remove(item);
                 holder.owner.notifyDataSetChanged();
                 holder.owner.listener.onItemAction(view, item);
+                break;
+            }
+            case 9: {
+                SearchResultFragment fragment = (SearchResultFragment) owner;
+                // The mail page searches with no price range.
+                if (fragment.scopeType == SearchScope.mail) break;
+                boolean telephone = fragment.scopeType == SearchScope.telephone;
+                Intent intent = new Intent(fragment.getActivity(), PointRangeSettingActivity.class);
+                intent.putExtra("scope_type", fragment.scopeType.getScopeTypeString());
+                intent.putExtra("lower_limit", telephone ? fragment.telephoneLowerLimit : fragment.chatLowerLimit);
+                intent.putExtra("upper_limit", telephone ? fragment.telephoneUpperLimit : fragment.chatUpperLimit);
+                fragment.startActivityForResult(intent, 0);
                 break;
             }
             case 5: {

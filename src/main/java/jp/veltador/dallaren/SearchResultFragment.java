@@ -1,6 +1,8 @@
 package jp.veltador.dallaren;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,9 +161,31 @@ public class SearchResultFragment extends Fragment {
         this.categoryAdapter.listener = new MultiCallbackHandler(this, 29);
         this.categoryRecyclerView.setAdapter(this.categoryAdapter);
         PointRangeLayout pointRangeLayout = (PointRangeLayout) getView().findViewById(R.id.pointRangeLayout);
+        pointRangeLayout.setOnClickListener(new DispatchingClickListener(9, this, null));
         // Made focusable in touch mode so the root view can take focus once the views are set up.
         this.getView().setFocusableInTouchMode(true);
         this.getView().requestFocus();
+    }
+
+    /**
+     * The point range screen's range becomes the range of its scope, and the shown page searches
+     * again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("scope_type")) {
+            long lower = data.getLongExtra("lower_limit", Long.MIN_VALUE);
+            long upper = data.getLongExtra("upper_limit", Long.MAX_VALUE);
+            if (SearchScope.getSearchScopeType(data.getStringExtra("scope_type")) == SearchScope.telephone) {
+                this.telephoneLowerLimit = lower;
+                this.telephoneUpperLimit = upper;
+            } else {
+                this.chatLowerLimit = lower;
+                this.chatUpperLimit = upper;
+            }
+            applySearchParams(this, this.pagerAdapter.instantiateFragment(this.viewPager, this.viewPager.getCurrentItem()));
+        }
     }
 
     public void onAttach(@NonNull Context context) {

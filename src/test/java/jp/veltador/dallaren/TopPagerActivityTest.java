@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,12 +101,12 @@ public class TopPagerActivityTest {
         session.tap("恋愛");
         session.tap("仕事");
         session.tap("btnSearchCategory");
-        // The point range screen's chat range, 5 to 15pt a character, kept by the result page, whose chat tab searches with it when chosen.
-        SearchResultFragment result = (SearchResultFragment) ((FragmentActivity) session.current()).getSupportFragmentManager().findFragmentById(R.id.frame);
-        result.chatLowerLimit = 5;
-        result.chatUpperLimit = 15;
-        session.tap("電話");
-        session.tap("チャット");
+        session.tap("料金で絞り込む");
+        session.tap("tvLowerLimit");
+        session.tap("5pt / 1文字");
+        session.tap("tvUpperLimit");
+        session.tap("15pt / 1文字");
+        session.tap("btnDone");
         String screen = session.screen();
         String chat = screen.substring(screen.indexOf("viewPager"), screen.indexOf("resultFrame", screen.indexOf("resultFrame") + 1));
         assertTrue(chat, chat.contains("\"月影サヤ\"") && !chat.contains("\"星野ミレイ\""));
