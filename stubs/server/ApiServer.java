@@ -1004,7 +1004,7 @@ public final class ApiServer {
         // The steps TelephoneHistoryActivityModel reads: 20 approved, 30 finished, 40 reviewed.
         return withBalance(a, obj("ok", true, "_id", h.id, "step", h.finishedAt == 0 ? 20 : h.review == null ? 30 : 40, "review_writable", h.review == null,
                 "simple_review_writable", h.review == null, "expired_at", h.created + 7 * 86400, "pointback_amount", 0,
-                "notified_user", a.user.get("point_balance").getAsLong() < price(tellers.get(h.tellerId), "amount_tel_per_minute")));
+                "notified_user", a.user.get("point_balance").getAsLong() < telephonePrice(h.tellerId)));
     }
 
     JsonElement memo(Routes.Call c) {

@@ -174,7 +174,7 @@ public class SearchResultFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("scope_type")) {
+        if (resultCode == Activity.RESULT_OK) {
             long lower = data.getLongExtra("lower_limit", Long.MIN_VALUE);
             long upper = data.getLongExtra("upper_limit", Long.MAX_VALUE);
             if (SearchScope.getSearchScopeType(data.getStringExtra("scope_type")) == SearchScope.telephone) {

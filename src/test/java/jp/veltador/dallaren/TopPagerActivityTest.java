@@ -65,8 +65,8 @@ public class TopPagerActivityTest {
         assertTrue(session.screen(), session.screen().contains("\"朝霧ユウ\"\nrankingTextView AppCompatTextView \"1\""));
     }
 
-    @Test
-    public void aCategorySearchFindsTheTellersOfTheCategoriesInTheChosenSort() {
+    /** A new user's search for the categories 恋愛 and 仕事. */
+    private static Session categorySearch() {
         Session session = new Session();
         session.start("SplashScreenActivity");
         session.tap("startButton");
@@ -76,6 +76,12 @@ public class TopPagerActivityTest {
         session.tap("恋愛");
         session.tap("仕事");
         session.tap("btnSearchCategory");
+        return session;
+    }
+
+    @Test
+    public void aCategorySearchFindsTheTellersOfTheCategoriesInTheChosenSort() {
+        Session session = categorySearch();
         String screen = session.screen();
         assertTrue(screen, screen.indexOf("\"星野ミレイ\"") > 0 && screen.indexOf("\"星野ミレイ\"") < screen.indexOf("\"月影サヤ\""));
         assertFalse(screen, screen.contains("\"朝霧ユウ\""));
@@ -92,15 +98,7 @@ public class TopPagerActivityTest {
 
     @Test
     public void aChatPriceRangeFindsTheTellersWhoseChatPriceIsWithinIt() {
-        Session session = new Session();
-        session.start("SplashScreenActivity");
-        session.tap("startButton");
-        session.start("TopPagerActivity");
-        session.tap("icon_search");
-        session.scroll("恋愛");
-        session.tap("恋愛");
-        session.tap("仕事");
-        session.tap("btnSearchCategory");
+        Session session = categorySearch();
         session.tap("料金で絞り込む");
         session.tap("tvLowerLimit");
         session.tap("5pt / 1文字");
