@@ -495,7 +495,9 @@ public final class ApiServer {
         for (String kind : new String[] {"fortune_telling", "mail", "telephone"}) {
             String key = kind.equals("fortune_telling") ? "finished_fortune_telling_history_count"
                     : kind.equals("mail") ? "finished_mail_history_count" : "finished_phone_history_count";
-            teller.addProperty(key, histories.stream().filter(h -> h.tellerId == id && h.kind.equals(kind)).count());
+            // A seeded review stands for a finished consultation that no history holds.
+            long seeded = seedList("reviews", r -> r.get("teller_id").getAsLong() == id && r.get("kind").getAsString().equals(kind)).size();
+            teller.addProperty(key, histories.stream().filter(h -> h.tellerId == id && h.kind.equals(kind)).count() + seeded);
         }
         List<JsonObject> own = filter(reviews, r -> r.get("teller_id").getAsLong() == id);
         teller.addProperty("total_review_count", own.size());

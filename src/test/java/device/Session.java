@@ -637,7 +637,7 @@ public class Session {
                 if (id != null || (text != null && text.length() > 0)) {
                     out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName())
                             .append(text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "")
-                            .append(view.isClickable() && !view.isEnabled() ? " (disabled)" : "").append('\n');
+                            .append((view.isClickable() || view.hasOnClickListeners()) && !view.isEnabled() ? " (disabled)" : "").append('\n');
                 }
             }
         }

@@ -31,6 +31,7 @@ public class CampaignCodeActivity extends SubHierarchyActivity {
         // Submit uses ActionClickListener kind 1 and text changes use TextInputWatcher kind 0.
         submitButton.setOnClickListener(new ActionClickListener(this, 1));
         codeEditText.addTextChangedListener(new TextInputWatcher(this, 0));
+        setSubmitEnabled(false);
     }
 
     /**

@@ -35,6 +35,8 @@ public class FortuneTellerDetailActivityTest {
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=1");
         assertTrue(session.screen(), session.screen().contains("introduceTextView AppCompatTextView \"タロットと星で恋愛の行方を優しく読み解きます。\""));
         assertFalse(session.screen(), session.screen().contains("tvTellerName"));
+        assertFalse(session.screen(), session.screen().contains("ボイスを再生"));
+        assertFalse(session.screen(), session.screen().contains("カルテ項目"));
         assertTrue(session.screen(), session.screen().contains("btnChat AppCompatButton \"チャット 20pt/1文字\""));
         assertTrue(session.screen(), session.screen().contains("btnMail AppCompatButton \"メール 1500pt/通\""));
         assertTrue(session.screen(), session.screen().contains("ivFavoriteOff"));
@@ -81,6 +83,7 @@ public class FortuneTellerDetailActivityTest {
     public void theReviewCountOpensTheTellersWordsOfThanks() {
         Session session = registeredSession();
         session.start("FortuneTellerDetailActivity", "FortuneTellerId:int=3");
+        assertTrue(session.screen(), session.screen().contains("tvTotalReview AppCompatTextView \"2件\""));
         session.tap("tvTotalReview");
         assertEquals(session.screen(), WordOfThanksActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("tvContentOfThanks AppCompatTextView \"丁寧なメールで心が軽くなりました。\""));

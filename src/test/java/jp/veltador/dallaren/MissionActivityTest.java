@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Servers;
 import device.Session;
 
-/** Free points: a campaign code and a done mission's reward, registering a mail address's too. */
+/** Free points: a campaign code reached from a banner and a done mission's reward, registering a mail address's too. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionActivityTest {
     @BeforeClass
@@ -29,7 +29,11 @@ public class MissionActivityTest {
     @Test
     public void aCampaignCodeGivesItsPointsOnceAndIsRefusedTheSecondTime() {
         Session session = newUser();
-        session.start("CampaignCodeActivity");
+        session.start("TopPagerActivity");
+        session.tap("btnClose");
+        session.tap("お気に入り");
+        session.tap("ivBanner#1");
+        assertTrue(session.screen(), session.screen().contains("btnCampaignCode AppCompatButton \"送信\" (disabled)"));
         session.type("etCampaignCode", "WELCOME2024");
         session.tap("btnCampaignCode");
         assertEquals(CampaignCodeResultActivity.class, session.current().getClass());

@@ -31,7 +31,7 @@ public class UralaRecommendInputMessageActivityTest {
         session.tap("okButton");
         session.tap("はい");
         assertEquals(session.screen(), FortuneTellerDetailActivity.class, session.current().getClass());
-        assertTrue(session.screen(), session.screen().contains("uralaRecommendRequestLabel AppCompatTextView \"15ptでリクエストする\""));
+        assertTrue(session.screen(), session.screen().contains("uralaRecommendRequestLabel AppCompatTextView \"15pt/1文字でリクエストする\""));
         assertTrue(session.screen(), session.screen().contains("tvPointTextView AppCompatTextView \"200pt\""));
     }
 
