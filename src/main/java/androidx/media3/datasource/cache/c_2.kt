@@ -57,7 +57,7 @@ class c_2(val type: Int) : Comparator<Any> {
             4 -> {
                 val firstKey = o1 as TimedEntry<*>
                 val secondKey = o2 as TimedEntry<*>
-                return if (firstKey.expiry == null) -1 else if (secondKey.expiry == null) 1 else secondKey.expiry!!.compareTo(
+                return if (firstKey.expiry == null) (if (secondKey.expiry == null) 0 else -1) else if (secondKey.expiry == null) 1 else secondKey.expiry!!.compareTo(
                     firstKey.expiry!!
                 )
             }
