@@ -157,7 +157,7 @@ public final class ApiRequest implements ApiRequest2 {
                 return new Pair<>(list, meta);
             }
             case 12: {
-                final String url = String.format("user_news/%d", id);
+                final String url = String.format(Locale.ROOT, "user_news/%d", id);
                 final JSONObject result = HttpHelper.getJson(url);
                 if (!result.optBoolean("ok")) throw new IxrerexException("@todo");
                 final UserNews un = UnreadCounts.gson.b(UserNews.class, result.toString());
@@ -196,7 +196,7 @@ public final class ApiRequest implements ApiRequest2 {
         switch (mode) {
             case 0: {
                 // In this mode id carries a last_modified value rather than a record id.
-                JSONObject result = HttpHelper.getJson(String.format("my/mail_histories/check?last_modified=%d", id, Locale.getDefault()));
+                JSONObject result = HttpHelper.getJson(String.format(Locale.ROOT, "my/mail_histories/check?last_modified=%d", id));
                 if (!result.optBoolean("ok")) throw new IxrerexException("@todo");
                 return result;
             }
