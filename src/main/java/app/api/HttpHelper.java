@@ -61,7 +61,16 @@ public final class HttpHelper {
         write(connection, params);
         if (connection.getResponseCode() >= 400) {
             InputStream error = connection.getErrorStream();
-            throw new IOException("HTTP " + connection.getResponseCode() + " " + (error == null ? "" : readStream(error)));
+            String message = "HTTP " + connection.getResponseCode() + " ";
+            try {
+                message += error == null ? "" : readStream(error);
+            } finally {
+                if (error != null) {
+                    error.close();
+                }
+                connection.disconnect();
+            }
+            throw new IOException(message);
         }
         return connection.getInputStream();
     }
