@@ -22,6 +22,7 @@ public final class TelephoneRequest2 implements ApiRequest2 {
 
     public TelephoneRequest2(long fortuneTellerId, int freeTicketId) {
         this.fortuneTellerId = fortuneTellerId;
+        this.freeTicketId = freeTicketId;
         this.autoPayment = true;
     }
 
