@@ -367,7 +367,7 @@ public final class KarteController {
                 // 相手情報２が登録されていて名前欄がすべて空の場合、削除を促すダイヤログを表示し処理を中断させる
                 if ((sub != null && !sub.isNameEmpty())
                         && isEmpty((String) fd.a) && isEmpty((String) fd.b) && isEmpty((String) fd.c) && isEmpty((String) fd.d)) {
-                    this.showMessage(-1, "この操作を実行するには相手情報２を削除してください");
+                    this.showMessage(getPager().getCurrentItem(), "この操作を実行するには相手情報２を削除してください");
                     return;
                 }
                 MessengerIpcClient cb = new MessengerIpcClient(this, item, value, targetUserPartnerInfo);
