@@ -354,7 +354,7 @@ public abstract class NativeProtocolHandler {
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=jp.veltador.dallaren")));
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=")));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=jp.veltador.dallaren")));
                 }
                 return true;
             } else {
@@ -457,7 +457,10 @@ public abstract class NativeProtocolHandler {
                 }
             }
         }
-        return false;
+        if (newUserTutorialRunnable != null) {
+            newUserTutorialRunnable.d();
+        }
+        return true;
     }
 
     public static boolean handleAlertUrl(String url, AlertCallback alertCallback) {
