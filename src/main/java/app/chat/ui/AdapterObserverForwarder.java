@@ -37,5 +37,11 @@ public final class AdapterObserverForwarder extends RecyclerView.AdapterDataObse
         owner.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+        owner.notifyDataSetChanged();
+    }
+
 
 }
