@@ -38,7 +38,7 @@ public final class CategoryListAdapter extends BaseListAdapter {
 
     public CategoryListAdapter(FragmentActivity context, ArrayList items) {
         super(items);
-        appContext = context;
+        appContext = context.getApplicationContext();
         inflater = LayoutInflater.from(context);
         categories = items;
     }
@@ -48,7 +48,7 @@ public final class CategoryListAdapter extends BaseListAdapter {
      */
     public CategoryListAdapter(FragmentActivity context, ArrayList items, int flag) {
         super(items);
-        appContext = context;
+        appContext = context.getApplicationContext();
         inflater = LayoutInflater.from(context);
         categoryType = "category_type_fortune_telling_methods";
         categories = items;
