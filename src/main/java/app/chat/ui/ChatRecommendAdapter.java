@@ -42,10 +42,9 @@ public final class ChatRecommendAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        final PreviewViewHolder preview = (PreviewViewHolder) holder;
-
         // view type 1 is the header row
-        if (preview.getItemViewType() != 1) {
+        if (holder.getItemViewType() != 1) {
+            final PreviewViewHolder preview = (PreviewViewHolder) holder;
 
             // The list is indexed by adapter position, so its element 0 sits under the header row
             // and is not shown as a card.
@@ -81,12 +80,13 @@ public final class ChatRecommendAdapter extends BaseListAdapter {
                     preview.pointText.setText(stPoint);
                 } else {
                     final FortuneTellerShort.TellerRequiredPoint point = item.getTellerRequiredPoint();
-                    // With no regular price either, pointText is not touched and keeps whatever
-                    // the recycled holder showed.
+                    // With no regular price either, pointText shows "-pt".
                     if (point != null) {
                         final int requiredPoint = point.getAmount();
                         final String stPoint = String.format("1文字 %dpt", requiredPoint);
                         preview.pointText.setText(stPoint);
+                    } else {
+                        preview.pointText.setText("-pt");
                     }
                 }
             }
