@@ -62,9 +62,10 @@ public final class DailyBonusAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.pointImage.setImageResource(R.drawable.p15_circle_s_on);
             }
-            // Only the current-day branch changes the animation's visibility.
+            // The animation is shown only for the current day and hidden otherwise.
             viewHolder.animationView.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.animationView.setVisibility(View.GONE);
             viewHolder.setDayIcon(day, loginBonus.isActiveDay());
         }
     }
