@@ -98,12 +98,14 @@ public final class GiftAndMenuAdapter extends BaseAdapter {
             final TextView tvGiftName = (TextView) view.findViewById(R.id.tvGiftName);
             final TextView tvPointPerGift = (TextView) view.findViewById(R.id.tvPointPerGift);
 
-            // getIdentifier returns 0 when no drawable has that name. The view then keeps its
-            // previous image, including one from a recycled row.
+            // getIdentifier returns 0 when no drawable has that name. The view then shows the
+            // layout's placeholder, so a recycled row does not keep its previous image.
             int resId = ((Context) host).getResources().getIdentifier(
                     giftModel.getImageName(), "drawable", ((Context) host).getPackageName());
             if (resId > 0) {
                 ivGift.setImageResource(resId);
+            } else {
+                ivGift.setImageResource(R.drawable.placeholder_icon);
             }
             tvGiftName.setText(giftModel.getGiftName());
             // For example, 1200 points formats as "1,200pt" in a locale with comma grouping.
