@@ -104,8 +104,10 @@ public final class HistoryAdapter extends ArrayAdapter {
                 if (arrayList == null || arrayList.size() == 0) {
                     return;
                 } else if (arrayList.size() > 0) {
-                    ((ArrayList) items).addAll(arrayList);
                     addAll(arrayList);
+                    if (((ArrayList) items).size() < getCount()) {
+                        ((ArrayList) items).addAll(arrayList);
+                    }
                     notifyDataSetChanged();
                     break;
                 }
@@ -172,11 +174,12 @@ public final class HistoryAdapter extends ArrayAdapter {
 
                 ImageView iconGift = vv.findViewById(R.id.giftIcon);
                 TextView reviewMark = vv.findViewById(R.id.tvReviewMark);
-                // Gift icon and review mark are reset before the type checks because not every
-                // history type sets them. Without this, a mark from a recycled mail row would stay
+                // Gift icon, review mark and clip icon are reset before the type checks because not
+                // every history type sets them. Without this, a mark from a recycled mail row would stay
                 // on a fortune-telling row.
                 iconGift.setVisibility(View.GONE);
                 reviewMark.setVisibility(View.GONE);
+                vv.findViewById(R.id.icClipList).setVisibility(View.GONE);
 
                 if (h instanceof MailHistoryShort) {
                     MailHistoryShort mailHistory = (MailHistoryShort) h;
