@@ -199,6 +199,7 @@ public final class MessageAdapter extends BaseAdapter {
             ImageLoader.loadImage(item.getEmoticonImageUrl(), views.iconImage, views.progressBar, "_small", true);
             views.bodyLayout.setVisibility(8);
             views.headerLayout.setOnClickListener(null);
+            views.iconImage.setOnClickListener(null);
         } else if (item.getType().equals("voice") || item.getType().equals("video")) {
             if (item.getType().equals("video")) {
                 if (item.getBody().equals("")) {
@@ -485,6 +486,8 @@ public final class MessageAdapter extends BaseAdapter {
             // optional block, and both message images.
             views.headerLayout.clearAnimation();
             views.menuButton.clearAnimation();
+            views.headerLayout.setOnClickListener(null);
+            views.imageLayout.setOnClickListener(null);
             views.rootLayout.setVisibility(8);
             views.headerLayout.setVisibility(8);
             views.imageLayout.setVisibility(8);
@@ -527,12 +530,14 @@ public final class MessageAdapter extends BaseAdapter {
                     // red at 11 dp. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                     String[] split = string.split("\\n");
                     SpannableString spannableString = new SpannableString(string);
+                    int from = MessageAdapter.DEFAULT_INDEX;
                     // Last line small and red, the other lines larger and white
                     for (int i = MessageAdapter.DEFAULT_INDEX; i < split.length; i++) {
-                        // indexOf finds the first occurrence. With repeated lines such as "X\nX",
-                        // both spans fall on the first line and the second line stays unstyled.
-                        int indexOf = string.indexOf(split[i]);
-                        int length = split[i].length() + string.indexOf(split[i]);
+                        // indexOf searches from the end of the previous line, so repeated lines
+                        // such as "X\nX" each get their own span.
+                        int indexOf = string.indexOf(split[i], from);
+                        int length = split[i].length() + indexOf;
+                        from = length;
                         if (i == split.length - 1) {
                             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EC535A")), indexOf, length, 33);
                             spannableString.setSpan(new AbsoluteSizeSpan(11, true), indexOf, length, 33);
