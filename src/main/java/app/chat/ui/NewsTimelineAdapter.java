@@ -70,7 +70,7 @@ public final class NewsTimelineAdapter extends RecyclerView.Adapter {
         // with the footer gives one type-3 row.
         if (this.items.size() != 0 && position == 0) {
             return 0;
-        } else if (position < this.items.size() - 1) {
+        } else if (position < this.items.size() - (this.showFooter ? 0 : 1)) {
             return 1;
         } else if (!this.showFooter && position == this.items.size() - 1){
             return 2;
