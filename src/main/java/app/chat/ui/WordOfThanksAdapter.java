@@ -77,7 +77,7 @@ public final class WordOfThanksAdapter extends RecyclerView.Adapter {
         // anything else. Four items without loading give 0,1,1,2. A single item gives only 0.
         if (this.items.size() != 0 && position == 0) {
             return 0;
-        } else if (position < this.items.size() - 1) {
+        } else if (position < this.items.size() - (this.showLoading ? 0 : 1)) {
             return 1;
         } else if (!this.showLoading && position == this.items.size() - 1){
             return 2;
