@@ -16,12 +16,19 @@ import jp.veltador.dallaren.R;
  */
 public final class AlertDialogFragment extends DialogFragment
 {
-    public final int style;
+    public int style;
     public Object listener;
+    
+    public AlertDialogFragment() {
+        this(0);
+    }
     
     public AlertDialogFragment(final int style) {
         super();
         this.style = style;
+        final Bundle arguments = new Bundle();
+        arguments.putInt("dialog_style", style);
+        this.setArguments(arguments);
     }
     
     /**
@@ -42,6 +49,15 @@ public final class AlertDialogFragment extends DialogFragment
     
     @Override
     public final void onAttach(final Activity activity) {
+        // The style is kept in the arguments so that it survives re-creation by the framework.
+        final Bundle styleArguments = this.getArguments();
+        if (styleArguments != null) {
+            if (styleArguments.containsKey("dialog_style")) {
+                this.style = styleArguments.getInt("dialog_style");
+            } else {
+                styleArguments.putInt("dialog_style", this.style);
+            }
+        }
         switch (this.style) {
             case 0: {
                 super.onAttach(activity);

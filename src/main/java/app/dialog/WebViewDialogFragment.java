@@ -85,7 +85,6 @@ public final class WebViewDialogFragment extends DialogFragment implements Progr
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
         final AlertDialogFragment progressFragment = new AlertDialogFragment(1);
-        progressFragment.setArguments((Bundle)null);
         progressFragment.setTargetFragment(this, 0);
         this.progressFragment = progressFragment;
         // A progress dialog tagged "progress" is added at once. commitAllowingStateLoss lets this
