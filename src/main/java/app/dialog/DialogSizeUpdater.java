@@ -36,6 +36,9 @@ public final class DialogSizeUpdater implements Runnable {
             }
             default: {
 
+                if ((((WebViewDialogFragment) owner.target).getDialog()) == null) {
+                    return;
+                }
                 ((WebViewDialogFragment) owner.target).errorCount = ((WebViewDialogFragment) owner.target).getDialog().getWindow().getDecorView().getWidth();
                 ((WebViewDialogFragment) owner.target).flags = ((WebViewDialogFragment) owner.target).getDialog().getWindow().getDecorView().getHeight();
                 break;
