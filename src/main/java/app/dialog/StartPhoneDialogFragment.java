@@ -77,7 +77,7 @@ public final class StartPhoneDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         // requestFeature has to run before setContentView, or the window rejects it.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.fragment_start_phone_dialog);
         // A fully transparent window background lets the layout draw its own shape.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
