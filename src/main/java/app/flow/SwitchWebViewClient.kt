@@ -616,7 +616,10 @@ class SwitchWebViewClient(
                         }
                         val intent = Intent("android.intent.action.VIEW")
                         intent.setData(Uri.parse(clickUrl))
-                        context.startActivity(intent)
+                        try {
+                            context.startActivity(intent)
+                        } catch (ignored: ActivityNotFoundException) {
+                        }
                     }
                 }
                 return true
@@ -950,7 +953,10 @@ class SwitchWebViewClient(
                 val dialog = target as AHFaqItemDetailActivity
                 dialog.isLoaded = true
                 val browse: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                dialog.startActivity(browse)
+                try {
+                    dialog.startActivity(browse)
+                } catch (ignored: ActivityNotFoundException) {
+                }
                 return true
             }
 
