@@ -21,7 +21,9 @@ public final class InflatingReader implements ByteReader {
     @Override
     public int read(byte[] b, int off, int len) throws IOException {
         while (true) {
-            drain();
+            if (!inflater.finished()) {
+                drain();
+            }
             try {
                 int n = inflater.inflate(b, off, len);
                 if (n > 0) {
