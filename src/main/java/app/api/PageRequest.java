@@ -5,6 +5,7 @@ import android.util.Pair;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.NewsFromTeller;
@@ -61,7 +62,7 @@ public final class PageRequest implements ApiRequest2 {
    public Pair fetchPage() throws IOException, IxrerexException, JSONException {
       switch(this.kind) {
          case 0 : {
-            JSONObject response = HttpHelper.getJson(String.format("fortune_tellers/%d/words_of_thanks?last_words_of_thanks_id=%d&count=%d", this.tellerId, this.lastId, 20));
+            JSONObject response = HttpHelper.getJson(String.format(Locale.ROOT, "fortune_tellers/%d/words_of_thanks?last_words_of_thanks_id=%d&count=%d", this.tellerId, this.lastId, 20));
             // optBoolean yields false when "ok" is missing or not a boolean, so that is treated as
             // an error too.
             if(!response.optBoolean("ok")) {
@@ -82,7 +83,7 @@ public final class PageRequest implements ApiRequest2 {
             }
          }
          default : {
-            JSONObject response = HttpHelper.getJson(String.format("fortune_tellers/%d/user_news_from_tellers?last_user_news_from_teller_id=%d&count=%d", this.tellerId, this.lastId, 20));
+            JSONObject response = HttpHelper.getJson(String.format(Locale.ROOT, "fortune_tellers/%d/user_news_from_tellers?last_user_news_from_teller_id=%d&count=%d", this.tellerId, this.lastId, 20));
             if(!response.optBoolean("ok")) {
                throw new IxrerexException("@todo");
             } else {

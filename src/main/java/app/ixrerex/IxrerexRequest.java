@@ -156,7 +156,7 @@ public final class IxrerexRequest implements ApiRequest2 {
 				if (this.text.equals("unread")) {
 					result = HttpHelper.getJson(String.format("my/user_news/news_list?search_type=%s", this.text));
 				} else {
-					result = HttpHelper.getJson(String.format("my/user_news/news_list?search_type=%s&last_access_time=%d", this.text, this.id));
+					result = HttpHelper.getJson(String.format(Locale.ROOT, "my/user_news/news_list?search_type=%s&last_access_time=%d", this.text, this.id));
 				}
 				JSONObject meta = result.optJSONObject("_meta");
 				if ((meta != null) && (meta.has("unread_count"))) {

@@ -39,6 +39,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 import jp.veltador.dallaren.communications.IxrerexException;
 import jp.veltador.dallaren.couchdb.model.PointGetModel;
@@ -224,7 +225,7 @@ public final class IntModel implements ValueParser, StackTraceTrimmer, g70, p60,
             case 21:
                 return requestJson();
             case 22:
-                JSONObject json1 = ly.j(String.format("mission/%d/point_get", Integer.valueOf(this.value)));
+                JSONObject json1 = ly.j(String.format(Locale.ROOT, "mission/%d/point_get", Integer.valueOf(this.value)));
                 if (!json1.optBoolean("ok")) {
                     throw new IxrerexException("@todo");
                 }
