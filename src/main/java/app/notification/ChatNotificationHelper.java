@@ -6,6 +6,8 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.api.HttpHelper;
 
@@ -17,6 +19,7 @@ import app.api.HttpHelper;
 public final class ChatNotificationHelper {
     private static final String TAG = "ChatNotificationHelper";
     private static final HashMap<Long, Boolean> lastStates = new HashMap<>();
+    private static final ExecutorService postExecutor = Executors.newSingleThreadExecutor();
 
     private ChatNotificationHelper() {
     }
@@ -29,7 +32,7 @@ public final class ChatNotificationHelper {
             }
             lastStates.put(historyId, inputting);
         }
-        new Thread(new Runnable() {
+        postExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -44,7 +47,7 @@ public final class ChatNotificationHelper {
                     Log.w(TAG, "Could not send the input state", e);
                 }
             }
-        }).start();
+        });
     }
 
     public static void markReferenced(Context context, long historyId, boolean inputting) {
