@@ -190,7 +190,7 @@ public final class RegistrationCallback extends ResponseCallback {
                     // The server id is written into the issue before it is stored locally.
                     issueId = issue.id = jSONObject.getString("issue_id");
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    onError(e);
                     return;
                 }
                 SQLiteOpenHelper helper = FaqDatabase.getInstance(ahRegisterIssueActivity.getApplicationContext());
