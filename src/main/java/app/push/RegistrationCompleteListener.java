@@ -34,7 +34,7 @@ public final class RegistrationCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
-                // A failed token fetch is dropped: no registration and no handler message follow.
+                // A failed token fetch does not register; it only signals the handler.
                 if (task.isSuccessful()) {
                     String str = (String) task.getResult();
                     RegistrationTask registrationTask = (RegistrationTask) this.target;
@@ -52,6 +52,8 @@ public final class RegistrationCompleteListener implements OnCompleteListener {
                     } else {
                         registrationTask.handler.sendEmptyMessage(0);
                     }
+                } else {
+                    ((RegistrationTask) this.target).handler.sendEmptyMessage(0);
                 }
                 return;
             default:
