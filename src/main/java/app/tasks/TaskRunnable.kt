@@ -167,10 +167,10 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                         val channel = DialogSelectListener.manager
                         if (channel.tokenHolder().currentToken != null) {
                             val existing = channel.tokenHolder().currentToken
-                            // A refresh is applied only if the current token's k is the same
-                            // object as fromResult's k, and the result carries something new:
+                            // A refresh is applied only if the current token's k equals
+                            // fromResult's k, and the result carries something new:
                             // permissions, a token string or a non-zero expiresAt.
-                            if (existing?.k === fromResult.k && (pendingFlag.get() || freshToken != null || expiresIn != 0)) {
+                            if (existing?.k == fromResult.k && (pendingFlag.get() || freshToken != null || expiresIn != 0)) {
                                 var streak = fromResult.b_3
                                 // expiresAt is absolute seconds and takes precedence over
                                 // expiresIn, which is relative seconds. For example, expiresIn
