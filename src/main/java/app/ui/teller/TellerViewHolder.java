@@ -119,6 +119,9 @@ public class TellerViewHolder extends BaseViewHolder {
                         rankingText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_boader_rect_black));
 
                     }
+                } else {
+                    rankingText.setVisibility(View.GONE);
+                    superTopImage.setVisibility(View.GONE);
                 }
             }
 
@@ -155,6 +158,8 @@ public class TellerViewHolder extends BaseViewHolder {
             } else {
                 pointBackImage.setVisibility(tellerPointbackCampaign.isFortuneTellingCampaign() ? View.VISIBLE : View.GONE);
             }
+        } else {
+            pointBackImage.setVisibility(View.GONE);
         }
 
         double average = fts.getAverageReviewScore();
@@ -178,6 +183,8 @@ public class TellerViewHolder extends BaseViewHolder {
                 if (tellerRequiredPoint != null) {
                     String pointString = String.format(context.getString(R.string.teller_telephone_points_required), tellerRequiredPoint.getAmountTelPerMinute());
                     pointText.setText(pointString);
+                } else {
+                    pointText.setText("");
                 }
             }
 
@@ -190,6 +197,8 @@ public class TellerViewHolder extends BaseViewHolder {
                 if (tellerRequiredPoint != null) {
                     String pointString = String.format(context.getString(R.string.teller_mail_points_required), tellerRequiredPoint.getAmountMail());
                     pointText.setText(pointString);
+                } else {
+                    pointText.setText("");
                 }
             }
         } else {
@@ -205,6 +214,8 @@ public class TellerViewHolder extends BaseViewHolder {
                     if (tellerRequiredPoint != null) {
                         String pointString = String.format(context.getString(R.string.teller_points_required), tellerRequiredPoint.getAmount());
                         pointText.setText(pointString);
+                    } else {
+                        pointText.setText("");
                     }
                 }
             }
