@@ -26,6 +26,7 @@ public class ImageLoadCallback implements com.squareup.picasso.Callback {
     public void onError(Exception error) {
         if (kind == 15) {
             imageView.setImageDrawable(null);
+            imageView.setVisibility(android.view.View.GONE);
         }
     }
 }

@@ -271,6 +271,7 @@ public final class MessageAdapter extends BaseAdapter {
         // An empty avatar file id shows the stub image and skips the download.
         if (item.getFromUserAvatarFileId().length() == 0) {
             views.avatarImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.image_stub_small));
+            views.avatarImage.setVisibility(View.VISIBLE);
         } else {
             String url;
             if (item.getFromUserAvatarFileId() != null && !item.getFromUserAvatarFileId().equals("")) {
