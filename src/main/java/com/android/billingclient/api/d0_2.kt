@@ -138,12 +138,13 @@ class d0_2 : Runnable {
                 while (true) {
                     try {
                         // Blocks on the reference queue and cleans each reference as it is
-                        // enqueued. Neither loop has an exit, so this branch never returns.
+                        // enqueued. The loops end only when the thread is interrupted.
                         while (true) {
                             cleaner.clean(cleaner.queue.remove() as CleanableReference)
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
