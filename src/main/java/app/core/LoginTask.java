@@ -76,7 +76,7 @@ public final class LoginTask implements ApiRequest2
 				final JSONObject response = HttpHelper.postJsonWithUserId("resume_informations/auth_and_change_password", authRequest, null);
 
 				String responseType = "login";
-				if (response.has("ok"))
+				if (response.optBoolean("ok"))
 				{
 					final UserPrefs prefs = IxrerexApp.instance.appModule;
 					final String uid = response.getJSONObject("user").getString("user_uid");

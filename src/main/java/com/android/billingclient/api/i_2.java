@@ -143,7 +143,7 @@ public final class i_2 implements com.google.gson.internal.l_2, ApiRequest2 {
                 params.put("has_external_product_purchased", has_external_product_purchased);
                 params.put("install_state", install_state);
                 JSONObject json = HttpHelper.postJsonWithUserId("users/create", params, "create_user");
-                if (json.has("ok")) {
+                if (json.optBoolean("ok")) {
                     user_uid = json.getString("user_uid");
                     f_2.n((SharedPreferences) IxrerexApp.currentApp.appModule.source, "user_uid", user_uid);
                     SharedPreferences.Editor editor = ((SharedPreferences) IxrerexApp.currentApp.appModule.source).edit();
