@@ -235,7 +235,7 @@ class j0_2(
         } else {
             null
         }
-        for (entry in set!!) {
+        for (entry in set ?: return) {
             entry as Map.Entry<*, *>
             val state = v(entry.key as z0.b?)
             if (state != null) {
