@@ -70,8 +70,12 @@ public final class s implements ApiRequest2 {
                 String usertoken = IxrerexApp.getLoggedInUser().getUserToken();
                 IxrerexApp.getLoggedInUser().getClass();
                 InputStream data = HttpHelper.postRequest(params, "https://chat.example/service/api/setDelete", usertoken);
-                String jsonString = HttpHelper.readStream(data);
-                data.close();
+                String jsonString;
+                try {
+                    jsonString = HttpHelper.readStream(data);
+                } finally {
+                    data.close();
+                }
                 jsonString.getClass();
                 return null;
             }
