@@ -30,7 +30,7 @@ public final class Resource {
     }
 
     /**
-     * Null and non-Resource arguments return false; only a Resource argument reaches the throw.
+     * Null and non-Resource arguments return false; a Resource argument returns true.
      */
     @Override
     public boolean equals(Object obj) {
@@ -38,8 +38,8 @@ public final class Resource {
             return false;
         }
         if (obj instanceof Resource) {
-            // Comparing against another Resource fails with a NullPointerException.
-            throw new NullPointerException();
+            // Resources carry no state, so any two compare equal.
+            return true;
         }
         return false;
     }
