@@ -45,7 +45,7 @@ public final class ly {
 
     /** Opens the top pager at the given tab; the caller then starts its own screen above it. */
     public static void p(HomeType homeType, Intent intent, String key, Activity activity, Intent start) {
-        intent.putExtra(key, homeType.getPosition());
+        start.putExtra(key, homeType.getPosition());
         activity.startActivity(start);
     }
 
