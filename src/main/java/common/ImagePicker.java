@@ -58,7 +58,8 @@ public class ImagePicker {
                     jpeg = out.toByteArray();
                 }
             } catch (IOException e) {
-                return false;
+                // The image could not be read; the listener gets no bytes, as for an undecodable image.
+                jpeg = null;
             }
         }
         if (listener instanceof Listener) {
