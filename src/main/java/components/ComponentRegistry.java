@@ -46,7 +46,11 @@ public class ComponentRegistry implements ComponentContainer {
             }
         }
         for (Deferred.Handler handler : told) {
-            handler.handle(getProviderOf(waitingFor.remove(handler)));
+            Dependency dependency;
+            synchronized (this) {
+                dependency = waitingFor.remove(handler);
+            }
+            handler.handle(getProviderOf(dependency));
         }
     }
 
@@ -122,9 +126,13 @@ public class ComponentRegistry implements ComponentContainer {
                 handler.handle(provider);
             } else {
                 synchronized (this) {
-                    waiting.add(handler);
-                    waitingFor.put(handler, dependency);
+                    if (!byType.containsKey(dependency)) {
+                        waiting.add(handler);
+                        waitingFor.put(handler, dependency);
+                        return;
+                    }
                 }
+                handler.handle(getProviderOf(dependency));
             }
         };
     }
