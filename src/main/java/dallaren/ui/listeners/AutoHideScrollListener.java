@@ -181,7 +181,7 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
         boolean z = false;
         // z is true when the list can scroll: either the last item is not visible or the last
         // child extends past the list's height. bottomView must be set before this runs.
-        if (absListView.getLastVisiblePosition() + 1 != absListView.getCount() || absListView.getChildAt(absListView.getChildCount() - 1).getBottom() > absListView.getHeight()) {
+        if (absListView.getLastVisiblePosition() + 1 != absListView.getCount() || (absListView.getChildCount() > 0 && absListView.getChildAt(absListView.getChildCount() - 1).getBottom() > absListView.getHeight())) {
             z = true;
         }
         if (z) {
