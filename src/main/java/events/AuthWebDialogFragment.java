@@ -92,6 +92,9 @@ public class AuthWebDialogFragment extends HostedComponent {
     /** Forgets the bound service. */
     public void resetService() {
         service = null;
+        if (connection != null) {
+            ((MeasurementHost) host).context.unbindService(connection);
+        }
         connection = null;
     }
 
