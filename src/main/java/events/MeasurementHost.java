@@ -83,6 +83,10 @@ public class MeasurementHost {
 
     /** Collection is on unless the manifest turns it off or the user's choice stored says so. */
     public boolean isEnabled() {
+        Boolean deactivated = config.getBoolean("firebase_analytics_collection_deactivated");
+        if (deactivated != null && deactivated) {
+            return false;
+        }
         Boolean stored = prefs.getMeasurementEnabled();
         if (stored != null) {
             return stored;
