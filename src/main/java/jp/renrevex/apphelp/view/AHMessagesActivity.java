@@ -120,6 +120,7 @@ public class AHMessagesActivity extends Activity {
 
 
         Intent intent = getIntent();
+        fromPushReceiver = (intent!=null)? intent.getBooleanExtra("from_applihelp_receiver_push", false):false;
         // With no intent or no issue_id, the screen redirects to AHMainActivity and finishes.
         issueId = (intent!=null? intent.getStringExtra("issue_id"):"");
         if(TextUtils.isEmpty(issueId)) {
