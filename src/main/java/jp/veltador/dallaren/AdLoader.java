@@ -118,7 +118,7 @@ public final class AdLoader implements
 
     @Override
     public void onStart() {
-        // Modes 1, 3 and 5 show a failure toast as soon as the request starts. Other modes show
+        // Runs after a failed request: modes 1, 3 and 5 show a failure toast. Other modes show
         // nothing.
         switch (this.mode) {
             case 1:
@@ -432,8 +432,8 @@ public final class AdLoader implements
                             activity.navigateToDestination();
                         }
                         // Any stored per-character price is dropped on a normal start.
-                        if (IxrerexApp.instance.appModule.hasKey("EXTRA_PRICE_PER_CHAT_CHARACTER")) {
-                            IxrerexApp.instance.appModule.removePref("EXTRA_PRICE_PER_CHAT_CHARACTER");
+                        if (IxrerexApp.instance.appModule.hasKey("PRICE_PER_CHAT_CHARACTER")) {
+                            IxrerexApp.instance.appModule.removePref("PRICE_PER_CHAT_CHARACTER");
                         }
                     } else if (status.equals("redirect")) {
                         JSONObject queryParams = response.getJSONObject("params");
@@ -588,6 +588,8 @@ public final class AdLoader implements
                     SplashScreenActivity.nowInitializing = false;
                 }
             } catch (JSONException e) {
+                SplashScreenActivity.nowInitializing = false;
+                this.activity.navigateToDestination();
             }
 
             break;

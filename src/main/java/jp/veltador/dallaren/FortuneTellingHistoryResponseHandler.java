@@ -151,8 +151,8 @@ public final class FortuneTellingHistoryResponseHandler implements CompletionCal
                     if (userPrefs.hasKey("FortuneTellingRequestId")) {
                         userPrefs.removePref("FortuneTellingRequestId");
                     }
-                    if (userPrefs.hasKey("EXTRA_PRICE_PER_CHAT_CHARACTER")) {
-                        userPrefs.removePref("EXTRA_PRICE_PER_CHAT_CHARACTER");
+                    if (userPrefs.hasKey("PRICE_PER_CHAT_CHARACTER")) {
+                        userPrefs.removePref("PRICE_PER_CHAT_CHARACTER");
                     }
                     fortuneTellingHistoryProcessActivity.startActivity(intent);
                     return;

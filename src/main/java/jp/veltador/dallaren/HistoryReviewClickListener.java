@@ -60,8 +60,8 @@ public final class HistoryReviewClickListener implements DialogInterface.OnClick
     if (pref.hasKey("FortuneTellingRequestId")) {
       pref.removePref("FortuneTellingRequestId");
     }
-    if (pref.hasKey("EXTRA_PRICE_PER_CHAT_CHARACTER")) {
-      pref.removePref("EXTRA_PRICE_PER_CHAT_CHARACTER");
+    if (pref.hasKey("PRICE_PER_CHAT_CHARACTER")) {
+      pref.removePref("PRICE_PER_CHAT_CHARACTER");
     }
     activity.startActivity(intent);
   }
