@@ -79,4 +79,18 @@ public class AndroidVideoCapture extends Activity implements SurfaceHolder.Callb
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (recording) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recording = false;
+        }
+        recorder.release();
+        super.onDestroy();
+    }
 }
