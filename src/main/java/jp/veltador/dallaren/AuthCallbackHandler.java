@@ -262,7 +262,15 @@ public final class AuthCallbackHandler implements AsyncCallback, CompletionCallb
                 e.showDialog = true;
                 ((UralaRecommendInputMessageActivity) target).okButton.setEnabled(true);
                 break;
-            // Every kind other than 0 casts target as UralaRecommendTopActivity.
+            case 2:
+                e.showDialog = true;
+                break;
+            // onStart, which runs next, frees kind 3's link with its own alert and handles kind
+            // 4's expired token.
+            case 3:
+            case 4:
+                break;
+            // Every kind other than 0, 2, 3 and 4 casts target as UralaRecommendTopActivity.
             default:
                 e.showDialog = true;
                 ((UralaRecommendTopActivity) target).startRecommendButton.setEnabled(true);
@@ -293,6 +301,12 @@ public final class AuthCallbackHandler implements AsyncCallback, CompletionCallb
                 ((UralaRecommendInputMessageActivity) target).okButton.setEnabled(true);
             }
             break;
+            case 2:
+                e.showDialog = true;
+                break;
+            case 3:
+            case 4:
+                break;
             default: {
                 // Only this error code gets an OK dialog wired to listener id 14.
                 if (e.errorCode == 40057) {
