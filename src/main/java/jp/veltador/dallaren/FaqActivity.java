@@ -27,9 +27,11 @@ public class FaqActivity extends IxrerexActivity {
         // commit writes synchronously, so the name is on disk before the next activity reads it.
         editor.commit();
 
-        Intent intent = new Intent(FaqActivity.this, AHFaqItemsActivity.class);
-        // The request code must match the check in onActivityResult.
-        startActivityForResult(intent, 9133);
+        if (savedInstanceState == null) {
+            Intent intent = new Intent(FaqActivity.this, AHFaqItemsActivity.class);
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(intent, 9133);
+        }
     }
 
     public com.airbnb.lottie.c_2 consentHelper;
