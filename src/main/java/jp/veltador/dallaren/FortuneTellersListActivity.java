@@ -39,9 +39,11 @@ public class FortuneTellersListActivity extends SubHierarchyActivity {
 
         setContentView(R.layout.activity_fortune_tellers_list);
 
-        Fragment fragment = new FortuneTellerListFragment();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragmentContainer, fragment, "fragment");
-        ft.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new FortuneTellerListFragment();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragmentContainer, fragment, "fragment");
+            ft.commit();
+        }
     }
 }

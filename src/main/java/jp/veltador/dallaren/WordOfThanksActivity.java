@@ -15,6 +15,9 @@ public class WordOfThanksActivity extends SubHierarchyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_of_thanks);
         getSupportActionBar().setTitle(R.string.words_of_thanks);
+        if (savedInstanceState != null) {
+            return;
+        }
         new WordOfThanksFragment();
         Fragment wordOfThanksFragment = new WordOfThanksFragment();
         Bundle bundle = new Bundle();
