@@ -155,9 +155,13 @@ public class FortuneTellingHistoryDetailActivity extends SubHierarchyActivity {
 
         messageAdapter = new MessageAdapter(this, messages);
         // The long teller id is narrowed to int; ids above 2,147,483,647 wrap.
-        messageAdapter.unreadCount = (int) history.getTellerShort().getId();
+        if (history.getTellerShort() != null) {
+            messageAdapter.unreadCount = (int) history.getTellerShort().getId();
+        }
         messageAdapter.lastQuery = "chat_history_teller_icon";
-        messageAdapter.currentFilter = history.getTellerShort().getName();
+        if (history.getTellerShort() != null) {
+            messageAdapter.currentFilter = history.getTellerShort().getName();
+        }
 
         messageList = (ListView) findViewById(R.id.lvWallMessages);
 
