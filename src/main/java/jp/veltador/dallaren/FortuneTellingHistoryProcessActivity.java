@@ -622,6 +622,10 @@ public class FortuneTellingHistoryProcessActivity extends MessagesUpdaterActivit
 
     @Override
     public final void onRefresh() {
+        if (fortuneTelling == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         FortuneTellingHistoryResponseHandler responseHandler = new FortuneTellingHistoryResponseHandler(this, 4);
         ApiTask task = new ApiTask(new e_2(fortuneTelling.getId(), 19), responseHandler, this, false);
         task.execute();
