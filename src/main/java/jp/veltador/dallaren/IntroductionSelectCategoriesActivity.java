@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 import android.widget.VideoView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.support.AppHelpers;
 
@@ -113,7 +114,7 @@ public class IntroductionSelectCategoriesActivity extends DallaRenBaseActivity {
     public final void updateCategoryButton(ToggleButton toggleButton, int category, boolean isActionDown) {
         if (isActionDown) {
             // activate
-            String bgStr = String.format("introduction_p02_btn%d_on", category);
+            String bgStr = String.format(Locale.US, "introduction_p02_btn%d_on", category);
             int resId = this.getResources().getIdentifier(bgStr, "drawable", this.getPackageName());
             Drawable bg = this.getResources().getDrawable(resId);
 
@@ -124,7 +125,7 @@ public class IntroductionSelectCategoriesActivity extends DallaRenBaseActivity {
             }
         } else {
             // deactivate
-            String bgStr = String.format("introduction_p02_btn%d_off", category);
+            String bgStr = String.format(Locale.US, "introduction_p02_btn%d_off", category);
             int resId = this.getResources().getIdentifier(bgStr, "drawable", this.getPackageName());
             Drawable bg = this.getResources().getDrawable(resId);
 
