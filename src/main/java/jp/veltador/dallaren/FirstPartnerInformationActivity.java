@@ -119,18 +119,18 @@ public class FirstPartnerInformationActivity extends SideBarActivity implements 
                     return true;
                 }
                 else {
-                    // After the dialog is shown, the key event still reaches the superclass
-                    // handler below.
                     showUnsavedDialog();
+                    return true;
                 }
             }
             else {
-                // With isTaskRootLaunch set and the save button enabled, no dialog is shown
-                // and the key goes on to the superclass handler.
+                // With isTaskRootLaunch set and the save button enabled, the dialog is shown too.
                 if (!isSaveButtonEnabled()) {
                     moveTaskToBack(true);
                     return true;
                 }
+                showUnsavedDialog();
+                return true;
             }
         }
 

@@ -78,7 +78,7 @@ public class KarteActivity extends SideBarActivity implements SelectionListener 
             Fragment fragment = pagerAdapter.getFragment(vp, i);
             if (fragment != null) {
                 if (fragment.getView() == null) {
-                    return false;
+                    continue;
                 }
                 if (fragment.getView().findViewById(R.id.saveBtn).isEnabled()) {
                     return true;
@@ -112,7 +112,8 @@ public class KarteActivity extends SideBarActivity implements SelectionListener 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.isTaskRootLaunch) {
                 if (this.hasUnsavedFragment()) {
-                    return super.onKeyDown(keyCode, event);
+                    showUnsavedDialog();
+                    return true;
                 } else {
                     this.moveTaskToBack(true);
                     return true;
@@ -120,7 +121,7 @@ public class KarteActivity extends SideBarActivity implements SelectionListener 
             } else {
                 if (this.hasUnsavedFragment()) {
                     showUnsavedDialog();
-                    return super.onKeyDown(keyCode, event);
+                    return true;
                 } else { // カルテに変更が無ければ閉じる
                     this.finish();
                     return true;

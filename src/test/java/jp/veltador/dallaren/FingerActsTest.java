@@ -58,6 +58,16 @@ public class FingerActsTest {
         assertEquals(session.screen(), KarteActivity.class, session.current().getClass());
         session.back();
         assertEquals(session.screen(), TopPagerActivity.class, session.current().getClass());
+
+        // With an unsaved edit, back asks first and stays until the user leaves.
+        session.tap("icon_menu");
+        session.tap("カルテ");
+        session.type("userNameEdt", "山田");
+        session.back();
+        assertEquals(session.screen(), KarteActivity.class, session.current().getClass());
+        assertTrue(session.screen(), session.screen().contains("カルテ情報が保存されていません。"));
+        session.tap("はい");
+        assertEquals(session.screen(), TopPagerActivity.class, session.current().getClass());
     }
 
     @Test
