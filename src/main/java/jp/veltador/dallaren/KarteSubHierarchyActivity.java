@@ -63,7 +63,7 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 		}
 	}
 
-	// True when any page still has unsaved changes; stops at the first page without a view.
+	// True when any page still has unsaved changes; pages without a view are skipped.
 	public final boolean hasEnabledSaveButton()
 	{
 		int i;
@@ -74,12 +74,12 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 		for (i = 0; i < kartePagerAdapter.getCount(); i++)
 		{
 			Fragment fragment1 = kartePagerAdapter.getFragment(pager, i);
-			// Null fragments are skipped, but the first fragment without a view ends the scan.
+			// Null fragments and fragments without a view are skipped.
 			if (fragment1 != null)
 			{
 				if (fragment1.getView() == null)
 				{
-					break;
+					continue;
 				}
 				// Every page view that exists must contain saveBtn, or this line throws.
 				if (fragment1.getView().findViewById(R.id.saveBtn).isEnabled())
@@ -151,7 +151,7 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 			return super.onKeyDown(i, keyEvent);
 		}
 		// When not moving the task back, a clean state finishes at once. Unsaved changes show the
-		// dialog and still pass the key on.
+		// dialog and consume the key.
 		if (!isTaskRootLaunch)
 		{
 			if (!hasEnabledSaveButton())
@@ -160,13 +160,14 @@ public class KarteSubHierarchyActivity extends SubHierarchyActivity implements S
 				return true;
 			}
 			showUnsavedDialog();
-			return super.onKeyDown(i, keyEvent);
+			return true;
 		}
-		// With isTaskRootLaunch, unsaved changes get default back handling without the dialog.
+		// With isTaskRootLaunch, unsaved changes show the dialog and consume the key.
 		// Otherwise the task goes to the background and the activity stays alive.
 		if (hasEnabledSaveButton())
 		{
-			return super.onKeyDown(i, keyEvent);
+			showUnsavedDialog();
+			return true;
 		}
 		moveTaskToBack(true);
 		return true;
