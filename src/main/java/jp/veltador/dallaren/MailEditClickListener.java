@@ -214,7 +214,12 @@ public final class MailEditClickListener implements DialogInterface.OnClickListe
                         i2 = i3;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        i2 = i3;
+                        new AlertDialog.Builder(this.activity)
+                                .setMessage("画像の保存に失敗しました")
+                                .setPositiveButton(android.R.string.ok, null)
+                                .create()
+                                .show();
+                        return;
                     }
                 }
                 MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(this, 15);
