@@ -191,9 +191,9 @@ public class MemoPhoneActivity
                     moveTaskToBack(true);
                     return true;
                 }
-                // On a task-root launch an edited memo takes the default back handling, without
-                // the discard dialog.
-                return super.onKeyDown(keyCode, event);
+                // On a task-root launch an edited memo shows the discard dialog too.
+                showDiscardDialog();
+                return true;
             }
             // The comparison is an exact string match, so any change, even whitespace, counts as
             // an edit.
@@ -202,6 +202,7 @@ public class MemoPhoneActivity
                 return true;
             } else {
                 showDiscardDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
