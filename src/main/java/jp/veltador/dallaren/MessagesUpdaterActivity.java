@@ -167,6 +167,7 @@ public class MessagesUpdaterActivity extends DallaRenBaseActivity implements Pag
         String parcelable = getIntent().getStringExtra("FortuneTellingHistoryShort");
         FortuneTellingHistoryShort history = (FortuneTellingHistoryShort) UnreadCounts.createGson().getConverter()
             .fromJson(FortuneTellingHistoryShort.class, parcelable);
+        fortuneTelling = history;
 
         if(history != null && history.getTellerShort() != null)
         {
