@@ -349,6 +349,7 @@ public final class MultiCallbackHandler implements AsyncCallback, CompletionCall
                 // A count of zero or less shows messageView; any positive count hides it.
                 if ((int)unreadCounts <= 0) {
                     ((FortuneTellingHistoriesListChatActivity)target).messageView.setVisibility(View.VISIBLE);
+                    break;
                 } else {
                     ((FortuneTellingHistoriesListChatActivity)target).messageView.setVisibility(View.GONE);
                 }
