@@ -1,6 +1,7 @@
 package jp.veltador.dallaren;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,6 +102,10 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                 }
                 return;
             default:
+                if (!(owner instanceof ProcessClickListener)) {
+                    showVoiceCallError(exception);
+                    return;
+                }
                 if (exception.getMessage() != null) {
                     ((ProcessClickListener) owner).processActivity.showMessageDialog(exception.getMessage());
                     return;
@@ -135,6 +140,10 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                 ((ProcessClickListener) owner).processActivity.showLeaveChatDialog();
                 return;
             default:
+                if (!(owner instanceof ProcessClickListener)) {
+                    showVoiceCallError(exception);
+                    return;
+                }
                 if (errorCode != 40002) {
                     if (exception.getMessage() != null) {
                         ((ProcessClickListener) owner).processActivity.showMessageDialog(exception.getMessage());
@@ -248,6 +257,12 @@ public final class MultiModeApiCallback implements AsyncCallback, CompletionCall
                     intent.putExtra("EXTRA_VOUCHER_CONFIRM_DATA", ((Activity) this.first).getIntent().getStringExtra("EXTRA_VOUCHER_CONFIRM_DATA"));
                 }
                 context.startActivity(intent);
+        }
+    }
+
+    private void showVoiceCallError(IxrerexException exception) {
+        if (exception.getMessage() != null) {
+            new AlertDialog.Builder((Activity) this.first).setMessage(exception.getMessage()).setPositiveButton(android.R.string.ok, null).show();
         }
     }
 }
