@@ -30,8 +30,8 @@ public final class RecommendScrollListener extends RecyclerView.OnScrollListener
     activity.itemHeightPx += scrollDelta;
 
     ViewGroup.LayoutParams headerLayoutParams = activity.header.getLayoutParams();
-    // The cast drops the fractional part, and the height is not clamped.
-    headerLayoutParams.height = (int) activity.itemHeightPx;
+    // The cast drops the fractional part, and the height is kept from going below zero.
+    headerLayoutParams.height = Math.max(0, (int) activity.itemHeightPx);
     activity.header.setLayoutParams(headerLayoutParams);
 
   }
