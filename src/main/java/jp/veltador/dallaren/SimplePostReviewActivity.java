@@ -260,6 +260,7 @@ public class SimplePostReviewActivity extends SubHierarchyActivity implements Pa
             giftLayout.setVisibility(View.GONE);
             RelativeLayout.LayoutParams alignTargetParameters = (RelativeLayout.LayoutParams)sendLayout.getLayoutParams();
             alignTargetParameters.removeRule(RelativeLayout.BELOW);
+            alignTargetParameters.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             View scrollView = findViewById(R.id.scrollView);
             alignTargetParameters.addRule(RelativeLayout.BELOW, scrollView.getId());
