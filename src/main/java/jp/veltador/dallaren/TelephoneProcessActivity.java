@@ -288,6 +288,12 @@ public class TelephoneProcessActivity extends SubHierarchyActivity {
         if (this.timeoutTimer != null) {
             this.timeoutTimer.cancel();
         }
+        if (this.countdownTask != null) {
+            this.countdownTask.cancel();
+        }
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
     }
 
     @Override
