@@ -497,10 +497,12 @@ class VoiceCallActivity : SubHierarchyActivity() {
 
                     // Cancel all timers and tasks
                     activity.pollTask?.cancel()
-                    // Polling stops, but the screen stays open with no navigation.
+                    // Polling stops, the channel is left and the screen closes.
                     activity.pollTimer?.cancel()
                     activity.statusTask?.cancel()
                     activity.statusTimer?.cancel()
+                    activity.rtcSession?.let { session -> if (session.isJoined) session.leave() }
+                    activity.finish()
                 }
                 
                 // Call cancelled by user
@@ -511,6 +513,8 @@ class VoiceCallActivity : SubHierarchyActivity() {
                     activity.pollTimer?.cancel()
                     activity.statusTask?.cancel()
                     activity.statusTimer?.cancel()
+                    activity.rtcSession?.let { session -> if (session.isJoined) session.leave() }
+                    activity.finish()
                 }
                 
                 // Call started
