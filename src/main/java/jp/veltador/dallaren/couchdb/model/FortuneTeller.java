@@ -246,7 +246,7 @@ public class FortuneTeller {
                 count = potentialCount / teller.getAmountTelPerMinute();
             } else {
                 TellerRequiredPoint teller = teller_required_point;
-                if (teller.getAmountTelPerMinute() <= 0) {
+                if (teller == null || teller.getAmountTelPerMinute() <= 0) {
                     return 0;
                 }
                 count = potentialCount / teller.getAmountTelPerMinute();
@@ -259,7 +259,7 @@ public class FortuneTeller {
                 count = IxrerexApp.getLoggedInUser().getPoints() / teller.getAmountTelPerMinute();
             } else {
                 TellerRequiredPoint teller = teller_required_point;
-                if (teller.getAmountTelPerMinute() > 0) {
+                if (teller != null && teller.getAmountTelPerMinute() > 0) {
                     count = IxrerexApp.getLoggedInUser().getPoints() / teller.getAmountTelPerMinute();
                 } else {
                     return 0;
