@@ -130,6 +130,7 @@ public class NotificationSetting implements Parcelable {
         mEventTellerFavoritePrivateMessage = in.readByte() != 0;
         mEventRepro = in.readByte() != 0;
         mEventDihelp = in.readByte() != 0;
+        mEventAll = in.readByte() != 0;
     }
 
     /** The switch over all push notifications. */
@@ -234,6 +235,7 @@ public class NotificationSetting implements Parcelable {
         dest.writeByte((byte) (mEventTellerFavoritePrivateMessage ? 1 : 0));
         dest.writeByte((byte) (mEventRepro ? 1 : 0));
         dest.writeByte((byte) (mEventDihelp ? 1 : 0));
+        dest.writeByte((byte) (mEventAll ? 1 : 0));
     }
 
     public final void setEventMessage(boolean eventMessage) {
