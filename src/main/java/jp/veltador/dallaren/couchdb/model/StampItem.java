@@ -50,7 +50,7 @@ public class StampItem {
             }
         }
 
-        return RAW_IDS[index == null ? -1 : index];
+        return index == null ? -1 : RAW_IDS[index];
     }
 
     public final int getRawId() {
