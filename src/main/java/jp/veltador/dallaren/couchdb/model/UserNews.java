@@ -84,7 +84,7 @@ public class UserNews {
      */
     public final IconType getIconType() {
 
-        String text = this.mCategory;
+        String text = this.mCategory == null ? "" : this.mCategory;
         switch (text) {
             case "special_feature_campaign":
                 return IconType.SPECIAL_FEATURE_CAMPAIGN;
