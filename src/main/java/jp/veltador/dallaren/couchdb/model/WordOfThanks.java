@@ -87,7 +87,7 @@ public class WordOfThanks {
      */
     public final String getGenderLabel() {
         String result = "女性";
-        if (this.mGender.equals("male")) {
+        if ("male".equals(this.mGender)) {
             result = "男性";
         }
         return result;
