@@ -102,7 +102,7 @@ public class BonusPointHistoryFragment extends BaseFragment {
         // needsLoad is cleared here, so later onResume or visibility calls will not reload.
         this.needsLoad = false;
         this.loading = true;
-        postHideView(footerView);
+        postShowView(footerView);
 
         CrossProcessLock cp = new CrossProcessLock(BonusPointHistoryFragment.this, loadMore, 18);
         // The request carries the id of the last loaded item, or 0 when the adapter is empty.

@@ -106,7 +106,7 @@ public class PurchaseHistoryFragment extends BaseFragment {
 		// sets it true again.
 		this.hasMore = false;
 		
-		postHideView(this.footerView);
+		postShowView(this.footerView);
 		
 		CrossProcessLock mode = new CrossProcessLock(this, isLoadFirst, 27);
 		
