@@ -26,7 +26,7 @@ public final class FortuneTellerLoadCallback2 implements CompletionCallback {
     @Override
     public void onResult(Object result) {
         activity.teller = (FortuneTeller) ((Pair<?, ?>) result).first;
-        if (null != activity.teller && activity.teller.getAvatarFileId().length() != 0) {
+        if (null != activity.teller && activity.teller.getAvatarFileId() != null && activity.teller.getAvatarFileId().length() != 0) {
             String icon = activity.teller.getAvatarFileId();
             String url = "";
             if (icon != null && !icon.equals("")) {

@@ -227,7 +227,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                 // A detached fragment skips the whole update, including storing the teller.
                 if (ft.getActivity() != null) {
                     ft.teller = (jp.veltador.dallaren.couchdb.model.FortuneTeller) pair.first;
-                    if (ft.teller.getAvatarFileId().length() != 0) {
+                    if (ft.teller.getAvatarFileId() != null && ft.teller.getAvatarFileId().length() != 0) {
                         String rawUrl = ft.teller.getAvatarFileId();
                         String imageUrl = "";
                         // An empty or null id leaves the URL empty.
@@ -285,7 +285,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                         ft.exhausted = response.optBoolean("next_page");
                         ft.lastId = response.optLong("current_page");
                         org.json.JSONArray results = response.optJSONArray("suggest_tellers");
-                        for (int i = 0; i < results.length(); i++) {
+                        for (int i = 0; results != null && i < results.length(); i++) {
                             org.json.JSONObject item = results.optJSONObject(i);
                             jp.veltador.dallaren.couchdb.model.FortuneTellerShort teller = (jp.veltador.dallaren.couchdb.model.FortuneTellerShort) UnreadCounts.createGson().getSerializer().fromJson(jp.veltador.dallaren.couchdb.model.FortuneTellerShort.class, item.toString());
                             suggestedTellers.add(teller);
@@ -294,7 +294,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     java.util.ArrayList items = ft.resultItems;
                     // An empty result shows suggestions, disables ranking and clears earlier
                     // results.
-                    if (foundTellers != null && foundTellers.size() == 0) {
+                    if (foundTellers == null || foundTellers.size() == 0) {
                         ft.rankingButton.setVisibility(android.view.View.VISIBLE);
                         ft.rankingButton.setImageDrawable(ft.getActivity().getResources().getDrawable(jp.veltador.dallaren.R.drawable.btn_search_ranking_disable_pressed));
                         ft.rankingButton.setEnabled(false);
