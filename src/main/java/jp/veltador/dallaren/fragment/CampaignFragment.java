@@ -44,6 +44,9 @@ public class CampaignFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
+        if (this.receiver != null) {
+            IxrerexApp.currentApp.unregisterReceiver(this.receiver);
+        }
         this.receiver = new CampaignReceiver(this, 0);
 
         IntentFilter intentFilter = new IntentFilter();
