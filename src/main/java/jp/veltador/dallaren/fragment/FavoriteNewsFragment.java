@@ -46,9 +46,11 @@ public class FavoriteNewsFragment extends BaseFragment implements SwipeRefreshLa
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The receiver is registered on the application context, so onDestroy must unregister it.
         // It is not exported, so only this app's broadcasts reach it.
-        blockReceiver = new MultiplexReceiver(this, 22);
-        IntentFilter filter = IntentFilterFactory.createForAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (blockReceiver == null) {
+            blockReceiver = new MultiplexReceiver(this, 22);
+            IntentFilter filter = IntentFilterFactory.createForAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
+            ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         return inflater.inflate(R.layout.fragment_news_favorite, container, false);
     }
 
@@ -69,7 +71,7 @@ public class FavoriteNewsFragment extends BaseFragment implements SwipeRefreshLa
         hasMore = true;
         listView = getView().findViewById(R.id.lvFavoriteNews);
         emptyMessageLayout = getView().findViewById(R.id.llEmptyMessage);
-        // The footer is the loading indicator; loadNews hides it when a request starts.
+        // The footer is the loading indicator; loadNews shows it when a request starts.
         footerView = createLoadingFooter();
         listView.addFooterView(footerView);
         postShowView(footerView);
@@ -97,7 +99,7 @@ public class FavoriteNewsFragment extends BaseFragment implements SwipeRefreshLa
         // sets it back to true.
         if (!loading && hasMore) {
             loading = true;
-            postHideView(footerView);
+            postShowView(footerView);
             // Paging continues after the id of the last loaded item unless refreshing
             ArrayList items = (ArrayList) adapter.items;
             // An empty list also starts from id 0, the same as a refresh.
