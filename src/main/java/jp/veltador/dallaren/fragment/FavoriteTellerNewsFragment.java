@@ -108,9 +108,11 @@ public class FavoriteTellerNewsFragment extends Fragment implements SwipeRefresh
 
         // Registered on the application context with RECEIVER_NOT_EXPORTED, so only broadcasts
         // from inside this app arrive. It is unregistered in onDestroy.
-        blockReceiver = new MultiplexReceiver(this, 17);
-        IntentFilter intentFilter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (blockReceiver == null) {
+            blockReceiver = new MultiplexReceiver(this, 17);
+            IntentFilter intentFilter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
+            ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
 
         return inflater.inflate(R.layout.fragment_favorite_teller_news, container, false);
     }
