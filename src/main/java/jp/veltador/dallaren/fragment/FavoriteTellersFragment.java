@@ -74,7 +74,9 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
         this.needsLoad = ((SharedPreferences) prefs.source).getBoolean("neet_to_load_favorite_data", true);
         if (getActivity() != null && this.needsLoad) {
             fetchTellers(false);
-            prefs.setNeedToLoadFavoriteData(false);
+            if (!this.needsLoad) {
+                prefs.setNeedToLoadFavoriteData(false);
+            }
         }
     }
 
