@@ -67,7 +67,7 @@ public final class FortuneTellerSearchCallbacks implements MenuActionListener, C
                 fortuneTellerSearchFragment.endReached = json.optBoolean("next_page");
                 fortuneTellerSearchFragment.offset = json.optLong("current_page");
                 JSONArray suggestArray = json.optJSONArray("suggest_tellers");
-                for (int i = 0; i < suggestArray.length(); i++) {
+                for (int i = 0; suggestArray != null && i < suggestArray.length(); i++) {
                     suggestionList.add((FortuneTellerShort) UnreadCounts.createGson().a().b(FortuneTellerShort.class, suggestArray.optJSONObject(i).toString()));
                 }
             }
@@ -83,7 +83,9 @@ public final class FortuneTellerSearchCallbacks implements MenuActionListener, C
                     fortuneTellerSearchFragment.rankingButton.setEnabled(false);
                 }
                 fortuneTellerSearchFragment.hideSuggestions();
-                items.addAll(results);
+                if (results != null) {
+                    items.addAll(results);
+                }
                 fortuneTellerSearchFragment.resultAdapter.notifyDataSetChanged();
             } else {
                 fortuneTellerSearchFragment.rankingButton.setVisibility(0);
