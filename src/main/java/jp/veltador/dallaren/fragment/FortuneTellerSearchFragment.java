@@ -237,7 +237,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
         adapter.configureSpanLookup((LinearLayoutManager) layoutManager);
         adapter.footer = this.progressView;
 
-        this.resultList.setAdapter(this.resultAdapter);
+        this.resultList.setAdapter(adapter);
         // The suggestions list is shown only when there are no results but suggestions exist.
         if ((this.items.size() == 0) && (this.suggestions.size() > 0)) {
             showSuggestions();
@@ -261,10 +261,12 @@ public class FortuneTellerSearchFragment extends BaseFragment
             this.embedded = bundle1.getBoolean("EMBED_SEACH_RESULT_ARG", false);
         }
 
-        this.blockReceiver = new MultiplexReceiver(this, 25);
-        // Registered on the application context, not the activity, so it must be unregistered in
-        // onDestroy. The flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED.
-        ContextCompat.registerReceiver(IxrerexApp.currentApp, this.blockReceiver, IntentFilterFactory.forAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION"), 4);
+        if (this.blockReceiver == null) {
+            this.blockReceiver = new MultiplexReceiver(this, 25);
+            // Registered on the application context, not the activity, so it must be unregistered in
+            // onDestroy. The flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED.
+            ContextCompat.registerReceiver(IxrerexApp.currentApp, this.blockReceiver, IntentFilterFactory.forAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION"), 4);
+        }
 
         return layoutInflater.inflate(R.layout.fragment_search_fortune_tellers, null);
     }
@@ -299,11 +301,11 @@ public class FortuneTellerSearchFragment extends BaseFragment
     }
 
     /**
-     * A restart happens only when category, style, region or the point range changes. A new
-     * nameQuery or source alone is not applied or searched.
+     * A restart happens only when category, style, region, the point range or nameQuery changes.
+     * A new source alone is not applied or searched.
      */
     public final void applySearchFilters(String methodIds, String styleIds, String regionIds, long minPointPrice, long maxPointPrice, String nameQuery, String source) {
-        if ((!methodIds.equals(this.categoryFilter)) || (!styleIds.equals(this.rangeFilter)) || (!regionIds.equals(this.areaFilter)) || (this.minPoint != minPointPrice) || (this.maxPoint != maxPointPrice)) {
+        if ((!methodIds.equals(this.categoryFilter)) || (!styleIds.equals(this.rangeFilter)) || (!regionIds.equals(this.areaFilter)) || (this.minPoint != minPointPrice) || (this.maxPoint != maxPointPrice) || (!TextUtils.equals(nameQuery, this.tagQuery))) {
             this.categoryFilter = methodIds;
             this.rangeFilter = styleIds;
             this.areaFilter = regionIds;
