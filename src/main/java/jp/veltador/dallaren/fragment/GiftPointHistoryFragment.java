@@ -105,7 +105,7 @@ public class GiftPointHistoryFragment extends BaseFragment
 		needsLoad = false;
 		loading = true;
 		
-		postHideView(footerView);
+		postShowView(footerView);
 		
 		com.google.android.gms.internal.ads.e_2 requestKey = new com.google.android.gms.internal.ads.e_2(page);
 		CrossProcessLock giftCallback = new CrossProcessLock(
