@@ -132,6 +132,9 @@ public class HistoryFragment2 extends BaseFragment implements ActionCallback {
         cardView.setOnClickListener(new ToolbarClickListener2(this, 0));
         ListView lvMailHistories = (ListView) getView().findViewById(R.id.lvMailHistories);
         this.listView = lvMailHistories;
+        if (this.footerView != null) {
+            this.listView.removeFooterView(this.footerView);
+        }
         this.footerView = createLoadingFooter();
         this.listView.addFooterView(this.footerView);
         postShowView(this.footerView);
@@ -295,7 +298,7 @@ public class HistoryFragment2 extends BaseFragment implements ActionCallback {
         // setupList and search(null) reset these flags.
         if (!this.loading && this.hasMore) {
             this.loading = true;
-            postHideView(this.footerView);
+            postShowView(this.footerView);
             boolean hasFilter = this.filterTellerId != 0;
             AdHost host = new AdHost(this, fromTop, hasFilter);
             if (!hasFilter) {
