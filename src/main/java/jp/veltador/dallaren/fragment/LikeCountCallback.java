@@ -82,10 +82,9 @@ public final class LikeCountCallback implements CompletionCallback {
         break;
 
       default:
-        // Marks the item liked and re-enables the button before the response arrives.
-        // applyLikeResult then sets the final count and icon.
+        // After a failed unlike, marks the item liked again and re-enables the button.
         teller.setIsLiked(1);
-        likeButton.setImageResource(R.drawable.ic_timeline_button_like_off);
+        likeButton.setImageResource(R.drawable.ic_timeline_button_like_on);
         likeButton.setEnabled(true);
         break;
     }
