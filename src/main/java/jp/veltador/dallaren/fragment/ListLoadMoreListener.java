@@ -27,7 +27,7 @@ public final class ListLoadMoreListener implements AbsListView.OnScrollListener 
                 if (this.owner.adapter.getCount() > 0 && this.owner.listView.getLastVisiblePosition() == this.owner.adapter.getCount() - 4) {
                     // The child index counts from the visible children, so childCount - 4 is the
                     // fourth child from the bottom of the screen.
-                    if (owner.listView.getChildAt(owner.listView.getChildCount() - 4).getBottom() <= this.owner.listView.getHeight() && this.isScrolling) {
+                    if (owner.listView.getChildCount() >= 4 && owner.listView.getChildAt(owner.listView.getChildCount() - 4).getBottom() <= this.owner.listView.getHeight() && this.isScrolling) {
                         this.owner.loadHistory(true);
                     }
                 }
@@ -35,7 +35,7 @@ public final class ListLoadMoreListener implements AbsListView.OnScrollListener 
 
             default:
                 if (!this.owner.isSearching && this.owner.adapter.getCount() > 0 && this.owner.listView.getLastVisiblePosition() == this.owner.adapter.getCount() - 4) {
-                    if (this.owner.listView.getChildAt(this.owner.listView.getChildCount() - 4).getBottom() <= this.owner.listView.getHeight() && this.isScrolling) {
+                    if (this.owner.listView.getChildCount() >= 4 && this.owner.listView.getChildAt(this.owner.listView.getChildCount() - 4).getBottom() <= this.owner.listView.getHeight() && this.isScrolling) {
                         this.owner.loadHistory(true);
                     }
                 }
