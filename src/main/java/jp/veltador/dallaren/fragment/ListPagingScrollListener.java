@@ -70,7 +70,7 @@ public final class ListPagingScrollListener implements AbsListView.OnScrollListe
 				if (newsFragment.adapter.getCount() > 0) {
 					// Here the last visible position must equal count - 4 exactly, not merely
 					// reach it.
-					if (newsFragment.listView.getLastVisiblePosition() == newsFragment.adapter.getCount() - 4 && newsFragment.listView.getChildAt(newsFragment.listView.getChildCount() - 4).getBottom() <= newsFragment.listView.getHeight()) {
+					if (newsFragment.listView.getLastVisiblePosition() == newsFragment.adapter.getCount() - 4 && newsFragment.listView.getChildCount() >= 4 && newsFragment.listView.getChildAt(newsFragment.listView.getChildCount() - 4).getBottom() <= newsFragment.listView.getHeight()) {
 						if (this.userScrolling) {
 							newsFragment.loadNews(true, false);
 						}
@@ -80,7 +80,7 @@ public final class ListPagingScrollListener implements AbsListView.OnScrollListe
 			case 3:
 				NewsListFragment listFragment = (NewsListFragment) owner;
 				if (listFragment.adapter.getCount() > 0) {
-					if (listFragment.listView.getLastVisiblePosition() == listFragment.adapter.getCount() - 4 && listFragment.listView.getChildAt(listFragment.listView.getChildCount() - 4).getBottom() <= listFragment.listView.getHeight()) {
+					if (listFragment.listView.getLastVisiblePosition() == listFragment.adapter.getCount() - 4 && listFragment.listView.getChildCount() >= 4 && listFragment.listView.getChildAt(listFragment.listView.getChildCount() - 4).getBottom() <= listFragment.listView.getHeight()) {
 						if (this.userScrolling) {
 							listFragment.loadNextPage(true);
 						}
@@ -94,7 +94,7 @@ public final class ListPagingScrollListener implements AbsListView.OnScrollListe
 					tellerFragment.swipeRefresh.setEnabled(tellerFragment.newsList.getFirstVisiblePosition() == 0 && tellerFragment.newsList.getChildAt(0).getTop() == ImageLoader.dpToPx(18, tellerFragment.getActivity()));
 				}
 				if (tellerFragment.newsAdapter.getCount() > 0) {
-					if (tellerFragment.newsList.getLastVisiblePosition() == tellerFragment.newsAdapter.getCount() - 4 && tellerFragment.newsList.getChildAt(tellerFragment.newsList.getChildCount() - 4).getBottom() <= tellerFragment.newsList.getHeight()) {
+					if (tellerFragment.newsList.getLastVisiblePosition() == tellerFragment.newsAdapter.getCount() - 4 && tellerFragment.newsList.getChildCount() >= 4 && tellerFragment.newsList.getChildAt(tellerFragment.newsList.getChildCount() - 4).getBottom() <= tellerFragment.newsList.getHeight()) {
 						if (this.userScrolling) {
 							tellerFragment.loadNews(true, false);
 						}
