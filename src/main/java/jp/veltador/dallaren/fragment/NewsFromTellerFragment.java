@@ -62,6 +62,9 @@ public class NewsFromTellerFragment extends BaseFragment implements SwipeRefresh
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered on the application context, so it lives beyond the view. It is unregistered
         // in onDestroy.
+        if (this.tellerBlockReceiver != null) {
+            IxrerexApp.currentApp.unregisterReceiver(this.tellerBlockReceiver);
+        }
         MultiplexReceiver receiver = new MultiplexReceiver(this, 23);
         this.tellerBlockReceiver = receiver;
         IntentFilter filter = IntentFilterFactory.forAction("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
