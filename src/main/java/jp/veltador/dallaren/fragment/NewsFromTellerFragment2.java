@@ -50,7 +50,7 @@ public class NewsFromTellerFragment2 extends BaseFragment implements SwipeRefres
     public final void loadNews(Boolean isFooter, boolean clear) {
         if (!this.loading && this.hasMore) {
             this.loading = true;
-            this.postHideView(this.footerView);
+            this.postShowView(this.footerView);
             ResultCallbackTask callback = new ResultCallbackTask(1, this, isFooter);
             // The cursor is 0 when clearing or when the list is empty. Otherwise it is the id of
             // the last shown item, e.g. last item id 1234 sends 1234.
@@ -124,10 +124,12 @@ public class NewsFromTellerFragment2 extends BaseFragment implements SwipeRefres
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered with each new view and unregistered only in onDestroy.
-        blockReceiver = new MultiplexReceiver(this, 24);
-        IntentFilter blockFilter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, blockFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Registered once for the fragment's lifetime and unregistered only in onDestroy.
+        if (blockReceiver == null) {
+            blockReceiver = new MultiplexReceiver(this, 24);
+            IntentFilter blockFilter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
+            ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, blockFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
 
         View v = inflater.inflate(R.layout.fragment_news_from_fortune_teller, container, false);
         return v;
