@@ -43,7 +43,7 @@ public class NewsListFragment extends BaseFragment {
         }
 
         loading = true;
-        postHideView(footerView);
+        postShowView(footerView);
         CrossProcessLock callback = new CrossProcessLock(this, forceReload, 25);
 
         // The paging cursor is the id of the last loaded item, or 0 when the list is empty.
