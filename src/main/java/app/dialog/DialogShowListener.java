@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import java.lang.reflect.Field;
@@ -37,7 +38,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 final Resources resources = secondTutorialFragment.tutorialState.getContext().getResources();
                 Field declaredField = null;
                 final int identifier = resources.getIdentifier("android:id/titleDivider", null, null);
-                secondTutorialFragment.tutorialState.findViewById(identifier).setBackgroundColor(secondTutorialFragment.getResources().getColor(R.color.sidemenu_divider));
+                final View titleDivider = secondTutorialFragment.tutorialState.findViewById(identifier);
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(secondTutorialFragment.getResources().getColor(R.color.sidemenu_divider));
+                }
                 // Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                 secondTutorialFragment.tutorialState.getButton(-1).setText("\u6c7a\u5b9a");
                 secondTutorialFragment.tutorialState.getButton(-1).setTextColor(secondTutorialFragment.getActivity().getResources().getColor(R.color.dialog_positive_button_color));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -45,7 +46,10 @@ public final class NumberPickerShowListener implements DialogInterface.OnShowLis
         pickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
         // The title divider has no public id, so it is looked up by name.
-        pickerDialog.findViewById(context.getResources().getIdentifier("android:id/titleDivider", null, null)).setBackgroundColor(context.getResources().getColor(R.color.sidemenu_divider));
+        View titleDivider = pickerDialog.findViewById(context.getResources().getIdentifier("android:id/titleDivider", null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(context.getResources().getColor(R.color.sidemenu_divider));
+        }
 
         // Recolor the picker's selection divider through its private field
         for (Field declaredField : NumberPicker.class.getDeclaredFields()) {

@@ -47,7 +47,9 @@ public final class PickerDialogShowListener implements DialogInterface.OnShowLis
                 .getResources()
                 .getIdentifier("android:id/titleDivider", null, null);
         View titleDivider = ((CustomDatePickerDialog) this.dialog).findViewById(textViewId);
-        titleDivider.setBackgroundColor(fragment.getResources().getColor(R.color.sidemenu_divider));
+        if (titleDivider != null) {
+          titleDivider.setBackgroundColor(fragment.getResources().getColor(R.color.sidemenu_divider));
+        }
         ((CustomDatePickerDialog) this.dialog)
             .getButton(AlertDialog.BUTTON_POSITIVE)
             .setText("決定");
@@ -210,8 +212,10 @@ public final class PickerDialogShowListener implements DialogInterface.OnShowLis
                 .getResources()
                 .getIdentifier("android:id/titleDivider", null, null);
         View t = ((CustomDatePickerDialog) this.dialog).findViewById(textDividerId);
-        t.setBackgroundColor(
-            fragment3.getResources().getColor(R.color.sidemenu_divider));
+        if (t != null) {
+          t.setBackgroundColor(
+              fragment3.getResources().getColor(R.color.sidemenu_divider));
+        }
         ((CustomDatePickerDialog) this.dialog)
             .getButton(AlertDialog.BUTTON_POSITIVE)
             .setText("決定");
