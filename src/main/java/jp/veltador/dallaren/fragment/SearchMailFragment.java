@@ -247,7 +247,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
         adapter.configureSpanLookup(linearLayoutManager);
         adapter.footer = this.progressView;
 
-        this.resultList.setAdapter(this.resultAdapter);
+        this.resultList.setAdapter(adapter);
         // Results and suggestions are fields that outlive the view. A rebuilt view shows
         // suggestions again when results are empty but suggestions remain.
         if (arrayList.size() == 0 && suggestItems.size() > 0) {
@@ -274,6 +274,10 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
             // Read here, before onActivityCreated, which uses embedded for the preference write
             // and colours.
             this.embedded = arguments.getBoolean("EMBED_SEACH_RESULT_ARG", false);
+        }
+
+        if (this.blockReceiver != null) {
+            IxrerexApp.currentApp.unregisterReceiver(this.blockReceiver);
         }
 
         this.blockReceiver = new MultiplexReceiver(this, 26);
@@ -317,9 +321,9 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
     }
 
     public final void updateSearchQuery(String area, String nameQuery, String profileQuery, String keyword, String source) {
-        // Only a change in area, nameQuery or profileQuery starts a search. A change in keyword or
+        // Only a change in area, nameQuery, profileQuery or keyword starts a search. A change in
         // source alone is ignored and not stored.
-        if (!area.equals(this.area) || !nameQuery.equals(this.nameQuery) || !profileQuery.equals(this.profileQuery)) {
+        if (!area.equals(this.area) || !nameQuery.equals(this.nameQuery) || !profileQuery.equals(this.profileQuery) || !TextUtils.equals(keyword, this.keyword)) {
             this.area = area;
             this.nameQuery = nameQuery;
             this.profileQuery = profileQuery;
