@@ -52,7 +52,7 @@ public final class SuggestTellersCallback implements MenuActionListener, Complet
             fragment.exhausted = json.optBoolean("next_page");
             fragment.page = json.optLong("current_page");
             JSONArray arr = json.optJSONArray("suggest_tellers");
-            for (int i = 0; i < arr.length(); i++) {
+            for (int i = 0; arr != null && i < arr.length(); i++) {
                 JSONObject o = arr.optJSONObject(i);
                 FortuneTellerShort ft = (FortuneTellerShort) UnreadCounts.createGson().getParser().fromJson(FortuneTellerShort.class, o.toString());
                 suggests.add(ft);
@@ -81,7 +81,9 @@ public final class SuggestTellersCallback implements MenuActionListener, Complet
                 fragment1.rankingButton.setEnabled(false);
             }
             fragment1.hideSuggests();
-            searchResults.addAll(result);
+            if (result != null) {
+                searchResults.addAll(result);
+            }
             fragment1.resultAdapter.notifyDataSetChanged();
         }
         // The progress view is hidden on both paths.
