@@ -133,7 +133,7 @@ public class TelephoneHistoryFragment extends BaseFragment implements ActionCall
     public void loadHistory(final boolean loadPreviousPage) {
         if (!loading && canLoadMore) {
             loading = true;
-            postHideView(footerView);
+            postShowView(footerView);
             final i0_2 callback = new i0_2(17, this, loadPreviousPage);
             // A non-zero filterTellerId limits the request to that teller.
             boolean medium = filterTellerId != 0;
@@ -186,6 +186,9 @@ public class TelephoneHistoryFragment extends BaseFragment implements ActionCall
             listView.addHeaderView(headerView);
         }
 
+        if (footerView != null) {
+            listView.removeFooterView(footerView);
+        }
         footerView = createLoadingFooter();
         listView.addFooterView(footerView);
         postShowView(footerView);
