@@ -62,9 +62,11 @@ public class TellerNewsFragment extends Fragment implements SwipeRefreshLayout.O
         // Registered on the application context, not the activity, so only the explicit unregister
         // in onDestroy removes it. RECEIVER_NOT_EXPORTED limits delivery to this app's own
         // broadcasts.
-        receiver = new MultiplexReceiver(this, 29);
-        IntentFilter f = IntentFilterFactory.createFilter("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.currentApp, receiver, f, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (receiver == null) {
+            receiver = new MultiplexReceiver(this, 29);
+            IntentFilter f = IntentFilterFactory.createFilter("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
+            ContextCompat.registerReceiver(IxrerexApp.currentApp, receiver, f, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
 
 
         return inflater.inflate(R.layout.fragment_teller_news, container, false);
