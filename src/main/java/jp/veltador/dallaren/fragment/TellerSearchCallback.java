@@ -75,7 +75,7 @@ implements MenuActionListener, CompletionCallback {
             fragment.exhausted = resultObj.optBoolean("next_page");
             fragment.lastId = resultObj.optLong("current_page");
             JSONArray items = resultObj.optJSONArray("suggest_tellers");
-            for (int i = 0; i < items.length(); i++) {
+            for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject item = items.optJSONObject(i);
                 FortuneTellerShort teller = (FortuneTellerShort) UnreadCounts.createGson().getGson()
                         .deserialize(FortuneTellerShort.class, item.toString());
@@ -107,7 +107,8 @@ implements MenuActionListener, CompletionCallback {
             fragment.hideSuggests();
             // New results are appended to those already shown, so successive pages accumulate in
             // one list.
-            currentResults.addAll(results);
+            if (results != null)
+                currentResults.addAll(results);
             fragment.resultAdapter.notifyDataSetChanged();
         }
         fragment.progressView.setVisibility(View.GONE);
