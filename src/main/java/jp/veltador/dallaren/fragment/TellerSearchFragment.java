@@ -135,7 +135,8 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
                 genreCode.equals(this.genreCode) &&
                 categoryCode.equals(this.categoryCode) &&
                 this.minPrice == minPrice &&
-                this.maxPrice == maxPrice
+                this.maxPrice == maxPrice &&
+                TextUtils.equals(keyword, this.keyword)
         ) {
             return;
         }
@@ -324,7 +325,7 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
         adapter.configureSpanLookup(layoutManager);
         adapter.footer = progressView;
 
-        resultList.setAdapter(resultAdapter);
+        resultList.setAdapter(adapter);
 
         // The suggestion list appears only when there are no results but there are suggestions.
         if (resultItems.size() == 0 && suggestItems.size() > 0) {
@@ -356,9 +357,11 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
 
         // Registered on the application context with RECEIVER_NOT_EXPORTED and unregistered in
         // onDestroy.
-        blockReceiver = new MultiplexReceiver(this, 27);
-        IntentFilter intentFilter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
-        ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (blockReceiver == null) {
+            blockReceiver = new MultiplexReceiver(this, 27);
+            IntentFilter intentFilter = IntentFilterFactory.create("jp.veltador.dallaren.action.BROADCAST_BLOCK_TELLER_ACTION");
+            ContextCompat.registerReceiver(IxrerexApp.currentApp, blockReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
 
         return inflater.inflate(R.layout.fragment_search_fortune_tellers_telephone, null);
     }
