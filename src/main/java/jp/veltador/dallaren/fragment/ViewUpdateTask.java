@@ -57,11 +57,11 @@ public final class ViewUpdateTask implements Runnable {
             case 1:
                 ((FavoriteTellerNewsFragment) this.target).swipeRefresh.setRefreshing(false);
                 return;
-            // Waits for the host activity to have a teller and gives up only once the fragment is
-            // detached.
+            // Waits for the host activity to have a teller and gives up once the fragment is
+            // detached or no longer added.
             case 2:
                 TellerDetailFragment tellerDetailFragment = (TellerDetailFragment) this.target;
-                if (tellerDetailFragment.isDetached()) {
+                if (tellerDetailFragment.isDetached() || !tellerDetailFragment.isAdded()) {
                     return;
                 }
                 Pair pair = null;
