@@ -29,7 +29,7 @@ public class AspectRatioImageView extends AppCompatImageView {
 
             setMeasuredDimension(width, height);
         } else {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         }
     }
 }
