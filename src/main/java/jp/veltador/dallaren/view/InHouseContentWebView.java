@@ -53,7 +53,7 @@ public class InHouseContentWebView extends WebView {
             return false;
         }
         String apiHost = Uri.parse(HttpHelper.baseUrl).getHost();
-        return ("https".equals(uri.getScheme()) && (host.equals("example") || host.endsWith(".example")))
-                || host.equals(apiHost);
+        return "https".equals(uri.getScheme()) && (host.equals("example") || host.endsWith(".example")
+                || host.equals(apiHost));
     }
 }
