@@ -58,7 +58,7 @@ public class MissionBanner extends FrameLayout {
 
         // Apply values
         leftIcon.setImageResource(iconResId);
-        applyText(contentText);
+        applyText(contentText != null ? contentText : "");
         bannerFrame.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 24));
     }
 
