@@ -23,6 +23,7 @@ public class ServiceRequestRunnable implements Runnable {
             connection.run(request);
         } catch (RuntimeException e) {
             source.trySetException(e);
+            requestSource.trySetException(e);
         }
     }
 }
