@@ -327,8 +327,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ahPeerMessage.text = ((SpannableStringBuilder) ((EditText) ahPeerMessagesActivity.findViewById(AbstractStream.getResourceId(ahPeerMessagesActivity, "ah_messages_activity_footer_message", "id"))).getText()).toString().trim();
                 ahPeerMessage.issueId = ahPeerMessagesActivity.issueId;
                 ahPeerMessage.status = 0;
-                // kk is the 1 to 24 hour field, so midnight is written as 24, not 00.
-                ahPeerMessage.createdAt = (String) DateFormat.format("yyyy-MM-dd kk:mm:ss", Calendar.getInstance());
+                // HH is the 0 to 23 hour field, so midnight is written as 00.
+                ahPeerMessage.createdAt = (String) DateFormat.format("yyyy-MM-dd HH:mm:ss", Calendar.getInstance());
                 String obj = ((SharedPreferences) new ResultCallbackTask(ahPeerMessagesActivity, 4).target).getString("custominfo", "");
                 RequestParams aHPeerMessageRequestParams = new RequestParams();
                 aHPeerMessageRequestParams.put("issue_id", ahPeerMessage.issueId);
