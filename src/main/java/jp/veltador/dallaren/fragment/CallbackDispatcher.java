@@ -282,7 +282,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                     // suggestions are collected.
                     if (response != null) {
                         // optBoolean and optLong yield false and 0 when the keys are missing.
-                        ft.exhausted = response.optBoolean("next_page");
+                        ft.hasNextPage = response.optBoolean("next_page");
                         ft.lastId = response.optLong("current_page");
                         org.json.JSONArray results = response.optJSONArray("suggest_tellers");
                         for (int i = 0; results != null && i < results.length(); i++) {

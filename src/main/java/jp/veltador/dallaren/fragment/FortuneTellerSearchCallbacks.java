@@ -64,7 +64,7 @@ public final class FortuneTellerSearchCallbacks implements MenuActionListener, C
             JSONObject json = (JSONObject) pair.second;
             if (json != null) {
                 // Paging state changes only when JSON is present.
-                fortuneTellerSearchFragment.endReached = json.optBoolean("next_page");
+                fortuneTellerSearchFragment.hasNextPage = json.optBoolean("next_page");
                 fortuneTellerSearchFragment.offset = json.optLong("current_page");
                 JSONArray suggestArray = json.optJSONArray("suggest_tellers");
                 for (int i = 0; suggestArray != null && i < suggestArray.length(); i++) {

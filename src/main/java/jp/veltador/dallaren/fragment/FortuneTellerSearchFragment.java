@@ -53,7 +53,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
     public SearchRankingType rankingType;
     public ApiTask currentTask;
     public boolean embedded;
-    public boolean endReached = false;
+    public boolean hasNextPage = false;
     public DisplayType displayType;
     public boolean forceReload;
     public int requestCount;
@@ -163,7 +163,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
     public final void resetSearch() {
         if (this.displayType == DisplayType.NORMAL_SEARCH_DISPLAY) {
             this.offset = 0L;
-            this.endReached = false;
+            this.hasNextPage = false;
             this.items.clear();
             this.suggestions.clear();
             this.resultAdapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
             requestSearchPage();
         } else {
             this.offset = 0L;
-            this.endReached = false;
+            this.hasNextPage = false;
             this.items.clear();
             this.suggestions.clear();
             this.resultAdapter.notifyDataSetChanged();
@@ -313,7 +313,7 @@ public class FortuneTellerSearchFragment extends BaseFragment
             this.minPoint = minPointPrice;
             this.maxPoint = maxPointPrice;
             this.offset = 0L;
-            this.endReached = false;
+            this.hasNextPage = false;
             this.source = source;
             this.items.clear();
             this.suggestions.clear();

@@ -34,9 +34,9 @@ public final class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (recyclerView.getAdapter() != null) {
-            // A load starts only when no request is outstanding and endReached is set.
+            // A load starts only when no request is outstanding and hasNextPage is set.
             if (this.owner.requestCount <= 0) {
-                if (this.owner.endReached) {
+                if (this.owner.hasNextPage) {
                     if (this.isScrolling) {
                         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int lastVisibleItemIndex = manager.findLastVisibleItemPosition();

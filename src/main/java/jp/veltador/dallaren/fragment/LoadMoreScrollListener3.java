@@ -32,7 +32,7 @@ public final class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener
         if (this.fragment.pendingRequests <= 0) {
             SearchMailFragment fragment = this.fragment;
             // Load the next page when the list is scrolled to within three items of the end
-            if (fragment.exhausted && this.isScrolling && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 3) {
+            if (fragment.hasNextPage && this.isScrolling && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 3) {
                 // The normal search display pages through searchMail; every other display type
                 // uses loadMailPage.
                 if (fragment.displayType == DisplayType.NORMAL_SEARCH_DISPLAY) {

@@ -67,7 +67,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
     public ImageButton rankingButton;
     public String source;
     public boolean showProgress;
-    public boolean exhausted = false;
+    public boolean hasNextPage = false;
     public boolean embedded;
     public boolean resumeRefresh = false;
     public MultiplexReceiver blockReceiver;
@@ -165,7 +165,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
     public final void resetAndSearch() {
         if (this.displayType == DisplayType.NORMAL_SEARCH_DISPLAY) {
             this.page = 0L;
-            this.exhausted = false;
+            this.hasNextPage = false;
             this.searchResults.clear();
             this.suggestItems.clear();
             this.resultAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
             this.searchMail();
         } else {
             this.page = 0L;
-            this.exhausted = false;
+            this.hasNextPage = false;
             this.searchResults.clear();
             this.suggestItems.clear();
             this.resultAdapter.notifyDataSetChanged();
@@ -329,7 +329,7 @@ public class SearchMailFragment extends BaseFragment implements SelectionListene
             this.profileQuery = profileQuery;
             this.keyword = keyword;
             this.page = 0L;
-            this.exhausted = false;
+            this.hasNextPage = false;
             this.source = source;
             this.searchResults.clear();
             this.suggestItems.clear();

@@ -27,11 +27,11 @@ extends RecyclerView.OnScrollListener {
         if (recyclerView.getAdapter() == null) {
             return;
         }
-        // No paging while a request is outstanding, or while exhausted is false.
+        // No paging while a request is outstanding, or while hasNextPage is false.
         if (fragment.requestCount > 0) {
             return;
         }
-        if (!fragment.exhausted) {
+        if (!fragment.hasNextPage) {
             return;
         }
         if (!isScrolling) {

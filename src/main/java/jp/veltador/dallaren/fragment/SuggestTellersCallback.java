@@ -47,9 +47,9 @@ public final class SuggestTellersCallback implements MenuActionListener, Complet
         // Suggestions are parsed only when a JSON body came back; with no body the suggest list
         // stays empty.
         if (json != null) {
-            // The next_page flag is stored in exhausted, and LoadMoreScrollListener3 pages further
+            // The next_page flag is stored in hasNextPage, and LoadMoreScrollListener3 pages further
             // only while it is true.
-            fragment.exhausted = json.optBoolean("next_page");
+            fragment.hasNextPage = json.optBoolean("next_page");
             fragment.page = json.optLong("current_page");
             JSONArray arr = json.optJSONArray("suggest_tellers");
             for (int i = 0; arr != null && i < arr.length(); i++) {

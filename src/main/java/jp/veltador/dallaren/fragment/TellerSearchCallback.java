@@ -70,9 +70,9 @@ implements MenuActionListener, CompletionCallback {
         JSONObject resultObj = pair.second;
 
         if (resultObj != null) {
-            // "next_page" goes into exhausted and "current_page" into lastId. SearchScrollListener
-            // loads more only while exhausted is true.
-            fragment.exhausted = resultObj.optBoolean("next_page");
+            // "next_page" goes into hasNextPage and "current_page" into lastId. SearchScrollListener
+            // loads more only while hasNextPage is true.
+            fragment.hasNextPage = resultObj.optBoolean("next_page");
             fragment.lastId = resultObj.optLong("current_page");
             JSONArray items = resultObj.optJSONArray("suggest_tellers");
             for (int i = 0; items != null && i < items.length(); i++) {

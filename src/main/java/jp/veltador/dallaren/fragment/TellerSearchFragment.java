@@ -57,7 +57,7 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
     public final ArrayList resultItems = new ArrayList<>();
     public RecyclerView resultList;
     public FortuneTellerAltAdapter resultAdapter;
-    public boolean exhausted = false;
+    public boolean hasNextPage = false;
     public long lastId = 0;
 
     /**
@@ -147,10 +147,10 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
         this.keyword = keyword;
         this.minPrice = minPrice;
         this.maxPrice = maxPrice;
-        // New filters restart paging: cursor 0, exhausted cleared, and old rows dropped before the
+        // New filters restart paging: cursor 0, hasNextPage cleared, and old rows dropped before the
         // request.
         this.lastId = 0;
-        this.exhausted = false;
+        this.hasNextPage = false;
         this.searchSource = searchSource;
 
         resultItems.clear();
@@ -165,7 +165,7 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
         // Both branches reset the same state. Only the loader that refills the list differs.
         if (displayType == DisplayType.NORMAL_SEARCH_DISPLAY) {
             lastId = 0;
-            exhausted = false;
+            hasNextPage = false;
             resultItems.clear();
             suggestItems.clear();
             resultAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class TellerSearchFragment extends BaseFragment implements SelectionListe
             searchTellers();
         } else {
             lastId = 0;
-            exhausted = false;
+            hasNextPage = false;
             resultItems.clear();
             suggestItems.clear();
             resultAdapter.notifyDataSetChanged();
