@@ -47,7 +47,7 @@ public final class KarteController {
     /** PagerAdapter */
     public final KartePagerAdapter pagerAdapter;
 
-    public static boolean swipeEnabledStatic;
+    public static boolean openFromChat;
     public boolean swipeEnabled = true;
 
     /**

@@ -52,38 +52,38 @@ public final class KartePagerAdapter extends FragmentStatePagerAdapter {
                 if (this.user == null) {
                     // Without a user, the basic info page gets the same blank values used for
                     // blank partner pages.
-                    fragment = UserBasicInfoFragment.newInstance(n, this.items, "", "", "", "", 0L, Long.MIN_VALUE, "", -1, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = UserBasicInfoFragment.newInstance(n, this.items, "", "", "", "", 0L, Long.MIN_VALUE, "", -1, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.openFromChat);
                     break;
                 }
                 final ArrayList userItems = this.items;
                 final User currentUser = this.user;
-                final boolean swipeEnabled = KarteController.swipeEnabledStatic;
+                final boolean readOnly = KarteController.openFromChat;
                 final int position = UserBasicInfoFragment.DEFAULT_INDEX;
-                fragment = UserBasicInfoFragment.newInstance(n, userItems, currentUser.getName(), currentUser.getKanaName(), currentUser.getFirstName(), currentUser.getKanaFirstName(), currentUser.getBirthday(), currentUser.getBirthtime(), currentUser.getGender(), currentUser.getPrefecture(), currentUser.getBloodType(), currentUser.getMaritalStatus(), swipeEnabled);
+                fragment = UserBasicInfoFragment.newInstance(n, userItems, currentUser.getName(), currentUser.getKanaName(), currentUser.getFirstName(), currentUser.getKanaFirstName(), currentUser.getBirthday(), currentUser.getBirthtime(), currentUser.getGender(), currentUser.getPrefecture(), currentUser.getBloodType(), currentUser.getMaritalStatus(), readOnly);
                 break;
             case 1:
                 if (this.defaultPartnerInfo == null) {
                     usage = "default";
-                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createDefault(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createDefault(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.openFromChat);
                     break;
                 }
-                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.defaultPartnerInfo, KarteController.swipeEnabledStatic);
+                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.defaultPartnerInfo, KarteController.openFromChat);
                 break;
             case 2:
                 if (this.subPartnerInfo == null) {
                     usage = "sub";
-                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createSub(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createSub(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.openFromChat);
                     break;
                 }
-                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.subPartnerInfo, KarteController.swipeEnabledStatic);
+                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.subPartnerInfo, KarteController.openFromChat);
                 break;
             case 3:
                 if (this.sub2PartnerInfo == null) {
                     usage = "sub_2";
-                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createSub2(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.swipeEnabledStatic);
+                    fragment = ProfileEditFragment.newInstance(n, UserPartnerInfo.createSub2(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", usage, User.BloodTypeEnum.Notset.getIndex(), "blank", KarteController.openFromChat);
                     break;
                 }
-                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.sub2PartnerInfo, KarteController.swipeEnabledStatic);
+                fragment = ProfileEditFragment.newInstanceFromPartner(n, this.sub2PartnerInfo, KarteController.openFromChat);
                 break;
             default:
                 break;

@@ -44,12 +44,12 @@ public final class PartnerInfoPagerAdapter extends FragmentStatePagerAdapter {
         // With no partner info yet, the form starts from createDefault with blank names, birthtime
         // Long.MIN_VALUE, prefecture -1 and an unset blood type.
         if (userPartnerInfo == null) {
-            return ProfileEditFragment.newInstanceWithType(i10, UserPartnerInfo.createDefault(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", "default", User.BloodTypeEnum.Notset.getIndex(), "blank", AdHost.partnerInfoEditable, PartnerInfoRequestType.TYPE_REQUEST_FIRST_PARTNER_INFO);
+            return ProfileEditFragment.newInstanceWithType(i10, UserPartnerInfo.createDefault(), "", "", "", "", 0L, Long.MIN_VALUE, "", -1, "", "default", User.BloodTypeEnum.Notset.getIndex(), "blank", AdHost.partnerInfoReadOnly, PartnerInfoRequestType.TYPE_REQUEST_FIRST_PARTNER_INFO);
         }
-        boolean z10 = AdHost.partnerInfoEditable;
+        boolean z10 = AdHost.partnerInfoReadOnly;
         PartnerInfoRequestType partnerInfoRequestType = PartnerInfoRequestType.TYPE_REQUEST_FIRST_PARTNER_INFO;
         // Both branches use the first-partner-info request type and the same
-        // AdHost.partnerInfoEditable flag.
+        // AdHost.partnerInfoReadOnly flag.
         return ProfileEditFragment.newInstanceWithType(i10, new UserPartnerInfo(userPartnerInfo), userPartnerInfo.getName(), userPartnerInfo.getKanaName(), userPartnerInfo.getFirstName(), userPartnerInfo.getKanaFirstName(), userPartnerInfo.getBirthday(), userPartnerInfo.getBirthtime(), userPartnerInfo.getGender(), userPartnerInfo.getPrefecture(), userPartnerInfo.getRelationship(), userPartnerInfo.getUsage(), userPartnerInfo.getBloodType(), userPartnerInfo.getMaritalStatus(), z10, partnerInfoRequestType);
     }
 

@@ -47,10 +47,10 @@ public final class AdHost implements CompletionCallback {
     public static boolean openFromChat;
 
     /**
-     * Handed to the first partner form as ProfileEditFragment's isEdit, which the fragment negates:
+     * Handed to the first partner form as ProfileEditFragment's isReadOnly:
      * set, the form is read only. Nothing sets it, so the form takes input wherever it opens.
      */
-    public static boolean partnerInfoEditable;
+    public static boolean partnerInfoReadOnly;
 
     public final int kind;
     public final Activity activity;

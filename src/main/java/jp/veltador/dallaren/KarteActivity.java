@@ -27,7 +27,7 @@ public class KarteActivity extends SideBarActivity implements SelectionListener 
         karteController = new KarteController(this, savedInstanceState, null, -1, this.getIntent().getIntExtra("EXTRA_VISIBLE_PAGE", 0));
         karteController.swipeEnabled = this.getIntent().getBooleanExtra("should_close_screen_on_saved", true);
         boolean openFromChat = this.getIntent().getBooleanExtra("EXTRA_OPEN_FROM_CHAT", false);
-        KarteController.swipeEnabledStatic = openFromChat;
+        KarteController.openFromChat = openFromChat;
 
         if (openFromChat && this.toolbar != null)
             this.toolbar.setNavigationIcon(R.drawable.ic_close_selector);

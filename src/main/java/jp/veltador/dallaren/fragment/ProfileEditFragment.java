@@ -221,7 +221,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
      * must match the ones read in onCreate. This factory never sets arg_fragment_type, so the
      * fragment keeps TYPE_NORMAL.
      */
-    public static ProfileEditFragment newInstance(int index, UserPartnerInfo userPartnerInfo, String name, String kanaName, String firstName, String kanaFirstName, long birthday, long birthtime, String gender, int prefecture, String relationship, String usage, int bloodType, String maritalStraus, boolean isEdit) // factory
+    public static ProfileEditFragment newInstance(int index, UserPartnerInfo userPartnerInfo, String name, String kanaName, String firstName, String kanaFirstName, long birthday, long birthtime, String gender, int prefecture, String relationship, String usage, int bloodType, String maritalStraus, boolean isReadOnly) // factory
     {
         ProfileEditFragment editFragment = new ProfileEditFragment();
         Bundle args = new Bundle();
@@ -239,7 +239,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
         args.putString("maritalStatus", maritalStraus);
         args.putString("relationship", relationship);
         args.putString("usage", usage);
-        args.putBoolean("arg_is_edit", !isEdit);
+        args.putBoolean("arg_is_edit", !isReadOnly);
 
         editFragment.setArguments(args);
         return editFragment;
@@ -259,7 +259,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
                                                           String usage,
                                                           int bloodType,
                                                           String maritalStraus,
-                                                          boolean isEdit,
+                                                          boolean isReadOnly,
                                                           PartnerInfoRequestType type) // factory
     {
 
@@ -279,7 +279,7 @@ public final class ProfileEditFragment extends BaseFragment2 {
         args.putString("maritalStatus", maritalStraus);
         args.putString("relationship", relationship);
         args.putString("usage", usage);
-        args.putBoolean("arg_is_edit", !isEdit);
+        args.putBoolean("arg_is_edit", !isReadOnly);
 
         ProfileEditFragment editFragment = new ProfileEditFragment();
 
@@ -294,8 +294,8 @@ public final class ProfileEditFragment extends BaseFragment2 {
     /**
      * Takes every form value from the partner's own getters.
      */
-    public static ProfileEditFragment newInstanceFromPartner(int index, UserPartnerInfo userPartnerInfo, boolean isEdit) {
-        return newInstance(index, new UserPartnerInfo(userPartnerInfo), userPartnerInfo.getName(), userPartnerInfo.getKanaName(), userPartnerInfo.getFirstName(), userPartnerInfo.getKanaFirstName(), userPartnerInfo.getBirthday(), userPartnerInfo.getBirthtime(), userPartnerInfo.getGender(), userPartnerInfo.getPrefecture(), userPartnerInfo.getRelationship(), userPartnerInfo.getUsage(), userPartnerInfo.getBloodType(), userPartnerInfo.getMaritalStatus(), isEdit);
+    public static ProfileEditFragment newInstanceFromPartner(int index, UserPartnerInfo userPartnerInfo, boolean isReadOnly) {
+        return newInstance(index, new UserPartnerInfo(userPartnerInfo), userPartnerInfo.getName(), userPartnerInfo.getKanaName(), userPartnerInfo.getFirstName(), userPartnerInfo.getKanaFirstName(), userPartnerInfo.getBirthday(), userPartnerInfo.getBirthtime(), userPartnerInfo.getGender(), userPartnerInfo.getPrefecture(), userPartnerInfo.getRelationship(), userPartnerInfo.getUsage(), userPartnerInfo.getBloodType(), userPartnerInfo.getMaritalStatus(), isReadOnly);
     }
 
     //***********************
