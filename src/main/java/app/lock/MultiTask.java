@@ -272,7 +272,7 @@ public final class MultiTask implements SuccessContinuation, ObjectConstructor, 
                         adapter.notifyDataSetChanged();
                         ((FavoriteTellersFragment) this.context).tellerAdapter.notifyDataSetChanged();
                     }
-                    ((FavoriteTellersFragment) this.context).progressView.setVisibility(View.VISIBLE);
+                    ((FavoriteTellersFragment) this.context).bannerHeader.setVisibility(View.VISIBLE);
                     ((FavoriteTellersFragment) this.context).footerView.setVisibility(View.GONE);
                     ((FavoriteTellersFragment) this.context).updateEmptyView();
                     FavoriteTellersFragment refreshed = (FavoriteTellersFragment) this.context;

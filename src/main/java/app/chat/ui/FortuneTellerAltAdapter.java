@@ -17,12 +17,12 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 
 /**
- * Teller list bound through PhoneTellerViewHolder on the shared teller row layout. loadingFooter
+ * Teller list bound through PhoneTellerViewHolder on the shared teller row layout. enableRanking
  * goes to each row's bind and adds no row.
  */
 public final class FortuneTellerAltAdapter extends BaseListAdapter {
     public final LayoutInflater inflater;
-    public boolean loadingFooter = false;
+    public boolean enableRanking = false;
 
     /**
      * Constructor
@@ -47,7 +47,7 @@ public final class FortuneTellerAltAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final PhoneTellerViewHolder teller = (PhoneTellerViewHolder) holder;
-        teller.bind((FortuneTellerShort) getItem(position), this.loadingFooter);
+        teller.bind((FortuneTellerShort) getItem(position), this.enableRanking);
         teller.dataHolder = this.clickListener;
     }
 

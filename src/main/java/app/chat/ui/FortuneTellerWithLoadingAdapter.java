@@ -16,12 +16,12 @@ import jp.veltador.dallaren.R;
 import jp.veltador.dallaren.couchdb.model.FortuneTellerShort;
 
 /**
- * Teller list with one row type. loadingFooter goes to each row's bind and adds no extra row, so
+ * Teller list with one row type. enableRanking goes to each row's bind and adds no extra row, so
  * the item count stays the list size.
  */
 public final class FortuneTellerWithLoadingAdapter extends BaseListAdapter {
     public final LayoutInflater inflater;
-    public boolean loadingFooter = false;
+    public boolean enableRanking = false;
 
     /**
      * Constructor
@@ -40,7 +40,7 @@ public final class FortuneTellerWithLoadingAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final TellerViewHolder teller = (TellerViewHolder) holder;
-        teller.bind((FortuneTellerShort) getItem(position), this.loadingFooter);
+        teller.bind((FortuneTellerShort) getItem(position), this.enableRanking);
         teller.dataHolder = this.clickListener;
     }
 

@@ -130,7 +130,7 @@ public final class v1_2 implements ChatCallback, MenuActionListener, AlertCallba
                     // A ranking comes whole: it replaces the list and ends paging.
                     fragment.tellers = new ArrayList();
                     fragment.adapter.clear();
-                    fragment.adapter.loadingFooter = fragment.rankingType != RankingType2.Campaign;
+                    fragment.adapter.enableRanking = fragment.rankingType != RankingType2.Campaign;
                     FortuneTellersTelephoneFragment.addTellers(fragment, (ArrayList) result);
                     fragment.telephoneView.setVisibility(View.VISIBLE);
                     fragment.hasMore = false;

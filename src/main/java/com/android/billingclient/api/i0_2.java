@@ -838,7 +838,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                         listFragment.adapter.clear();
                         listFragment.adapter.notifyDataSetChanged();
                     }
-                    listFragment.adapter.loadingFooter = false;
+                    listFragment.adapter.enableRanking = false;
                     FortuneTellerListFragment.appendItems(listFragment, (ArrayList) pair.first);
                     JSONObject json = (JSONObject) pair.second;
                     listFragment.isFirstPage = json.optBoolean("next_page");
@@ -851,7 +851,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
             case 14: {
                 FavoriteListFragment favoriteFragment = (FavoriteListFragment) d;
                 favoriteFragment.isLoading = false;
-                favoriteFragment.hasEmptyView = true;
+                favoriteFragment.hasBannerHeader = true;
                 favoriteFragment.loadingView.setVisibility(8);
                 if (favoriteFragment.getActivity() != null) {
                     if (c) {
@@ -861,7 +861,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                     }
                     favoriteFragment.adapter.showLoading = false;
                     FavoriteListFragment.appendItems(favoriteFragment, (ArrayList) pair.first);
-                    favoriteFragment.emptyView.setVisibility(0);
+                    favoriteFragment.bannerHeader.setVisibility(0);
                     JSONObject json = (JSONObject) pair.second;
                     favoriteFragment.hasMore = json.optBoolean("next_page");
                     favoriteFragment.nextOffset = json.optLong("current_page");
@@ -884,7 +884,7 @@ public final class i0_2 implements v21, dt0, TelephoneStarter, CompletionCallbac
                         fg.adapter.clear();
                         fg.adapter.notifyDataSetChanged();
                     }
-                    fg.adapter.loadingFooter = false;
+                    fg.adapter.enableRanking = false;
                     FortuneTellersTelephoneFragment.addTellers(fg, (ArrayList) pair.first);
                     fg.telephoneView.setVisibility(0);
                     JSONObject json = (JSONObject) pair.second;

@@ -353,7 +353,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
             case 5: {
                 FavoriteListFragment ft = (FavoriteListFragment) target;
                 ft.isLoading = false;
-                ft.hasEmptyView = true;
+                ft.hasBannerHeader = true;
                 ft.loadingView.setVisibility(android.view.View.GONE);
                 if (ft.getActivity() != null) {
                     // Replaces the list and clears the adapter first, so each result set replaces,
@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements CompletionCallback, MenuActionL
                         ft.adapter.showLoading = true;
                     }
                     FavoriteListFragment.appendItems(ft, items);
-                    ft.emptyView.setVisibility(android.view.View.VISIBLE);
+                    ft.bannerHeader.setVisibility(android.view.View.VISIBLE);
                     ft.hasMore = false;
                     // Paging restarts: no further pages, and the next offset is 1.
                     ft.nextOffset = 1L;

@@ -42,9 +42,9 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
      */
     public boolean needsLoad = true;
     public boolean isLoading = false;
-    public View emptyView;
+    public View bannerHeader;
     public View loadingView;
-    public boolean hasEmptyView = false;
+    public boolean hasBannerHeader = false;
     public boolean hasMore = true;
     /**
      * Zero means the next load is the first page. Every path that restarts the list sets it back
@@ -119,10 +119,10 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
         recyclerView.addOnScrollListener(new RecommendScrollListener(this));
 
         binding = new TopScreenBannerView(getActivity(), "mail");
-        emptyView = binding.rootView;
-        // Hidden until hasEmptyView is set, although it is still attached as the header.
-        if (!hasEmptyView) {
-            emptyView.setVisibility(View.INVISIBLE);
+        bannerHeader = binding.rootView;
+        // Hidden until hasBannerHeader is set, although it is still attached as the header.
+        if (!hasBannerHeader) {
+            bannerHeader.setVisibility(View.INVISIBLE);
         }
 
         loadingView = createLoadingFooter();
@@ -135,7 +135,7 @@ public class FavoriteListFragment extends CampaignFragment implements SwipeRefre
 
         // In sample mode no header is set, so the banner view never appears in the list.
         if (!isSample) {
-            headerFooterAdapter.header = emptyView;
+            headerFooterAdapter.header = bannerHeader;
         }
 
         headerFooterAdapter.footer = loadingView;

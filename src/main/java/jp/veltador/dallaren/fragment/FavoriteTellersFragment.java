@@ -39,7 +39,7 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
     public TopScreenBannerView bannerView;
     public View emptyView;
     public HeaderFooterAdapter endlessAdapter;
-    public View progressView;
+    public View bannerHeader;
     public final Handler handler = new Handler();
     public ArrayList tellers = new ArrayList();
     public final ViewUpdateTask delayedTask = new ViewUpdateTask(this, 3);
@@ -116,11 +116,11 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
         this.bannerView = new TopScreenBannerView(getActivity(), "favorite");
         // The banner's root view is the adapter header. It stays invisible, keeping its space,
         // until cached data is ready.
-        this.progressView = this.bannerView.rootView;
+        this.bannerHeader = this.bannerView.rootView;
         this.footerView = createLoadingFooter();
         this.footerView.setVisibility(8);
         if (!this.cacheReady) {
-            this.progressView.setVisibility(4);
+            this.bannerHeader.setVisibility(4);
         } else {
             updateEmptyView();
         }
@@ -132,7 +132,7 @@ public class FavoriteTellersFragment extends CampaignFragment implements SwipeRe
         this.endlessAdapter = new HeaderFooterAdapter(this.tellerAdapter);
         HeaderFooterAdapter headerFooterAdapter = this.endlessAdapter;
         headerFooterAdapter.configureSpanLookup(layoutManager);
-        headerFooterAdapter.header = this.progressView;
+        headerFooterAdapter.header = this.bannerHeader;
         headerFooterAdapter.footer = listFooter;
         BaseAnimatedAdapter animatedAdapter = new DefaultAnimatedAdapter(this.endlessAdapter);
         animatedAdapter.animationDuration = 750;

@@ -112,7 +112,7 @@ public final class w00 extends ListenerHolder implements ApiRequest2, Completion
                     // A ranking comes whole: it replaces the list, shows the ranks and ends paging.
                     fragment.items = new ArrayList<>();
                     fragment.adapter.clear();
-                    fragment.adapter.loadingFooter = true;
+                    fragment.adapter.enableRanking = true;
                     FortuneTellerListFragment.appendItems(fragment, (ArrayList) result);
                     fragment.isFirstPage = false;
                     fragment.pageNumber = 1;
