@@ -45,6 +45,13 @@ public class ModelJsonTest {
     }
 
     @Test
+    public void aNewsWithoutCategoryAndAnUnknownStampFallBackInsteadOfFailing() {
+        UserNews news = converter.b(UserNews.class, "{\"_id\":1,\"title\":\"t\"}");
+        assertEquals(UserNews.IconType.OTHER, news.getIconType());
+        assertEquals(-1, StampItem.findRawId("stamp_99"));
+    }
+
+    @Test
     public void requiredKarteItemsMustAllBeFilled() {
         User user = User.createEmptyUser();
         assertTrue(user.meetsRequiredItems(Arrays.asList(999000L)));
