@@ -64,18 +64,23 @@ public class FaqContentActivity extends SubHierarchyActivity {
         feedbackButton.setOnClickListener(new FaqClickListener(FaqContentActivity.this, 0));
         historyLayout.setOnClickListener(new FaqClickListener(FaqContentActivity.this, 1));
 
-        // On recreation the web view is not looked up, so webView stays null. Back and home
-        // handling below then falls through to the default behaviour.
-        if (savedInstanceState == null) {
-            webView = findViewById(R.id.webView);
-            android.webkit.WebSettings settings = webView.getSettings();
-            settings.setDomStorageEnabled(true);
-            webView.getSettings().setUseWideViewPort(true);
-            // A scale of 1 with the wide viewport starts the page zoomed out to fit its full
-            // width.
-            webView.setInitialScale(1);
+        webView = findViewById(R.id.webView);
+        android.webkit.WebSettings settings = webView.getSettings();
+        settings.setDomStorageEnabled(true);
+        webView.getSettings().setUseWideViewPort(true);
+        // A scale of 1 with the wide viewport starts the page zoomed out to fit its full
+        // width.
+        webView.setInitialScale(1);
+        // On recreation the saved pages come back; the FAQ opens again when none were saved.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             webView.loadUrl("https://faq-site.example/FAQ");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        webView.saveState(outState);
     }
 
     @Override
