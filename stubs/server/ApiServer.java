@@ -1184,7 +1184,8 @@ public final class ApiServer {
                     tellers.get(gift.get("teller_id").getAsLong()).get("name"), "created", text(gift.get("created").getAsLong())));
         }
         int count = (int) c.number("count", 20);
-        int from = (int) c.number("page", 0) * count;
+        // The app's page is the offset of the first row: it grows by 20 for each next page.
+        int from = (int) c.number("page", 0);
         List<JsonObject> newest = new ArrayList<>(list);
         Collections.reverse(newest);
         List<JsonObject> shown = newest.subList(Math.min(from, newest.size()), Math.min(from + count, newest.size()));

@@ -51,8 +51,11 @@ public final class ListPagingScrollListener implements AbsListView.OnScrollListe
 					if (currentIndex >= 0) {
 						if (giftFragment.listView.getLastVisiblePosition() >= giftFragment.adapter.getCount() - 4 && giftFragment.listView.getChildAt(currentIndex).getBottom() <= giftFragment.listView.getHeight()) {
 							if (this.userScrolling) {
-								// page grows by 20 before every request; nothing here resets it.
-								giftFragment.page = giftFragment.page + 20;
+								// page grows by 20 before each request that starts; while one is
+								// loading, or after the last page, loadHistory sends nothing.
+								if (!giftFragment.loading && giftFragment.hasMore) {
+									giftFragment.page = giftFragment.page + 20;
+								}
 								giftFragment.loadHistory(true);
 							}
 						}
