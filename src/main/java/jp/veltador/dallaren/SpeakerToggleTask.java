@@ -39,7 +39,7 @@ public final class SpeakerToggleTask extends AsyncTask<Void, Void, Boolean> {
           break;
         }
       }
-      this.speakerButton.setImageResource(R.drawable.ic_participant_audio_off);
+      activity.runOnUiThread(() -> this.speakerButton.setImageResource(R.drawable.ic_participant_audio_off));
     } else {
       // レシーバー→スピーカーに切り替え
       for (AudioDevice audioDevice : activity.audioSwitch.getAvailableAudioDevices()) {
@@ -49,7 +49,7 @@ public final class SpeakerToggleTask extends AsyncTask<Void, Void, Boolean> {
           break;
         }
       }
-      this.speakerButton.setImageResource(R.drawable.ic_participant_audio);
+      activity.runOnUiThread(() -> this.speakerButton.setImageResource(R.drawable.ic_participant_audio));
     }
 
     return speakerMode;
