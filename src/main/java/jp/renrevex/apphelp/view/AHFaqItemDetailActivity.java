@@ -130,8 +130,8 @@ public class AHFaqItemDetailActivity extends Activity {
                 } finally {
                     database.endTransaction();
                 }
+                database.close();
             }
-            database.close();
         }
 
         TextView questionText = findViewById(
