@@ -102,6 +102,13 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity activity = (Activity) second;
                 boolean hasValidScheme = false;
                 String urlString = ((MessageAction) first).url;
+                // An action without a URL only dismisses the message, so there is nothing to open.
+                if (urlString == null) {
+                    fragment.finishClick(activity);
+                    fragment.pendingActivity = null;
+                    fragment.clickListener = null;
+                    break;
+                }
                 Uri uri = Uri.parse(urlString);
                 if (uri != null) {
                     String scheme = uri.getScheme();
