@@ -21,20 +21,21 @@ public final class AdapterObserverForwarder extends RecyclerView.AdapterDataObse
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
         super.onItemRangeChanged(positionStart, itemCount);
-        // Positions are passed on exactly as the child adapter reported them.
-        owner.notifyItemRangeChanged(positionStart, itemCount);
+        // The child's positions are its own and not the combined list's, so the whole list is
+        // refreshed.
+        owner.notifyDataSetChanged();
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
         super.onItemRangeInserted(positionStart, itemCount);
-        owner.notifyItemRangeInserted(positionStart, itemCount);
+        owner.notifyDataSetChanged();
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
         super.onItemRangeRemoved(positionStart, itemCount);
-        owner.notifyItemRangeRemoved(positionStart, itemCount);
+        owner.notifyDataSetChanged();
     }
 
     @Override

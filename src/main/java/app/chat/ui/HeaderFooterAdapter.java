@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView.Adapter wrapped;
@@ -16,6 +19,9 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter {
     public View footer;
 
     public int spanCount;
+
+    /** The observer given to the wrapped adapter for each registered one, moving its positions past the header. */
+    private final Map<RecyclerView.AdapterDataObserver, RecyclerView.AdapterDataObserver> innerObservers = new HashMap<>();
 
     public HeaderFooterAdapter(BaseListAdapter adapter) {
         this.wrapped = adapter;
@@ -47,7 +53,34 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter {
     @Override
     public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
         super.registerAdapterDataObserver(observer);
-        wrapped.registerAdapterDataObserver(observer);
+        RecyclerView.AdapterDataObserver inner = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                observer.onChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                observer.onItemRangeChanged(positionStart + (header == null ? 0 : 1), itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                observer.onItemRangeInserted(positionStart + (header == null ? 0 : 1), itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                observer.onItemRangeRemoved(positionStart + (header == null ? 0 : 1), itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                observer.onChanged();
+            }
+        };
+        innerObservers.put(observer, inner);
+        wrapped.registerAdapterDataObserver(inner);
     }
 
     /**
@@ -56,7 +89,7 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter {
     @Override
     public void unregisterAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        wrapped.unregisterAdapterDataObserver(observer);
+        wrapped.unregisterAdapterDataObserver(innerObservers.remove(observer));
     }
 
     @Override
