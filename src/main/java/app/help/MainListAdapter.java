@@ -31,9 +31,9 @@ public final class MainListAdapter extends ArrayAdapter {
         } else {
             TextView titleView = new TextView(context);
             titleView.setText(issue.title);
-            // View ids are random integers from 0 to 999. The layout rules below refer to them
-            // through getId().
-            titleView.setId((int) (Math.random() * 1000.0));
+            // Each view gets its own generated id. The layout rules below refer to them through
+            // getId().
+            titleView.setId(View.generateViewId());
             // -2 is WRAP_CONTENT. Rule 15 is CENTER_VERTICAL and rule 11 is ALIGN_PARENT_RIGHT, so
             // the title is pinned to the right edge.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -43,7 +43,7 @@ public final class MainListAdapter extends ArrayAdapter {
             layout.addView(titleView, params);
             ImageView badgeView = new ImageView(context);
             badgeView.setImageResource(AbstractStream.getResourceId(context, "ah_new_badge", "drawable"));
-            badgeView.setId((int) (Math.random() * 1000.0));
+            badgeView.setId(View.generateViewId());
             RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(-2, -2);
             // Rule 0 is LEFT_OF, which places the badge just left of the title.
             badgeParams.addRule(0, titleView.getId());
