@@ -5,4 +5,6 @@ package app.dispatch2;
  * kind 0).
  */
 public interface ButtonClickListener {
+    /** The context that opens the notification screen. */
+    android.content.Context getContext();
 }

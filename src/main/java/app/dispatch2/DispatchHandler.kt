@@ -75,11 +75,10 @@ class DispatchHandler: Handler {
                 if (d.containsKey("notification")) {
                     try {
                         target as ButtonClickListener
-                        val intent = Intent(null, NotificationActivity::class.java)
+                        val intent = Intent(target.context, NotificationActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
                         intent.putExtra("com.crittercism.notification", d.getString("notification"))
-                        // starting the activity always fails here; the exception is swallowed below
-                        throw NullPointerException()
+                        target.context.startActivity(intent)
                     } catch (e: Exception) {
                     }
                 }
