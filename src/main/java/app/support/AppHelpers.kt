@@ -247,6 +247,8 @@ abstract class AppHelpers {
             try {
                 // Failures here are logged and swallowed, so reporting never throws.
                 com.bumptech.glide.d.j(context)
+                val dropBox = context!!.getSystemService(Context.DROPBOX_SERVICE) as android.os.DropBoxManager
+                dropBox.addText("system_app_crash", Log.getStackTraceString(t))
             } catch (e: Exception) {
                 Log.e("CrashUtils", "Error adding exception to DropBox!", e)
             }
