@@ -200,7 +200,7 @@ public final class IntModel implements ValueParser, StackTraceTrimmer, g70, p60,
         if (key.length != this.value) {
             throw new InvalidAlgorithmParameterException(IntentFilterFactory.appendInt("Unexpected key length: ", key.length));
         }
-        return new q41(key, false).a(nonce, data);
+        return new q41(key, false).a(nonce, data, associatedData);
     }
 
     @Override

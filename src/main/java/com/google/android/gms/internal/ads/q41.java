@@ -22,13 +22,16 @@ public final class q41 {
         this.prependNonce = prependNonce;
     }
 
-    /** Seals the data: its cipher text followed by the 16-byte tag. */
-    public byte[] a(byte[] nonce, byte[] data) throws GeneralSecurityException {
+    /** Seals the data, authenticating the associated data with it: its cipher text followed by the 16-byte tag. */
+    public byte[] a(byte[] nonce, byte[] data, byte[] associatedData) throws GeneralSecurityException {
         if (nonce.length != 12) {
             throw new GeneralSecurityException("nonce length must be 12 bytes");
         }
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, nonce));
+        if (associatedData != null) {
+            cipher.updateAAD(associatedData);
+        }
         byte[] sealed = cipher.doFinal(data);
         if (!prependNonce) {
             return sealed;
