@@ -27,18 +27,24 @@ public class FortuneTellerWebViewActivity extends SubHierarchyActivity {
         actionBarHelper.setToolbar(toolbar);
         actionBarHelper.setMode(2);
 
-        // Loads only on first creation; a recreated activity does not reload the page here.
-        if (savedInstanceState == null) {
-            // The intent's data URI; it is null when the intent carries none.
-            String urlText = getIntent().getDataString();
-            WebView webView = findViewById(R.id.webView);
-            webView.requestFocus();
-            // Scripts in the loaded page do not run.
-            webView.getSettings().setJavaScriptEnabled(false);
-            webView.getSettings().setBuiltInZoomControls(true);
-            webView.getSettings().setDisplayZoomControls(false);
-            webView.setWebViewClient(new SwitchWebViewClient(this, 3));
+        // The intent's data URI; it is null when the intent carries none.
+        String urlText = getIntent().getDataString();
+        WebView webView = findViewById(R.id.webView);
+        webView.requestFocus();
+        // Scripts in the loaded page do not run.
+        webView.getSettings().setJavaScriptEnabled(false);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.setWebViewClient(new SwitchWebViewClient(this, 3));
+        // Loads on first creation; a recreated activity restores its saved pages instead.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             webView.loadUrl(urlText);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ((WebView) findViewById(R.id.webView)).saveState(outState);
     }
 }

@@ -77,7 +77,18 @@ public class InHouseContentWebViewActivity extends SubHierarchyActivity {
             }
 
             webView.loadUrl(url);
+        } else {
+            // A recreated screen restores its saved pages rather than loading or posting again.
+            this.webView = findViewById(R.id.webView);
+            this.webView.getSettings().setDomStorageEnabled(true);
+            this.webView.restoreState(savedInstanceState);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.webView.saveState(outState);
     }
 
     @Override

@@ -3,6 +3,11 @@ package jp.veltador.dallaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,13 +17,15 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Servers;
 import device.Session;
 
-/** Jobs that a finger does other than by a plain tap: long press, links, scrolling, the keyboard's action. */
+/** Jobs that a finger does other than by a plain tap: long press, links, scrolling, the keyboard's action, turning the device. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerActsTest {
     @BeforeClass
@@ -31,6 +38,24 @@ public class FingerActsTest {
         session.start("SplashScreenActivity");
         session.tap("startButton");
         return session;
+    }
+
+    @Test
+    public void theWebPagesAreStillShownAfterARotation() {
+        ActivityController<FaqContentActivity> faq = Robolectric.buildActivity(FaqContentActivity.class).setup();
+        faq.recreate();
+        assertEquals("https://faq-site.example/FAQ", faq.get().webView.getUrl());
+
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://faq-site.example/terms"));
+        ActivityController<InHouseContentWebViewActivity> inHouse = Robolectric.buildActivity(InHouseContentWebViewActivity.class, page).setup();
+        // The page has loaded, so the web view holds it in its history.
+        shadowOf(inHouse.get().webView).pushEntryToHistory("https://faq-site.example/terms");
+        inHouse.recreate();
+        assertEquals("https://faq-site.example/terms", inHouse.get().webView.getUrl());
+
+        ActivityController<FortuneTellerWebViewActivity> teller = Robolectric.buildActivity(FortuneTellerWebViewActivity.class, page).setup();
+        teller.recreate();
+        assertEquals("https://faq-site.example/terms", ((WebView) teller.get().findViewById(R.id.webView)).getUrl());
     }
 
     @Test

@@ -3,21 +3,17 @@ package jp.renrevex.apphelp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import device.Servers;
 import device.Session;
-import jp.veltador.dallaren.FaqContentActivity;
 
-/** The help desk: the FAQ, its page after a rotation, a new inquiry with the device's details, and the inquiry's messages. */
+/** The help desk: the FAQ, a new inquiry with the device's details, and the inquiry's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AHRegisterIssueActivityTest {
     @BeforeClass
@@ -32,13 +28,6 @@ public class AHRegisterIssueActivityTest {
         session.tap("ポイントの購入方法は？");
         assertEquals(AHFaqItemDetailActivity.class, session.current().getClass());
         assertTrue(session.screen(), session.screen().contains("ah_faq_item_detail_activity_detail_header TextView \"ポイントの購入方法は？\""));
-    }
-
-    @Test
-    public void theFaqPageIsStillShownAfterARotation() {
-        ActivityController<FaqContentActivity> screen = Robolectric.buildActivity(FaqContentActivity.class).setup();
-        screen.recreate();
-        assertEquals("https://faq-site.example/FAQ", shadowOf(screen.get().webView).getLastLoadedUrl());
     }
 
     @Test
